@@ -1,0 +1,37 @@
+package com.galdenix.bee.bpmc.ui.activity.potrait.activity_setting_p;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galdenix.bee.bpmc.R;
+
+/**
+ * Fills mToolbar from the decor view. The layout must contain toolbar_p, or binding fails.
+ */
+public class SettingSistemActivity_p_ViewBinding implements Unbinder {
+  private SettingSistemActivity_p target;
+
+  public SettingSistemActivity_p_ViewBinding(SettingSistemActivity_p target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SettingSistemActivity_p_ViewBinding(SettingSistemActivity_p target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_p, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    SettingSistemActivity_p target = this.target;
+    // Unbinding is allowed only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+  }
+}

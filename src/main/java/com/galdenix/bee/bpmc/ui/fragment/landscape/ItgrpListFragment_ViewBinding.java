@@ -1,0 +1,38 @@
+package com.galdenix.bee.bpmc.ui.fragment.landscape;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galdenix.bee.bpmc.R;
+
+/**
+ * Binds mRvContent. findRequiredViewAsType throws if the layout has no itgrp_rvcontent or if that
+ * view is not a RecyclerView.
+ */
+public class ItgrpListFragment_ViewBinding implements Unbinder {
+  private ItgrpListFragment target;
+
+  @UiThread
+  public ItgrpListFragment_ViewBinding(ItgrpListFragment target, View source) {
+    this.target = target;
+
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.itgrp_rvcontent, "field 'mRvContent'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ItgrpListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target first makes a repeated unbind throw at the check above.
+    this.target = null;
+
+    target.mRvContent = null;
+  }
+}

@@ -1,0 +1,15 @@
+package com.galdenix.bee.lib.printer.bt.btprinter;
+
+import com.galdenix.bee.lib.printer.bt.abstraction.BluetoothPrinter;
+
+/**
+ * Keeps the base connect and print. preparePrint sets nothing, so print sends only a BTextPrint
+ * that is already set.
+ */
+public class P25Printer extends BluetoothPrinter {
+
+    @Override
+    public void preparePrint() {
+
+    }
+}

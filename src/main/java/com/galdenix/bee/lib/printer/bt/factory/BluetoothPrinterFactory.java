@@ -1,0 +1,42 @@
+package com.galdenix.bee.lib.printer.bt.factory;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+
+import com.galdenix.bee.lib.printer.bt.abstraction.BluetoothPrinter;
+import com.galdenix.bee.lib.printer.bt.btprinter.DefaultBluetoothPrinter;
+import com.galdenix.bee.lib.printer.bt.btprinter.P25Printer;
+import com.galdenix.bee.lib.printer.bt.btprinter.Rp58BuPrinter;
+
+public class BluetoothPrinterFactory {
+
+    public static BluetoothPrinter create(Context context, BluetoothDevice bluetoothDevice){
+
+        BluetoothPrinter printer;
+        // The printer is chosen by device name, ignoring case. getName() must not be null here, or
+        // this throws.
+        if(bluetoothDevice.getName().equalsIgnoreCase("p25")){
+            printer = new P25Printer();
+            // Every branch calls create before returning, so the printer is ready for connect.
+            printer.create(context, bluetoothDevice);
+
+            return printer;
+
+        }else if(bluetoothDevice.getName().equalsIgnoreCase("rp58bu")) {
+            printer = new Rp58BuPrinter();
+            printer.create(context, bluetoothDevice);
+
+            return printer;
+
+        }else{
+            // Any other name, including a blank one, gets the default printer.
+            printer = new DefaultBluetoothPrinter();
+            printer.create(context, bluetoothDevice);
+
+            // default, usually support escape pos code (you can try doit manually)
+            return printer;
+        }
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.galdenix.bee.lib.ui.mvp.impl;
+
+/**
+Marker interface for presenters driving an MvpView.
+ */
+
+public interface MvpPresenter {
+}
