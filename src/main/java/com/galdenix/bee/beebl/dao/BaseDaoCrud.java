@@ -62,6 +62,13 @@ public class BaseDaoCrud<T, ID> {
     public List<T>  read() throws SQLException {
         return (List<T>)getDao().queryForAll();
     }
+
+    /**
+     * Every row; DAOs may override it with a narrower query.
+     */
+    public List<T> readOptimized() throws SQLException {
+        return read();
+    }
     
     /**
      * Counts by loading every row.

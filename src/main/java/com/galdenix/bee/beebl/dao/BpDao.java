@@ -1,7 +1,7 @@
 package com.galdenix.bee.beebl.dao;
 
 import com.galdenix.bee.beebl.model.Bp;
-import com.galdenix.bee.beebl.model.Branch;
+import com.galdenix.bee.bpmc.bl.db.model.Branch;
 import com.galdenix.bee.beebl.model.Cashier;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;

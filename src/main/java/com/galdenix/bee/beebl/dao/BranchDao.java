@@ -1,6 +1,6 @@
 package com.galdenix.bee.beebl.dao;
 
-import com.galdenix.bee.beebl.model.Branch;
+import com.galdenix.bee.bpmc.bl.db.model.Branch;
 
 import java.sql.SQLException;
 

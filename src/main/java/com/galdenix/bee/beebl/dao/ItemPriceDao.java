@@ -2,7 +2,7 @@ package com.galdenix.bee.beebl.dao;
 
 import com.galdenix.bee.beebl.event.FilterCekStokEvent;
 import com.galdenix.bee.beebl.event.FilterRekapTransProdukEvent;
-import com.galdenix.bee.beebl.model.ItemPrice;
+import com.galdenix.bee.bpmc.bl.db.model.ItemPrice;
 import com.galdenix.bee.beebl.util.BGenericRowMapper;
 import com.galdenix.bee.beebl.util.BRawFactory;
 import com.j256.ormlite.dao.GenericRawResults;

@@ -79,7 +79,7 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
         String selectCountStatement = saleBuilder.selectRaw("SUM(qty)")
                 .where()
                 .eq("sale", sale)
-                .prepareStatementString();
+                .prepare().getStatement();
 
         qty = qty.add(new BigDecimal(getDao().queryRawValue(selectCountStatement)));
 

@@ -36,7 +36,7 @@ import com.galdenix.bee.bpmc.bl.db.dao.PriceLvlDao;
 import com.galdenix.bee.bpmc.bl.db.dao.RegDao;
 import com.galdenix.bee.bpmc.bl.db.model.City;
 import com.galdenix.bee.bpmc.bl.db.model.PriceLvl;
-import com.galdenix.bee.bpmc.bl.db.model.Reg;
+import com.galdenix.bee.beebl.model.Reg;
 import com.galdenix.bee.bpmc.regevent.StatusBpEvent;
 
 import java.sql.SQLException;

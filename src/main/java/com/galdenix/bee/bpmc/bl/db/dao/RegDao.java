@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.galdenix.bee.beebl.dao.BaseDaoCrud;
 import com.galdenix.bee.beebl.helper.Db;
-import com.galdenix.bee.bpmc.bl.db.model.Reg;
+import com.galdenix.bee.beebl.model.Reg;
 import com.galdenix.bee.bpmc.bl.net.model.RegGet;
 
 import java.util.ArrayList;

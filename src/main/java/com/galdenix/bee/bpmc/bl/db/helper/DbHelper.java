@@ -56,7 +56,7 @@ import com.galdenix.bee.bpmc.bl.db.model.PriceLvl;
 import com.galdenix.bee.bpmc.bl.db.model.Printer;
 import com.galdenix.bee.bpmc.bl.db.model.PrinterKitchen;
 import com.galdenix.bee.bpmc.bl.db.model.PrinterKitchenD;
-import com.galdenix.bee.bpmc.bl.db.model.Reg;
+import com.galdenix.bee.beebl.model.Reg;
 import com.galdenix.bee.bpmc.bl.db.model.SaleTemp;
 import com.galdenix.bee.bpmc.bl.db.model.Salecrcvs;
 import com.galdenix.bee.bpmc.bl.db.model.SaledTemp;

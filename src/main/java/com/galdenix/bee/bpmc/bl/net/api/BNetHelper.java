@@ -171,16 +171,16 @@ public class BNetHelper {
         }
 
         @Override
-        public CallAdapter<?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
             // Type handling stays with the stock factory. Only the adapter it returns is wrapped.
             return new RxCallAdapterWrapper(retrofit, original.get(returnType, annotations, retrofit));
         }
 
-        private static class RxCallAdapterWrapper implements CallAdapter<Observable<?>> {
+        private static class RxCallAdapterWrapper<R> implements CallAdapter<R, Observable<?>> {
             private final Retrofit retrofit;
-            private final CallAdapter<?> wrapped;
+            private final CallAdapter<R, ?> wrapped;
 
-            public RxCallAdapterWrapper(Retrofit retrofit, CallAdapter<?> wrapped) {
+            public RxCallAdapterWrapper(Retrofit retrofit, CallAdapter<R, ?> wrapped) {
                 this.retrofit = retrofit;
                 this.wrapped = wrapped;
             }
@@ -191,7 +191,7 @@ public class BNetHelper {
             }
 
             @Override
-            public <R> Observable<?> adapt(Call<R> call) {
+            public Observable<?> adapt(Call<R> call) {
                 // onErrorResumeNext replaces each failure with an error carrying a
                 // RetrofitException. An IOException becomes a network error and anything else
                 // becomes an unexpected error.

@@ -39,7 +39,7 @@ import com.galdenix.bee.bpmc.bl.db.model.Cctype;
 import com.galdenix.bee.bpmc.bl.db.model.Edc;
 import com.galdenix.bee.bpmc.bl.db.model.EdcSurc;
 import com.galdenix.bee.bpmc.bl.db.model.Posses;
-import com.galdenix.bee.bpmc.bl.db.model.Reg;
+import com.galdenix.bee.beebl.model.Reg;
 import com.galdenix.bee.bpmc.bl.db.model.Salecrcvs;
 import com.galdenix.bee.bpmc.regevent.PaymentInvoiceEvent;
 import com.galdenix.bee.bpmc.regevent.PopulateSaleEvent;

@@ -1,4 +1,4 @@
-package com.galdenix.bee.beebl.model;
+package com.galdenix.bee.bpmc.bl.db.model;
 
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;

@@ -1,0 +1,55 @@
+package com.galdenix.bee.beebl.model;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = AddOn.TBL_NAME)
+public class AddOn {
+
+    public static final String TBL_NAME = "addon";
+    public static final String ID = "id";
+    public static final String CODE = "code";
+    public static final String NAME = "name";
+    public static final String ISACTIVE = "isactive";
+
+    @DatabaseField(columnName = ID, id = true)
+    private Integer id;
+    @DatabaseField(columnName = CODE)
+    private String code;
+    @DatabaseField(columnName = NAME)
+    private String name;
+    @DatabaseField(columnName = ISACTIVE)
+    private Boolean isactive;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Boolean getIsactive() {
+        return isactive;
+    }
+
+    public void setIsactive(Boolean isactive) {
+        this.isactive = isactive;
+    }
+}

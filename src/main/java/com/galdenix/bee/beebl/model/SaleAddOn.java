@@ -1,0 +1,33 @@
+package com.galdenix.bee.beebl.model;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = SaleAddOn.TBL_NAME)
+public class SaleAddOn {
+
+    public static final String TBL_NAME = "saleaddon";
+    public static final String ID = "id";
+    public static final String SALE = "sale";
+
+    @DatabaseField(columnName = ID, generatedId = true)
+    private Integer id;
+    @DatabaseField(columnName = SALE, foreign = true, foreignAutoRefresh = true)
+    private Sale sale;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Sale getSale() {
+        return sale;
+    }
+
+    public void setSale(Sale sale) {
+        this.sale = sale;
+    }
+}

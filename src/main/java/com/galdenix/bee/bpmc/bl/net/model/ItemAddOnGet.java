@@ -1,0 +1,53 @@
+package com.galdenix.bee.bpmc.bl.net.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ItemAddOnGet {
+
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = new ArrayList<>();
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public static class Datum {
+
+        @SerializedName("id")
+        @Expose
+        private Integer id;
+
+        @SerializedName("item_id")
+        @Expose
+        private Integer item_id;
+
+        @SerializedName("addon_id")
+        @Expose
+        private Integer addon_id;
+
+        public Integer getId() {
+            return id;
+        }
+
+        public Integer getItem_id() {
+            return item_id;
+        }
+
+        public Integer getAddon_id() {
+            return addon_id;
+        }
+    }
+}

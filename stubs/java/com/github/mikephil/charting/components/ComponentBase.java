@@ -1,0 +1,14 @@
+// Stand-in for the MPAndroidChart charting library (com.github.mikephil.charting), which no
+// registry here serves. A chart renderer is not rebuilt: the chart is a plain View that keeps the
+// data set and settings it is given and shows only its no-data text when it holds no data.
+package com.github.mikephil.charting.components;
+
+/** A part of the chart that can be switched on or off. */
+public abstract class ComponentBase {
+
+    private boolean mEnabled = true;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the MPAndroidChart charting library (com.github.mikephil.charting), which no
+// registry here serves. A chart renderer is not rebuilt: the chart is a plain View that keeps the
+// data set and settings it is given and shows only its no-data text when it holds no data.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+
+    /** The side of the chart an axis stands on, and so the axis a data set is read against. */
+    public enum AxisDependency {
+        LEFT, RIGHT
+    }
+
+    private final AxisDependency mAxisDependency;
+
+    public YAxis(AxisDependency position) {
+        mAxisDependency = position;
+    }
+}

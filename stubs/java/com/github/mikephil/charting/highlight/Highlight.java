@@ -1,0 +1,18 @@
+// Stand-in for the MPAndroidChart charting library (com.github.mikephil.charting), which no
+// registry here serves. A chart renderer is not rebuilt: the chart is a plain View that keeps the
+// data set and settings it is given and shows only its no-data text when it holds no data.
+package com.github.mikephil.charting.highlight;
+
+/** A selected point, named by the index of its data set. */
+public class Highlight {
+
+    private final int mDataSetIndex;
+
+    public Highlight(int dataSetIndex) {
+        mDataSetIndex = dataSetIndex;
+    }
+
+    public int getDataSetIndex() {
+        return mDataSetIndex;
+    }
+}

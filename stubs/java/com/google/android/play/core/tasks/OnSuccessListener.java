@@ -1,0 +1,9 @@
+// Stand-in for Google Play Core in-app updates (com.google.android.play.core): no served artifact
+// holds these classes with the play.core.tasks Task the code uses (app-update 2.x returns the gms
+// Task), and the Play Store service cannot be reached here. It reports that no update is available,
+// and nothing in it can be switched to offer one.
+package com.google.android.play.core.tasks;
+
+public interface OnSuccessListener<ResultT> {
+    void onSuccess(ResultT result);
+}
