@@ -86,15 +86,21 @@ public class BackendStandIn {
 
         s.http = HttpServer.create(new InetSocketAddress(lo, httpPort), 50);
         s.http.createContext("/", handler);
-        s.http.setExecutor(Executors.newFixedThreadPool(4));
+        s.http.setExecutor(Executors.newFixedThreadPool(4, BackendStandIn::daemon));
         s.http.start();
 
         s.https = HttpsServer.create(new InetSocketAddress(lo, httpsPort), 50);
         s.https.setHttpsConfigurator(new HttpsConfigurator(sslContext(dataDir, hostsFile)));
         s.https.createContext("/", handler);
-        s.https.setExecutor(Executors.newFixedThreadPool(4));
+        s.https.setExecutor(Executors.newFixedThreadPool(4, BackendStandIn::daemon));
         s.https.start();
         return s;
+    }
+
+    private static Thread daemon(Runnable r) {
+        Thread t = new Thread(r, "stand-in");
+        t.setDaemon(true);
+        return t;
     }
 
     public void stop() {

@@ -117,7 +117,11 @@ class BackendState {
 
     private JsonObject businessType(String kategori, String... idName) {
         JsonArray usaha = new JsonArray();
-        for (int i = 0; i < idName.length; i += 2) usaha.add(obj("id", idName[i], "name", idName[i + 1]));
+        for (int i = 0; i < idName.length; i += 2) {
+            JsonObject u = obj("name", idName[i + 1]);
+            u.addProperty("id", Integer.valueOf(idName[i]));
+            usaha.add(u);
+        }
         JsonObject o = obj("kategori", kategori);
         o.add("data_usaha", usaha);
         return o;
@@ -187,7 +191,10 @@ class BackendState {
 
     // ---------------------------------------------------------------- sign-up and account
 
-    /** Step 1 opens (or reopens, while unverified) a sign-up; step 2 adds the company data. */
+    /**
+     * Step 1 opens (or reopens, while unverified) a sign-up; step 2 adds the company data. The
+     * phone is verified after both, by SMS code.
+     */
     private BackendStandIn.Response register(JsonObject b) {
         int step = b.has("step") ? b.get("step").getAsInt() : 1;
         if (step == 1) {
@@ -210,7 +217,6 @@ class BackendState {
         String regid = b.has("cust_id") ? b.get("cust_id").getAsString() : str(b, "regid");
         JsonObject acc = find(accounts(), "regid", regid);
         if (acc == null) return answer(false, "Pendaftaran tidak ditemukan");
-        if (!bool(acc, "verified")) return answer(false, "Nomor telepon belum diverifikasi");
         for (String k : new String[]{"company", "address", "city_id", "bussiness", "bussiness2"}) {
             if (b.has(k) && !b.get(k).isJsonNull()) acc.add(k, b.get(k));
         }
@@ -222,33 +228,32 @@ class BackendState {
         JsonObject o = new JsonObject();
         if (acc == null || bool(acc, "verified")) {
             o.addProperty("status", false);
-            o.add("responses", obj("mobile", "Nomor telepon tidak dapat diubah"));
+            o.add("data", obj("mobile", "Nomor telepon tidak dapat diubah"));
             return json(200, o.toString());
         }
         acc.addProperty("mobile", str(b, "mobile"));
         o.addProperty("status", true);
-        o.add("responses", obj("mobile", "Nomor telepon diubah menjadi " + str(b, "mobile")));
+        o.add("data", obj("mobile", "Nomor telepon diubah menjadi " + str(b, "mobile")));
         return json(200, o.toString());
     }
 
-    /** Makes a fresh 6-digit code for the sign-up and prints it here, where the SMS would go. */
+    /** Makes a fresh 4-digit code for the sign-up and prints it here, where the SMS would go. */
     private BackendStandIn.Response sendOtp(JsonObject b) {
         String regid = str(b, "regid");
         JsonObject acc = find(accounts(), "regid", regid);
         JsonObject o = new JsonObject();
         if (acc == null) {
             o.addProperty("status", false);
-            o.addProperty("responses", "Pendaftaran tidak ditemukan");
+            o.addProperty("data", "Pendaftaran tidak ditemukan");
             return json(200, o.toString());
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         acc.addProperty("otp", code);
         System.out.println("[stand-in] SMS code for " + str(acc, "mobile") + " (regid " + regid + ", via "
                 + str(b, "otp_tipe") + "): " + code);
         o.addProperty("status", true);
         o.addProperty("regid", regid);
-        o.addProperty("responses", "Kode verifikasi dikirim ke " + str(acc, "mobile"));
-        o.add("data", obj("mesage", "Kode verifikasi dikirim", "regid", regid));
+        o.addProperty("data", "Kode verifikasi dikirim ke " + str(acc, "mobile"));
         return json(200, o.toString());
     }
 
@@ -259,7 +264,7 @@ class BackendState {
         JsonObject o = new JsonObject();
         if (acc == null || !acc.has("otp") || code == null || !code.trim().equals(str(acc, "otp"))) {
             o.addProperty("status", false);
-            o.addProperty("responses", "Kode verifikasi salah");
+            o.addProperty("data", "Kode verifikasi salah");
             return json(200, o.toString());
         }
         acc.remove("otp");
@@ -267,8 +272,8 @@ class BackendState {
         if (!acc.has("serial_number")) acc.addProperty("serial_number", "SN" + nextId());
         if (!acc.has("myauthkey")) acc.addProperty("myauthkey", token());
         o.addProperty("status", true);
-        o.addProperty("responses", "Verifikasi berhasil");
-        o.add("data", obj("serial_number", str(acc, "serial_number"), "myauthkey", str(acc, "myauthkey")));
+        o.addProperty("data", "Verifikasi berhasil");
+        o.add("msg", obj("serial_number", str(acc, "serial_number"), "myauthkey", str(acc, "myauthkey")));
         return json(200, o.toString());
     }
 
@@ -734,7 +739,7 @@ class BackendState {
         String id = UUID.randomUUID().toString();
         JsonObject charge = obj("transaction_id", id, "transaction_status", "pending", "total", str(b, "total"));
         root.getAsJsonObject("gopay").add(id, charge);
-        String base = "https://" + (host == null ? "app.server.example" : host.replaceAll(":\\d+$", ""));
+        String base = "https://" + (host == null ? "app.server.example" : host);
         JsonObject o = new JsonObject();
         o.addProperty("status", true);
         o.add("data", obj("transaction_id", id, "url_qrcode", base + "/api/gopay/" + id + "/qr"));
@@ -910,7 +915,7 @@ class BackendState {
     private static BackendStandIn.Response answer(boolean status, String responses) {
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
-        o.addProperty("responses", responses);
+        o.addProperty("data", responses);
         return json(200, o.toString());
     }
 

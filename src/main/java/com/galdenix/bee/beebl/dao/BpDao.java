@@ -226,7 +226,7 @@ public class BpDao extends BaseDaoCrud<Bp, Integer>{
         BranchDao branchDao = BranchDao.getBranchDao();
     
         Long branchCode  = cashier != null ? cashier.getBranchId() :
-         branchDao.read().get(0).getBranchCode();
+         Long.valueOf(branchDao.read().get(0).getBranchCode());
         Branch branch = branchDao.getBranchCode(branchCode);
         
         Bp bp = this.readBpByID(branch.getDefaultCust());

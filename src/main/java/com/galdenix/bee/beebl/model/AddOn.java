@@ -3,6 +3,9 @@ package com.galdenix.bee.beebl.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * An add-on group downloaded from the back end; its choices are the AddOnD rows.
+ */
 @DatabaseTable(tableName = AddOn.TBL_NAME)
 public class AddOn {
 

@@ -3,16 +3,19 @@ package com.galdenix.bee.beebl.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * One choice line of an AddOn: a Selection offered in the group, at position idx.
+ */
 @DatabaseTable(tableName = AddOnD.TBL_NAME)
 public class AddOnD {
 
     public static final String TBL_NAME = "addond";
-    public static final String ID = "id";
+    public static final String IDX = "idx";
     public static final String ADDON = "addon";
     public static final String SELECTION = "selection";
     public static final String SKIP = "skip";
 
-    @DatabaseField(columnName = ID, id = true)
+    @DatabaseField(columnName = IDX, id = true)
     private Integer idx;
     @DatabaseField(columnName = ADDON, foreign = true, foreignAutoRefresh = true)
     private AddOn addOn;
@@ -21,16 +24,8 @@ public class AddOnD {
     @DatabaseField(columnName = SKIP)
     private boolean skip;
 
-    public Integer getIdx() {
-        return idx;
-    }
-
     public void setIdx(Integer idx) {
         this.idx = idx;
-    }
-
-    public AddOn getAddOn() {
-        return addOn;
     }
 
     public void setAddOn(AddOn addOn) {

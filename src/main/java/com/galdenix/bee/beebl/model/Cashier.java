@@ -3,6 +3,9 @@ package com.galdenix.bee.beebl.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A cash register (cashier) of a branch, as chosen at setup; the active one has active set.
+ */
 @DatabaseTable(tableName = Cashier.TBL_NAME)
 public class Cashier {
 

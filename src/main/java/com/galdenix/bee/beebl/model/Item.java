@@ -3,9 +3,13 @@ package com.galdenix.bee.beebl.model;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * A sellable item. Same columns as ItemTemp; the version upgrades add the later ones to older tables.
+ */
 @DatabaseTable(tableName = Item.TBL_NAME)
 public class Item {
 

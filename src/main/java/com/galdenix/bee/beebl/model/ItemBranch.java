@@ -3,6 +3,9 @@ package com.galdenix.bee.beebl.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * Which items are sold at which branch.
+ */
 @DatabaseTable(tableName = ItemBranch.TBL_NAME)
 public class ItemBranch {
 

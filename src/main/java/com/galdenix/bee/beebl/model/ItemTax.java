@@ -3,6 +3,9 @@ package com.galdenix.bee.beebl.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * The sale and purchase tax codes of an item, keyed by the item code.
+ */
 @DatabaseTable(tableName = ItemTax.TBL_NAME)
 public class ItemTax {
 

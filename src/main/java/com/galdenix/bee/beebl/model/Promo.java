@@ -2,8 +2,12 @@ package com.galdenix.bee.beebl.model;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
 import java.math.BigDecimal;
 
+/**
+ * A promotion downloaded from the back end, with the conditions PromoDao filters on.
+ */
 @DatabaseTable(tableName = Promo.TBL_NAME)
 public class Promo {
 

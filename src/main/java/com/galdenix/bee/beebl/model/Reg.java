@@ -4,6 +4,9 @@ import com.galdenix.bee.bpmc.bl.net.model.RegGet;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A setting (registry value) downloaded from the back end, keyed by its code.
+ */
 @DatabaseTable(tableName = Reg.TBL_NAME)
 public class Reg {
 

@@ -1,10 +1,14 @@
 package com.galdenix.bee.beebl.model;
 
+import com.galdenix.bee.beebl.base.BTblMaster;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * Header of the add-ons picked for one sale.
+ */
 @DatabaseTable(tableName = SaleAddOn.TBL_NAME)
-public class SaleAddOn {
+public class SaleAddOn implements BTblMaster {
 
     public static final String TBL_NAME = "saleaddon";
     public static final String ID = "id";

@@ -1,10 +1,14 @@
 package com.galdenix.bee.beebl.model;
 
+import com.galdenix.bee.beebl.base.BTblDetail;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * One add-on line: the add-on Saled line and the sale line (up_saled) it belongs to.
+ */
 @DatabaseTable(tableName = SaleAddOnD.TBL_NAME)
-public class SaleAddOnD {
+public class SaleAddOnD implements BTblDetail {
 
     public static final String TBL_NAME = "saleaddond";
     public static final String ID = "id";

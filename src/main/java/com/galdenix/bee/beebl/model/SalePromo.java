@@ -3,6 +3,9 @@ package com.galdenix.bee.beebl.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A promo applied to a sale, and to one of its lines when promorole is "D".
+ */
 @DatabaseTable(tableName = SalePromo.TBL_NAME)
 public class SalePromo {
 

@@ -3,6 +3,7 @@ package com.galdenix.bee.beebl.model;
 import com.galdenix.bee.beebl.base.BTblDetail;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
 import java.math.BigDecimal;
 
 /**

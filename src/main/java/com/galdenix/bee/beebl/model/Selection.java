@@ -3,6 +3,9 @@ package com.galdenix.bee.beebl.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A selection group of an add-on; its items are the SelectionD rows.
+ */
 @DatabaseTable(tableName = Selection.TBL_NAME)
 public class Selection {
 

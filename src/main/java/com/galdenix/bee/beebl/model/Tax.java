@@ -3,6 +3,9 @@ package com.galdenix.bee.beebl.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A tax code and its rate expression.
+ */
 @DatabaseTable(tableName = Tax.TBL_NAME)
 public class Tax {
 

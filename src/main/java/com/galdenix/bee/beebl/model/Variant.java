@@ -3,6 +3,9 @@ package com.galdenix.bee.beebl.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * An item variant group of an item group, shown on the sale screen when available.
+ */
 @DatabaseTable(tableName = Variant.TBL_NAME)
 public class Variant {
 
@@ -20,8 +23,8 @@ public class Variant {
     private String code;
     @DatabaseField(columnName = NAME)
     private String name;
-    @DatabaseField(columnName = ITGRP)
-    private Integer itgrp;
+    @DatabaseField(columnName = ITGRP, foreign = true, foreignAutoRefresh = true)
+    private Itgrp itgrp;
     @DatabaseField(columnName = ISFAVORIT)
     private boolean favorit;
     @DatabaseField(columnName = ISAVAIABLE)
@@ -51,11 +54,11 @@ public class Variant {
         this.name = name;
     }
 
-    public Integer getItgrp() {
+    public Itgrp getItgrp() {
         return itgrp;
     }
 
-    public void setItgrp(Integer itgrp) {
+    public void setItgrp(Itgrp itgrp) {
         this.itgrp = itgrp;
     }
 

@@ -15,7 +15,7 @@ public class Task<ResultT> {
 
     private final ResultT result;
 
-    Task(ResultT result) {
+    private Task(ResultT result) {
         this.result = result;
     }
 

@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A branch of the company, with the company details printed on receipts.
+ */
 @DatabaseTable(tableName = Branch.TBL_NAME)
 public class Branch {
 
@@ -26,7 +29,7 @@ public class Branch {
     @DatabaseField(columnName = ID, id = true)
     private Integer id;
     @DatabaseField(columnName = BRANCH_CODE)
-    private Long branchCode;
+    private String branchCode;
     @DatabaseField(columnName = BRANCH_NAME)
     private String branchName;
     @DatabaseField(columnName = CMP_NAME)
@@ -66,11 +69,11 @@ public class Branch {
         this.id = id;
     }
 
-    public Long getBranchCode() {
+    public String getBranchCode() {
         return branchCode;
     }
 
-    public void setBranchCode(Long branchCode) {
+    public void setBranchCode(String branchCode) {
         this.branchCode = branchCode;
     }
 

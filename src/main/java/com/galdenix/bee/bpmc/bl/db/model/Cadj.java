@@ -1,10 +1,15 @@
 package com.galdenix.bee.bpmc.bl.db.model;
 
+import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * A cash adjustment: cash put in (inout 'i') or taken out ('o') of a cash drawer.
+ */
 @DatabaseTable(tableName = Cadj.TBL_NAME)
 public class Cadj {
 
@@ -31,7 +36,7 @@ public class Cadj {
     private Long cashierId;
     @DatabaseField(columnName = OP_ID)
     private Long opId;
-    @DatabaseField(columnName = TRXDATE)
+    @DatabaseField(columnName = TRXDATE, dataType = DataType.DATE_LONG)
     private Date trxdate;
     @DatabaseField(columnName = INOUT)
     private Character inout;

@@ -2,8 +2,12 @@ package com.galdenix.bee.bpmc.bl.db.model;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
 import java.math.BigDecimal;
 
+/**
+ * A cash drawer and its running balance.
+ */
 @DatabaseTable(tableName = Cash.TBL_NAME)
 public class Cash {
 

@@ -1,10 +1,15 @@
 package com.galdenix.bee.bpmc.bl.db.model;
 
+import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * A cash movement of a cash drawer (sale, opening balance, adjustment), linked by refid and reftype.
+ */
 @DatabaseTable(tableName = CashA.TBL_NAME)
 public class CashA {
 
@@ -23,14 +28,14 @@ public class CashA {
     public static final String ISUPLOADED = "isuploaded";
 
     @DatabaseField(columnName = ID, generatedId = true)
-    private Integer id;
+    private Long id;
     @DatabaseField(columnName = CASH_ID)
     private Long cashid;
     @DatabaseField(columnName = CASHIER_ID)
     private Long cashierId;
     @DatabaseField(columnName = OP_ID)
     private Long opId;
-    @DatabaseField(columnName = TRXDATE)
+    @DatabaseField(columnName = TRXDATE, dataType = DataType.DATE_LONG)
     private Date trxdate;
     @DatabaseField(columnName = INOUT)
     private Character inout;
@@ -47,11 +52,11 @@ public class CashA {
     @DatabaseField(columnName = ISUPLOADED)
     private boolean isuploaded;
 
-    public Integer getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(Integer id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A card type that payments can be made with.
+ */
 @DatabaseTable(tableName = Cctype.TBL_NAME)
 public class Cctype {
 

@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A sales channel, with its colour and price level.
+ */
 @DatabaseTable(tableName = Channel.TBL_NAME)
 public class Channel {
 

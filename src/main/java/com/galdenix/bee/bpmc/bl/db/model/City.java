@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A city that a member address can name.
+ */
 @DatabaseTable(tableName = City.TBL_NAME)
 public class City {
 

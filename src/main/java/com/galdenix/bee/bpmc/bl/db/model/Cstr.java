@@ -1,10 +1,15 @@
 package com.galdenix.bee.bpmc.bl.db.model;
 
+import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
+/**
+ * A cash transfer from one cash account (cash_id1) to another (cash_id2).
+ */
 @DatabaseTable(tableName = Cstr.TBL_NAME)
 public class Cstr {
 
@@ -32,7 +37,7 @@ public class Cstr {
     private BigDecimal amount1;
     @DatabaseField(columnName = AMOUNT2)
     private BigDecimal amount2;
-    @DatabaseField(columnName = TRXDATE)
+    @DatabaseField(columnName = TRXDATE, dataType = DataType.DATE_LONG)
     private Date trxdate;
     @DatabaseField(columnName = NOTE)
     private String note;

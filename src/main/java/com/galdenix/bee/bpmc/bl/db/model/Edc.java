@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * An EDC (card terminal) of a branch and the cash account it pays into.
+ */
 @DatabaseTable(tableName = Edc.TBL_NAME)
 public class Edc {
 

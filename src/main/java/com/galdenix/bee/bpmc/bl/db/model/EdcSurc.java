@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * The MDR and surcharge rates of one card type on one EDC.
+ */
 @DatabaseTable(tableName = EdcSurc.TBL_NAME)
 public class EdcSurc {
 
@@ -23,7 +26,7 @@ public class EdcSurc {
     @DatabaseField(columnName = EDC_ID)
     private Integer edc_id;
     @DatabaseField(columnName = EDCSURCNO)
-    private String edcsurcno;
+    private Integer edcsurcno;
     @DatabaseField(columnName = EDCSURCTYPE)
     private String edcsurctype;
     @DatabaseField(columnName = CCTYPE)
@@ -51,7 +54,7 @@ public class EdcSurc {
         this.edc_id = edc_id;
     }
 
-    public void setEdcsurcno(String edcsurcno) {
+    public void setEdcsurcno(Integer edcsurcno) {
         this.edcsurcno = edcsurcno;
     }
 

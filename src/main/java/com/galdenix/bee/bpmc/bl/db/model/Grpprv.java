@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * One privilege of a user group on a menu object.
+ */
 @DatabaseTable(tableName = Grpprv.TBL_NAME)
 public class Grpprv {
 

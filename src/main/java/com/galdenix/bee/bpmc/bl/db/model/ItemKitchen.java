@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * Which kitchen category an item is printed in.
+ */
 @DatabaseTable(tableName = ItemKitchen.TBL_NAME)
 public class ItemKitchen {
 

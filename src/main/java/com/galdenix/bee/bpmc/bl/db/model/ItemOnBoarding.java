@@ -2,8 +2,12 @@ package com.galdenix.bee.bpmc.bl.db.model;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
 import java.math.BigDecimal;
 
+/**
+ * A product entered on the onboarding screens before it is uploaded.
+ */
 @DatabaseTable(tableName = ItemOnBoarding.TBL_NAME)
 public class ItemOnBoarding {
 

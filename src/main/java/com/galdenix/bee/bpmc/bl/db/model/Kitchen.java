@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A kitchen category; its items print on the kitchen printers assigned to it.
+ */
 @DatabaseTable(tableName = Kitchen.TBL_NAME)
 public class Kitchen {
 

@@ -2,8 +2,12 @@ package com.galdenix.bee.bpmc.bl.db.model;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
 import java.util.Date;
 
+/**
+ * The licence of this device, as returned by the back end.
+ */
 @DatabaseTable(tableName = License.TBL_NAME)
 public class License {
 

@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A user who can log in to the sale screens with a PIN (sandi).
+ */
 @DatabaseTable(tableName = Operator.TBL_NAME)
 public class Operator {
 

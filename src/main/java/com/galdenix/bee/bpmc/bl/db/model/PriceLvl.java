@@ -2,8 +2,12 @@ package com.galdenix.bee.bpmc.bl.db.model;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
+
 import java.util.Date;
 
+/**
+ * A price level that items and members can be priced at.
+ */
 @DatabaseTable(tableName = PriceLvl.TBL_NAME)
 public class PriceLvl {
 

@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A configured printer and the kinds of documents it prints.
+ */
 @DatabaseTable(tableName = Printer.TBL_NAME)
 public class Printer {
 

@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * A group of kitchen categories printed on one printer.
+ */
 @DatabaseTable(tableName = PrinterKitchen.TBL_NAME)
 public class PrinterKitchen {
 

@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * One kitchen category of a PrinterKitchen group.
+ */
 @DatabaseTable(tableName = PrinterKitchenD.TBL_NAME)
 public class PrinterKitchenD {
 

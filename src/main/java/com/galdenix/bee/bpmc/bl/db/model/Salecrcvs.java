@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * One payment received for a sale (cash, card, e-wallet), with its MDR and surcharge.
+ */
 @DatabaseTable(tableName = Salecrcvs.TBL_NAME)
 public class Salecrcvs {
 

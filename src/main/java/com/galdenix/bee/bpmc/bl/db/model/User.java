@@ -3,6 +3,9 @@ package com.galdenix.bee.bpmc.bl.db.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * The account this device is registered to.
+ */
 @DatabaseTable(tableName = User.TBL_NAME)
 public class User {
 

@@ -4,6 +4,9 @@ import com.galdenix.bee.bpmc.bl.net.model.UsrgrpGet;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+/**
+ * Membership of a user in a user group.
+ */
 @DatabaseTable(tableName = Usrgrp.TBL_NAME)
 public class Usrgrp {
 

@@ -47,13 +47,13 @@ public class BidangUsahaGet {
 
         @SerializedName("id")
         @Expose
-        private String id;
+        private Integer id;
 
         @SerializedName("name")
         @Expose
         private String name;
 
-        public String getId() {
+        public Integer getId() {
             return id;
         }
 

@@ -9,7 +9,7 @@ public class ChangePhoneReturn {
     @Expose
     private Boolean status;
 
-    @SerializedName("responses")
+    @SerializedName("data")
     @Expose
     private Responses responses;
 

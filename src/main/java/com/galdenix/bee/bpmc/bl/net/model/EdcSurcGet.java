@@ -52,7 +52,7 @@ public class EdcSurcGet {
 
         @SerializedName("surcacc_id")
         @Expose
-        private Integer surcacc_id;
+        private String surcacc_id;
 
         @SerializedName("mdrexp")
         @Expose
@@ -60,7 +60,7 @@ public class EdcSurcGet {
 
         @SerializedName("mdracc_id")
         @Expose
-        private Integer mdracc_id;
+        private String mdracc_id;
 
         public Integer getId() {
             return id;
@@ -86,7 +86,7 @@ public class EdcSurcGet {
             return surcexp;
         }
 
-        public Integer getSurcacc_id() {
+        public String getSurcacc_id() {
             return surcacc_id;
         }
 
@@ -94,7 +94,7 @@ public class EdcSurcGet {
             return mdrexp;
         }
 
-        public Integer getMdracc_id() {
+        public String getMdracc_id() {
             return mdracc_id;
         }
     }

@@ -9,7 +9,7 @@ public class RegisterReturn {
     @Expose
     private Boolean status;
 
-    @SerializedName("responses")
+    @SerializedName("data")
     @Expose
     private String responses;
 

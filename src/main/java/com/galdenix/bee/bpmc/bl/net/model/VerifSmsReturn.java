@@ -9,11 +9,11 @@ public class VerifSmsReturn {
     @Expose
     private Boolean status;
 
-    @SerializedName("responses")
+    @SerializedName("data")
     @Expose
     private String responses;
 
-    @SerializedName("data")
+    @SerializedName("msg")
     @Expose
     private UserData userData;
 
