@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase (see pom.xml). Does what the Android Gradle plugin would:
-#  1. takes classes.jar (and libs/*.jar) out of each AAR in target/aar into target/classes,
+#  1. rewrites the AARs built on the support library to AndroidX (Jetifier, scripts/Jetify.java), then
+#     takes classes.jar (and libs/*.jar) out of each AAR into target/classes,
 #  2. mirrors src/main/java into target/app-src, less the files named in build/excludes.txt,
 #  3. compiles src/main/res with every AAR's res by Debian's aapt into R.java files and a resource APK,
 #  4. writes com/android/tools/test_config.properties, which Robolectric reads.
@@ -10,10 +11,25 @@ t="$base/target"
 fw=/usr/share/android-framework-res/framework-res.apk
 [ -f "$fw" ] || { echo "missing $fw: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
-mkdir -p "$t/classes" "$t/aar-x"
+mkdir -p "$t/classes" "$t/aar-x" "$t/aar-jet"
+pairs=()
+for aar in "$t"/aar/*.aar; do
+  out="$t/aar-jet/$(basename "$aar")"
+  [ "$aar" -nt "$out" ] || continue
+  # AndroidX and Material themselves stay as they are
+  pkg=$(unzip -p "$aar" AndroidManifest.xml | tr -d '\n' | sed -n 's/.*package="\([^"]*\)".*/\1/p')
+  if [[ "$pkg" != androidx.* && "$pkg" != com.google.android.material* ]]; then
+    pairs+=("$aar" "$out")
+  else
+    cp "$aar" "$out"
+  fi
+done
+if [ ${#pairs[@]} -gt 0 ]; then
+  java -cp "$t/jetifier/*" "$base/scripts/Jetify.java" "${pairs[@]}"
+fi
 pkgs=()
 resargs=()
-for aar in "$t"/aar/*.aar; do
+for aar in "$t"/aar-jet/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$t/aar-x/$name"
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then

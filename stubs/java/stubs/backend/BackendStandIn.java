@@ -132,6 +132,9 @@ public class BackendStandIn {
         if (!keyStore.exists()) {
             Set<String> names = new LinkedHashSet<>();
             names.add("localhost");
+            if (!hostsFile.exists()) {
+                System.out.println("[stand-in] no hosts file at " + hostsFile + ": the certificate names localhost only");
+            }
             if (hostsFile.exists()) {
                 for (String line : Files.readAllLines(hostsFile.toPath())) {
                     String l = line.trim();

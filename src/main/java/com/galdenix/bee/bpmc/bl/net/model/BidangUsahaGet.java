@@ -16,10 +16,6 @@ public class BidangUsahaGet {
     @Expose
     private List<Data> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<Data> getData() {
         return data;
     }

@@ -16,10 +16,6 @@ public class BranchUserReturn {
     @Expose
     private List<DataBranchUser> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<DataBranchUser> getData() {
         return data;
     }

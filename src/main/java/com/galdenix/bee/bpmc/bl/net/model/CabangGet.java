@@ -16,10 +16,6 @@ public class CabangGet {
     @Expose
     private List<Branches> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<Branches> getData() {
         return data;
     }

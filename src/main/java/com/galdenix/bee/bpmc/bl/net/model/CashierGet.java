@@ -16,10 +16,6 @@ public class CashierGet {
     @Expose
     private List<CashierData> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<CashierData> getData() {
         return data;
     }

@@ -16,10 +16,6 @@ public class CctypeGet {
     @Expose
     private List<DataCctype> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<DataCctype> getData() {
         return data;
     }

@@ -16,10 +16,6 @@ public class CityGet {
     @Expose
     private List<DataCity> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<DataCity> getData() {
         return data;
     }

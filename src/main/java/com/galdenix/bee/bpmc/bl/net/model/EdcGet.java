@@ -16,10 +16,6 @@ public class EdcGet {
     @Expose
     private List<DataEdc> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<DataEdc> getData() {
         return data;
     }

@@ -16,10 +16,6 @@ public class EdcSurcGet {
     @Expose
     private List<DataEdcSurc> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<DataEdcSurc> getData() {
         return data;
     }

@@ -16,10 +16,6 @@ public class GrpprvGet {
     @Expose
     private List<DataPrivilege> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<DataPrivilege> getData() {
         return data;
     }

@@ -16,10 +16,6 @@ public class ItemAddOnGet {
     @Expose
     private List<Datum> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<Datum> getData() {
         return data;
     }

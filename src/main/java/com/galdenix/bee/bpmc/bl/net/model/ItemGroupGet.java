@@ -16,10 +16,6 @@ public class ItemGroupGet {
     @Expose
     private List<ItemGroupData> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<ItemGroupData> getData() {
         return data;
     }

@@ -16,10 +16,6 @@ public class ItemKitchenGet {
     @Expose
     private List<ItemKitchenData> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<ItemKitchenData> getData() {
         return data;
     }

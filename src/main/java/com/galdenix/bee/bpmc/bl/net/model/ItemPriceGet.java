@@ -16,10 +16,6 @@ public class ItemPriceGet {
     @Expose
     private List<ItemPriceData> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<ItemPriceData> getData() {
         return data;
     }

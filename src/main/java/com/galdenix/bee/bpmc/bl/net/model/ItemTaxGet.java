@@ -16,10 +16,6 @@ public class ItemTaxGet {
     @Expose
     private List<ItemTaxData> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<ItemTaxData> getData() {
         return data;
     }

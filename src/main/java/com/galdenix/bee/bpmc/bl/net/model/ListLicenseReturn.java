@@ -16,10 +16,6 @@ public class ListLicenseReturn {
     @Expose
     private List<ListLicense> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<ListLicense> getData() {
         return data;
     }

@@ -16,10 +16,6 @@ public class PriceLvlReturn {
     @Expose
     private List<PriceLvlData> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<PriceLvlData> getData() {
         return data;
     }

@@ -13,10 +13,6 @@ public class RegGet {
     @Expose
     private Data data;
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public Data getData() {
         return data;
     }

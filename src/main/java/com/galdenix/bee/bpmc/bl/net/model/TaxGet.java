@@ -16,10 +16,6 @@ public class TaxGet {
     @Expose
     private List<TaxData> data = new ArrayList<>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<TaxData> getData() {
         return data;
     }

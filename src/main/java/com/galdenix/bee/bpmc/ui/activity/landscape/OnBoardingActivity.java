@@ -1,0 +1,51 @@
+package com.galdenix.bee.bpmc.ui.activity.landscape;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.ui.custom.BAppCompatActivity;
+import com.galdenix.bee.bpmc.ui.fragment.landscape.SuccessLoginFragment;
+
+/**
+ * Onboarding step shown once the new account's password is set and login has started. The
+ * content frame holds SuccessLoginFragment, whose button leads on to adding products.
+ */
+public class OnBoardingActivity extends BAppCompatActivity {
+    @BindView(R.id.toolbar_main_tvTitle)
+    TextView mTvTitle;
+    @BindView(R.id.activity_onboarding_flContent)
+    FrameLayout mFlContent;
+    @BindView(R.id.activity_onboarding_toolbar_title)
+    Toolbar mToolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_onboarding);
+        ButterKnife.bind(this);
+        setSupportActionBar(mToolbar);
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.activity_onboarding_flContent, new SuccessLoginFragment())
+                .commit();
+    }
+
+    /**
+     * Records "onboarding" as the current step, so SplashScreen reopens this screen on the next
+     * launch.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString(getResources().getString(R.string.activity_status), "onboarding").apply();
+    }
+}
