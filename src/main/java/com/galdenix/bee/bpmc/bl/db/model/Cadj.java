@@ -39,7 +39,7 @@ public class Cadj {
     @DatabaseField(columnName = TRXDATE, dataType = DataType.DATE_LONG)
     private Date trxdate;
     @DatabaseField(columnName = INOUT)
-    private Character inout;
+    private String inout;
     @DatabaseField(columnName = NOTE)
     private String note;
     @DatabaseField(columnName = REFTYPE)
@@ -54,6 +54,17 @@ public class Cadj {
     private boolean isuploaded;
     @DatabaseField(columnName = KODE_CADJ)
     private String kode_cadj;
+
+    /**
+     * Kept as text so the raw-query row mapper, which has no Character case, can fill it.
+     */
+    public Character getInout() {
+        return inout == null ? null : inout.charAt(0);
+    }
+
+    public void setInout(Character inout) {
+        this.inout = inout == null ? null : String.valueOf(inout);
+    }
 
     public Integer getId() {
         return id;
@@ -85,14 +96,6 @@ public class Cadj {
 
     public void setTrxdate(Date trxdate) {
         this.trxdate = trxdate;
-    }
-
-    public Character getInout() {
-        return inout;
-    }
-
-    public void setInout(Character inout) {
-        this.inout = inout;
     }
 
     public String getNote() {

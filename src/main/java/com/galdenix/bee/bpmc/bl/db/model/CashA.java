@@ -38,7 +38,7 @@ public class CashA {
     @DatabaseField(columnName = TRXDATE, dataType = DataType.DATE_LONG)
     private Date trxdate;
     @DatabaseField(columnName = INOUT)
-    private Character inout;
+    private String inout;
     @DatabaseField(columnName = NOTE)
     private String note;
     @DatabaseField(columnName = REFTYPE)
@@ -51,6 +51,17 @@ public class CashA {
     private BigDecimal amount;
     @DatabaseField(columnName = ISUPLOADED)
     private boolean isuploaded;
+
+    /**
+     * Kept as text so the raw-query row mapper, which has no Character case, can fill it.
+     */
+    public Character getInout() {
+        return inout == null ? null : inout.charAt(0);
+    }
+
+    public void setInout(Character inout) {
+        this.inout = inout == null ? null : String.valueOf(inout);
+    }
 
     public Long getId() {
         return id;
@@ -82,14 +93,6 @@ public class CashA {
 
     public void setTrxdate(Date trxdate) {
         this.trxdate = trxdate;
-    }
-
-    public Character getInout() {
-        return inout;
-    }
-
-    public void setInout(Character inout) {
-        this.inout = inout;
     }
 
     public void setNote(String note) {
