@@ -239,7 +239,7 @@ public class BonusDialogFragment extends DialogFragment {
                     BigDecimal priceBD = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(item.getCodeitem(), 1);
                     item.setPrice(priceBD);
 
-                    BigDecimal taxBD = ItemTaxDao.getItemTaxDao().getItemTaxItem(item.getCodeitem());
+                    String taxBD = ItemTaxDao.getItemTaxDao().getItemTaxItem(item.getCodeitem());
                     item.setTax(taxBD);
                 }catch (Exception e){
                     e.printStackTrace();

@@ -89,11 +89,10 @@ public class DialogBuilder {
 
 
     /**
-     * Returns nothing, so the caller has no handle; the dialog closes only through OK, the back
-     * key or an outside tap.
+     * Returns the shown dialog; it closes through OK, the back key or an outside tap.
      */
-    public static void showInfoDialog(Context context, String title, String content) {
-        new MaterialDialog.Builder(context)
+    public static MaterialDialog showInfoDialog(Context context, String title, String content) {
+        return new MaterialDialog.Builder(context)
                 .content(content)
                 .positiveText("OK")
                 .show();

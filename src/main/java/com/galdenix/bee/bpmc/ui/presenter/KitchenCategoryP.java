@@ -55,9 +55,9 @@ public class KitchenCategoryP {
             mKitchen.setId(getId());
             mKitchen.setCode(genereateCode());
             mKitchen.setName(kitchenCategory);
-            // The cashier's branch id is a string. A non-numeric value throws here, before any row
-            // is written.
-            mKitchen.setBranchid(Integer.parseInt(mCashier.getBranchId()));
+            // The cashier's branch id is parsed from its text form. A missing or non-int value
+            // throws here, before any row is written.
+            mKitchen.setBranchid(Integer.parseInt(String.valueOf(mCashier.getBranchId())));
             mKitchen.setCreateat(mSimpleDateFormat.format(new Date()));
             KitchenDao.getKitchenDao().add(mKitchen);
 

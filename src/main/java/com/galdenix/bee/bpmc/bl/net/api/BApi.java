@@ -62,6 +62,7 @@ import com.galdenix.bee.bpmc.bl.net.model.PriceLvlReturn;
 import com.galdenix.bee.bpmc.bl.net.model.RegGet;
 import com.galdenix.bee.bpmc.bl.net.model.RegisterPost;
 import com.galdenix.bee.bpmc.bl.net.model.RegisterReturn;
+import com.galdenix.bee.bpmc.bl.net.model.SaleReturn;
 import com.galdenix.bee.bpmc.bl.net.model.SelectAddOnDGet;
 import com.galdenix.bee.bpmc.bl.net.model.SelectionGet;
 import com.galdenix.bee.bpmc.bl.net.model.SendOtpPost;
@@ -70,6 +71,7 @@ import com.galdenix.bee.bpmc.bl.net.model.SetupPasswordPost;
 import com.galdenix.bee.bpmc.bl.net.model.SetupPasswordReturn;
 import com.galdenix.bee.bpmc.bl.net.model.StockQty;
 import com.galdenix.bee.bpmc.bl.net.model.TaxGet;
+import com.galdenix.bee.bpmc.bl.net.model.TransaksiPost;
 import com.galdenix.bee.bpmc.bl.net.model.UsrgrpGet;
 import com.galdenix.bee.bpmc.bl.net.model.VariantGet;
 import com.galdenix.bee.bpmc.bl.net.model.VerifDbPost;
@@ -294,6 +296,9 @@ public interface BApi {
     Observable<ChannelGet> getChannel();
 
     // Uploads
+
+    @POST("api/upload/sales")
+    Call<SaleReturn> postSale(@Body TransaksiPost post);
 
     @POST("api/upload/cash")
     Call<CashReturn> postCash(@Body CashPost post);

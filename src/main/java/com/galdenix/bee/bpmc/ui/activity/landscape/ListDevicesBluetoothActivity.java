@@ -128,7 +128,7 @@ public class ListDevicesBluetoothActivity extends AppCompatActivity {
                         Intent result = new Intent();
                         result.putExtra(EXTRA_DEVICE_ADDRESS, s[1]);
                         result.putExtra(EXTRA_DEVICE_NAME, s[0]);
-                        setResult(Activity.RESULT_OK, result);
+                        ListDevicesBluetoothActivity.this.setResult(Activity.RESULT_OK, result);
                         EventBus.getDefault().post(new PrinterEvent(result.getExtras().getString(EXTRA_DEVICE_ADDRESS), result.getExtras().getString(EXTRA_DEVICE_NAME)));
                         finish();
                     }

@@ -197,7 +197,7 @@ public class ListDevicesBluetoothActivity_p extends AppCompatActivity {
 
                         // The same address and name go to the caller as result extras and to
                         // EventBus subscribers in a PrinterEvent.
-                        setResult(Activity.RESULT_OK, intent);
+                        ListDevicesBluetoothActivity_p.this.setResult(Activity.RESULT_OK, intent);
                         EventBus.getDefault().post(new PrinterEvent(intent.getExtras().getString(EXTRA_DEVICE_ADDRESS),
                                 intent.getExtras().getString(EXTRA_DEVICE_NAME)));
                         finish();

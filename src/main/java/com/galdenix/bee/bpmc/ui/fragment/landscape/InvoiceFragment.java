@@ -368,16 +368,16 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
                     // loaded unless the member is neither taxed nor tax-inclusive, in which case
                     // it is set to empty.
                     if (mBp.getSaleistaxed() && mBp.getSaletaxinc()) {
-                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(),mBp.getPricelvl_id());
+                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), Integer.valueOf(mBp.getPricelvl_id()));
                         tax = ItemTaxDao.getItemTaxDao().getItemTaxItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem());
                     } else if (mBp.getSaletaxinc()) {
-                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), mBp.getPricelvl_id());
+                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), Integer.valueOf(mBp.getPricelvl_id()));
                         tax = ItemTaxDao.getItemTaxDao().getItemTaxItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem());
                     } else if (mBp.getSaleistaxed()) {
-                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), mBp.getPricelvl_id());
+                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), Integer.valueOf(mBp.getPricelvl_id()));
                         tax = ItemTaxDao.getItemTaxDao().getItemTaxItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem());
                     } else if (!mBp.getSaleistaxed() && !mBp.getSaletaxinc()) {
-                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), mBp.getPricelvl_id());
+                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), Integer.valueOf(mBp.getPricelvl_id()));
                         tax = "";
                     }
 
@@ -1254,7 +1254,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
 
                             // Records a zero-amount cash entry linked to the saved draft's id, for
                             // the active cash, operator and cashier.
-                            mCashAListP.addCashA(mCashActive, operator.getId(), cashier.getCashierId(), 'i', BigDecimal.ZERO, true, "sale", refId, new CashA());
+                            mCashAListP.addCashA(mCashActive, (long) operator.getId(), cashier.getCashierId(), 'i', BigDecimal.ZERO, true, "sale", refId, new CashA());
                             PromoCalc.getInstance().getListPromoBonus().clear();
 
                             mInvoiceListP.getSaleTrans().New();
@@ -1281,7 +1281,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
 
                             Long refId = Long.valueOf(mInvoiceListP.getSaleTrans().getMaster().getId());
 
-                            mCashAListP.addCashA(mCashActive, operator.getId(), cashier.getCashierId(), 'i', BigDecimal.ZERO, true, "sale", refId, new CashA());
+                            mCashAListP.addCashA(mCashActive, (long) operator.getId(), cashier.getCashierId(), 'i', BigDecimal.ZERO, true, "sale", refId, new CashA());
                             PromoCalc.getInstance().getListPromoBonus().clear();
                             mInvoiceListP.getSaleTrans().New();
                             mInvoiceListP.getSaleTrans().getAddOnTrans().New();
@@ -1349,7 +1349,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
 
                                 Long refId = Long.valueOf(mInvoiceListP.getSaleTrans().getMaster().getId());
 
-                                mCashAListP.addCashA(mCashActive, operator.getId(), cashier.getCashierId(), 'i', BigDecimal.ZERO, true, "sale", refId, new CashA());
+                                mCashAListP.addCashA(mCashActive, (long) operator.getId(), cashier.getCashierId(), 'i', BigDecimal.ZERO, true, "sale", refId, new CashA());
                                 PromoCalc.getInstance().getListPromoBonus().clear();
                                 mInvoiceListP.getSaleTrans().New();
                                 mInvoiceListP.getSaleTrans().getAddOnTrans().New();
@@ -1383,7 +1383,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
 
                             Long refId = Long.valueOf(mInvoiceListP.getSaleTrans().getMaster().getId());
 
-                            mCashAListP.addCashA(mCashActive, operator.getId(), cashier.getCashierId(), 'i', BigDecimal.ZERO, true, "sale", refId, new CashA());
+                            mCashAListP.addCashA(mCashActive, (long) operator.getId(), cashier.getCashierId(), 'i', BigDecimal.ZERO, true, "sale", refId, new CashA());
                             PromoCalc.getInstance().getListPromoBonus().clear();
                             mInvoiceListP.getSaleTrans().New();
                             mInvoiceListP.getSaleTrans().getAddOnTrans().New();
@@ -1408,7 +1408,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
 
             Long refId = Long.valueOf(mInvoiceListP.getSaleTrans().getMaster().getId());
 
-            mCashAListP.addCashA(mCashActive, operator.getId(), cashier.getCashierId(), 'i', BigDecimal.ZERO, true, "sale", refId, new CashA());
+            mCashAListP.addCashA(mCashActive, (long) operator.getId(), cashier.getCashierId(), 'i', BigDecimal.ZERO, true, "sale", refId, new CashA());
             PromoCalc.getInstance().getListPromoBonus().clear();
             mInvoiceListP.getSaleTrans().New();
             mInvoiceListP.getSaleTrans().getAddOnTrans().New();

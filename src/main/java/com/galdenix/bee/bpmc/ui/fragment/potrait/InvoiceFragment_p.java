@@ -456,16 +456,16 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
                 // emptied only when the customer has neither saletaxinc nor saleistaxed.
                 try {
                     if (mBpCash.getSaletaxinc()) {
-                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), mBpCash.getPricelvl_id());
+                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), Integer.valueOf(mBpCash.getPricelvl_id()));
                         tax = ItemTaxDao.getItemTaxDao().getItemTaxItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem());
                     } else if (mBpCash.getSaleistaxed()) {
-                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), mBpCash.getPricelvl_id());
+                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), Integer.valueOf(mBpCash.getPricelvl_id()));
                         tax = ItemTaxDao.getItemTaxDao().getItemTaxItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem());
                     } else if (!mBpCash.getSaleistaxed() && !mBpCash.getSaletaxinc()) {
-                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), mBpCash.getPricelvl_id());
+                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), Integer.valueOf(mBpCash.getPricelvl_id()));
                         tax = "";
                     } else if (mBpCash.getSaleistaxed() && mBpCash.getSaletaxinc()) {
-                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), mBpCash.getPricelvl_id());
+                        price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem(), Integer.valueOf(mBpCash.getPricelvl_id()));
                         tax = ItemTaxDao.getItemTaxDao().getItemTaxItem(mInvoiceListP.getSaleTrans().getListDetail().get(i).getItem().getCodeitem());
                     }
                 } catch (SQLException se) {
