@@ -36,6 +36,10 @@ public class GoPayPost {
     @Expose
     private String total;
 
+    @SerializedName("order_id")
+    @Expose
+    private String order_id;
+
     public GoPayPost(List<Saled> saleds, Bp bp, BigDecimal rounding) {
         for (Saled saled : saleds) {
             items.add(new Item(saled));
@@ -50,6 +54,10 @@ public class GoPayPost {
 
     public void setTotal(String total) {
         this.total = total;
+    }
+
+    public void setOrder_id(String order_id) {
+        this.order_id = order_id;
     }
 
     public static class Item {

@@ -1,0 +1,34 @@
+package com.galdenix.bee.bpmc;
+
+import java.io.File;
+import java.net.BindException;
+
+import stubs.backend.BackendStandIn;
+
+/**
+ * Starts the back-end stand-in for the tests, in this JVM, on the ports that the app's URLs name
+ * (stubs/hosts maps their hosts to this machine; the pom points the trust store at its
+ * certificate). Robolectric may load this class once per sandbox: a later start finds the ports
+ * taken by the first one, which goes on serving the same data folder.
+ */
+public final class StandIns {
+
+    public static final File BACKEND_DATA = new File("target/backend-data");
+
+    private static BackendStandIn backend;
+
+    private StandIns() {
+    }
+
+    /** The stand-in started by this class loader, or null where another one already serves. */
+    public static synchronized BackendStandIn backend() throws Exception {
+        if (backend == null) {
+            try {
+                backend = BackendStandIn.start(BACKEND_DATA, new File("stubs/hosts"), 80, 443);
+            } catch (BindException alreadyServing) {
+                return null;
+            }
+        }
+        return backend;
+    }
+}
