@@ -100,8 +100,9 @@ class BackendState {
         if (!root.has("gopay")) root.add("gopay", new JsonObject());
         if (!root.has("cities")) {
             JsonArray cities = new JsonArray();
-            String[][] c = {{"JKT", "Jakarta"}, {"BDG", "Bandung"}, {"SBY", "Surabaya"}, {"MDN", "Medan"},
-                    {"SMG", "Semarang"}, {"YOG", "Yogyakarta"}, {"DPS", "Denpasar"}, {"MKS", "Makassar"}};
+            // numeric codes: the sign-up screen reads a city's code as its integer id
+            String[][] c = {{"3171", "Jakarta"}, {"3273", "Bandung"}, {"3578", "Surabaya"}, {"1275", "Medan"},
+                    {"3374", "Semarang"}, {"3471", "Yogyakarta"}, {"5171", "Denpasar"}, {"7371", "Makassar"}};
             for (String[] x : c) cities.add(obj("code", x[0], "name", x[1]));
             root.add("cities", cities);
         }
@@ -412,7 +413,8 @@ class BackendState {
         cashier.addProperty("branch_id", 1);
         cashier.addProperty("cash_id", 1);
         cashier.addProperty("wh_id", 1);
-        cashier.addProperty("active", true);
+        // "active" is a cashier in use on a device (the app shows it ONLINE); a new one is free
+        cashier.addProperty("active", false);
         add(db, "cashier", cashier);
         JsonObject lvl = obj("code", "UMUM", "name", "Harga Umum");
         lvl.addProperty("id", 1);

@@ -4,7 +4,7 @@ import com.galdenix.bee.beebl.dao.ItemPriceDao;
 import com.galdenix.bee.beebl.dao.ItemTaxDao;
 import com.galdenix.bee.beebl.model.Bp;
 import com.galdenix.bee.beebl.model.Item;
-import com.galdenix.bee.beebl.util.BPMConstants;
+import com.galdenix.bee.bpmc.util.BPMConstants;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
