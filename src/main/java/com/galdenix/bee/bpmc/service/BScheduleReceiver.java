@@ -19,7 +19,6 @@ import com.galdenix.bee.bpmc.R;
 public class BScheduleReceiver extends BroadcastReceiver {
 
     private static final int REQUEST_SYNC = 7001;
-    private static final String UPLOAD_SERVICE = "com.galdenix.bee.bpmc.service.UploadService";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -29,7 +28,7 @@ public class BScheduleReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
-        Intent upload = new Intent().setClassName(context, UPLOAD_SERVICE);
+        Intent upload = new Intent(context, UploadService.class);
         PendingIntent pending = PendingIntent.getService(context, REQUEST_SYNC, upload, flags);
 
         if ("signal_on".equals(signal)) {
