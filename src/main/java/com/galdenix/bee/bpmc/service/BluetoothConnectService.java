@@ -1,5 +1,7 @@
 package com.galdenix.bee.bpmc.service;
 
+import com.galdenix.bee.bpmc.printer.helper.PrinterHelper;
+
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -65,6 +67,8 @@ public class BluetoothConnectService extends Service {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // the printer helper handles the drawer kick from the app's start on
+        PrinterHelper.getInstance();
     }
 
     @Override
