@@ -27,11 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app under Robolectric as Android would: the launcher activity of the manifest (or the
- * activity named by -Dapp.activity, with -Dapp.extras=key=value,...), through the real
- * Application, follows the screens it starts while its main looper runs, then saves a picture of
- * the screen that shows (-Dapp.picture, default target/screen.png) and prints its visible texts.
- * Run it with: mvn -B -o test -Dtest=AppRun -Dmaven.test.redirectTestOutputToFile=false
+ * Starts the app under Robolectric as Android would: the launcher activity of the manifest (or,
+ * after it, the activity named by -Dapp.activity, with -Dapp.extras=key=value,...), through the
+ * real Application, follows the screens it starts while its main looper runs, then saves a picture
+ * of the screen that shows (-Dapp.picture, default target/screen.png) and prints its visible texts.
+ * Run it with: mvn -B test -Dtest=AppRun -Dmaven.test.redirectTestOutputToFile=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,10 +41,12 @@ public class AppRun {
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("app.activity", "");
-        Intent intent;
-        if (name.isEmpty()) {
-            intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        } else {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (!name.isEmpty()) {
+            // the launcher runs first, so that the app's own code opens what the screen needs
+            start(intent);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             intent = new Intent().setClassName(context, name.startsWith(".") ? context.getPackageName() + name : name);
         }
         for (String pair : System.getProperty("app.extras", "").split(",")) {

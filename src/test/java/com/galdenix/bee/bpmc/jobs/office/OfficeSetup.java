@@ -1,0 +1,344 @@
+package com.galdenix.bee.bpmc.jobs.office;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.galdenix.bee.beebl.dao.CashierDao;
+import com.galdenix.bee.beebl.helper.Db;
+import com.galdenix.bee.beebl.model.Cashier;
+import com.galdenix.bee.beebl.model.Item;
+import com.galdenix.bee.beebl.model.Sale;
+import com.galdenix.bee.beebl.model.Saled;
+import com.galdenix.bee.beebl.trans.SaleTrans;
+import com.galdenix.bee.bpmc.AppRun;
+import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.BranchDao;
+import com.galdenix.bee.bpmc.bl.db.dao.ItemDao;
+import com.galdenix.bee.bpmc.bl.db.dao.OperatorDao;
+import com.galdenix.bee.bpmc.bl.db.dao.PossesDao;
+import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
+import com.galdenix.bee.bpmc.bl.db.helper.DbHelper;
+import com.galdenix.bee.bpmc.bl.db.model.Branch;
+import com.galdenix.bee.bpmc.bl.db.model.Operator;
+import com.galdenix.bee.bpmc.bl.db.model.Posses;
+import com.galdenix.bee.bpmc.bl.db.model.User;
+import com.galdenix.bee.bpmc.ui.presenter.DownloadMasterP;
+import com.galdenix.bee.bpmc.ui.view.DownloadMasterI;
+import com.galdenix.bee.bpmc.util.IntentChooser;
+import com.galdenix.bee.bpmc.util.Utils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Date;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The state the office screens start from, reached as the app reaches it: an account on the
+ * back-end stand-in (signed up over its API, the SMS code read from its saved state), the rows and
+ * preferences the login screens write (PilihDB, PilihCabang, PilihCashier, LoginOperator and the
+ * dashboard's first run), the app's own first-run download, a cashier session opened on the
+ * open-cashier screen, and sales saved through SaleTrans as the sale screen saves them.
+ */
+final class OfficeSetup {
+
+    static final String PIN = "123456";
+    private static final String API = "http://127.0.0.1";
+    private static final MediaType JSON = MediaType.get("application/json");
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** The stand-in database key of the account made by loggedIn. */
+    static String key;
+
+    private OfficeSetup() {
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The database the splash screen opens. Nothing left from an earlier test in this JVM: no
+     * sticky event, and ButterKnife's click guard open again (an earlier test may have ended
+     * before the main looper ran the post that reopens it).
+     */
+    static void openDatabase() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clickGuard.setAccessible(true);
+        clickGuard.setBoolean(null, true);
+        Db.getInstance().init(context(), new DbHelper(context()));
+    }
+
+    /**
+     * A new account on the stand-in with the given items (name, price pairs) added to it; the
+     * login screens' rows and preferences for its branch, operator and cashier; its master data
+     * downloaded by the app.
+     */
+    static void loggedIn(String... items) throws Exception {
+        openDatabase();
+        StandIns.backend();
+        key = null;
+        String email = "office-" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        String regid = post("/api/register", "{\"step\":1,\"email\":\"" + email + "\",\"username\":\"owner\","
+                + "\"mobile\":\"0812345\",\"otp_tipe\":\"sms\"}").get("data").getAsString();
+        post("/api/register/send-otp", "{\"regid\":\"" + regid + "\",\"otp_tipe\":\"sms\"}");
+        String code = null;
+        for (JsonElement account : state().getAsJsonArray("accounts")) {
+            if (regid.equals(account.getAsJsonObject().get("regid").getAsString())) {
+                code = account.getAsJsonObject().get("otp").getAsString();
+            }
+        }
+        String myauthkey = post("/api/register/verify-otp", "{\"regid\":\"" + regid + "\",\"code\":\"" + code + "\"}")
+                .getAsJsonObject("msg").get("myauthkey").getAsString();
+        key = post("/api/account/setup-password", "{\"myauthkey\":\"" + myauthkey
+                + "\",\"password\":\"rahasia\",\"pin\":\"" + PIN + "\"}").get("data").getAsString();
+        // the walk-in customer the app looks up by the name CASH (member form, sale screen)
+        post("/api/upload/business-partners", "{\"bparray\":[{\"code\":\"CASH\",\"nama\":\"CASH\","
+                + "\"phonenum\":\"\",\"address\":\"\",\"pricelvl_id\":\"1\"}]}");
+        for (int i = 0; i < items.length; i += 2) {
+            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("Item[1][name]", items[i])
+                    .addFormDataPart("Item[1][price]", items[i + 1])
+                    .addFormDataPart("Item[1][itemgroup]", "Makanan")
+                    .addFormDataPart("Item[1][unit]", "PCS")
+                    .addFormDataPart("Item[1][itemtype]", "1")
+                    .build();
+            call(new Request.Builder().url(API + "/api/upload/item-onboarding")
+                    .header("Authorization", "Bearer " + key).post(body).build());
+        }
+
+        User user = new User();
+        user.setUserName(email);
+        user.setUserApi("Bearer " + key);
+        user.setCmpName("Toko Uji");
+        UserDao.getUserDao().add(user);
+        Branch branch = new Branch();
+        branch.setId(1);
+        branch.setBranchCode("PST");
+        branch.setBranchName("Pusat");
+        branch.setCompanyName("Toko Uji");
+        branch.setDefault_cust(1);
+        BranchDao.getBranchDao().add(branch);
+        Operator operator = new Operator();
+        operator.setId(1);
+        operator.setOperator("owner");
+        operator.setCloudLogin(email);
+        operator.setSandi(PIN);
+        operator.setActive(true);
+        OperatorDao.getOperatorDao().add(operator);
+        Cashier cashier = new Cashier();
+        cashier.setCode("KSR1");
+        cashier.setCashier("Kasir 1");
+        cashier.setCashierId(1L);
+        cashier.setBranchId(1L);
+        cashier.setCash_id(1L);
+        cashier.setCashbranchId("1");
+        cashier.setWhId(1L);
+        cashier.setActive(true);
+        cashier.setStatus(true);
+        CashierDao.getCashierDao().add(cashier);
+        Context c = context();
+        PreferenceManager.getDefaultSharedPreferences(c).edit()
+                .putInt(c.getString(R.string.pref_user), user.getId())
+                .putInt(c.getString(R.string.pref_branch), 1)
+                .putString(c.getString(R.string.pref_kasir_name), "Kasir 1")
+                .putBoolean(c.getString(R.string.loginStatus), true)
+                .putInt(c.getString(R.string.counting), 1)
+                .putInt(c.getString(R.string.shift_counting), 1)
+                .commit();
+        Utils.getTotalRAM(c);
+        download();
+    }
+
+    /** The first-run download that the PIN login starts, until it reports success. */
+    private static void download() {
+        final boolean[] done = new boolean[1];
+        new DownloadMasterP(context(), new DownloadMasterI() {
+            public void showLoading() {
+            }
+
+            public void hideLoading() {
+            }
+
+            public void onSyncSuccess() {
+                done[0] = true;
+            }
+
+            public void onSyncFailed(Throwable throwable) {
+                throw new AssertionError(throwable);
+            }
+
+            public void onSyncProgress(int progress, String text) {
+            }
+        }).doSync();
+        waitFor(() -> done[0], 60);
+    }
+
+    /** Opens a cashier session with the given starting cash on the open-cashier screen. */
+    static Posses openCashier(String modal) throws Exception {
+        Activity screen = AppRun.follow(IntentChooser.getBukaKasirIntentP(context()), 0);
+        ((TextView) screen.findViewById(R.id.fragment_bukakasir_etModal)).setText(modal);
+        screen.findViewById(R.id.fragment_bukakasir_btnBukaKasir).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return PossesDao.getPossesDao().getActivePosses().get(0);
+    }
+
+    /**
+     * A paid sale in the session, saved through SaleTrans as the sale screen saves it: lines of
+     * downloaded item name, quantity and price.
+     */
+    static Sale sell(Posses posses, String termtype, boolean isVoid, Object... lines) throws Exception {
+        SaleTrans trans = new SaleTrans();
+        trans.New();
+        Sale sale = trans.getMaster();
+        sale.setTrxno("TRX-" + UUID.randomUUID().toString().substring(0, 6));
+        sale.setTrxDate(new Date());
+        sale.setPossesid(posses.getId());
+        sale.setPosKode(posses.getKode_posses());
+        sale.setOpId(1L);
+        sale.setOprName("owner");
+        sale.setCashierId(1L);
+        sale.setCashiername("Kasir 1");
+        sale.setId_cust(1);
+        sale.setCust("Umum");
+        sale.setTermtype(termtype);
+        sale.setIsvoid(isVoid);
+        sale.setDraft(false);
+        sale.setUploaded(false);
+        for (int i = 0; i < lines.length; i += 3) {
+            Item item = item((String) lines[i]);
+            Saled saled = new Saled();
+            saled.setItem(item);
+            saled.setIditem(item.getId());
+            saled.setName(item.getTitle());
+            saled.setQty(new BigDecimal((Integer) lines[i + 1]));
+            saled.setListprice(new BigDecimal((Integer) lines[i + 2]));
+            saled.setBaseprice(new BigDecimal((Integer) lines[i + 2]));
+            trans.addDetail(saled);
+        }
+        trans.calculate();
+        sale.setTotPaid(sale.getTotal());
+        sale.setTotChange(BigDecimal.ZERO);
+        trans.Save();
+        return sale;
+    }
+
+    static Item item(String name) throws Exception {
+        for (Item item : ItemDao.getItemDao().read()) {
+            if (name.equals(item.getTitle())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no item " + name);
+    }
+
+    /** The rows of one table of the account's database, as the stand-in saved them. */
+    static JsonArray standInTable(String table) throws Exception {
+        for (java.util.Map.Entry<String, JsonElement> db : state().getAsJsonObject("databases").entrySet()) {
+            JsonObject o = db.getValue().getAsJsonObject();
+            if (key.equals(o.get("auth_key").getAsString())) {
+                JsonObject tables = o.getAsJsonObject("tables");
+                return tables.has(table) ? tables.getAsJsonArray(table) : new JsonArray();
+            }
+        }
+        throw new AssertionError("no stand-in database");
+    }
+
+    /** An answer of the stand-in to a GET with the account's key. */
+    static JsonObject get(String path) throws Exception {
+        return call(new Request.Builder().url(API + path).header("Authorization", "Bearer " + key).get().build());
+    }
+
+    static JsonObject post(String path, String json) throws Exception {
+        Request.Builder request = new Request.Builder().url(API + path).post(RequestBody.create(JSON, json));
+        if (key != null) {
+            request.header("Authorization", "Bearer " + key);
+        }
+        return call(request.build());
+    }
+
+    /** Runs the main looper until the condition holds, failing after the given seconds. */
+    static void waitFor(BooleanSupplier condition, int seconds) {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** A finger on the view, then its click, as a tap gives. */
+    static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown view under root whose text is the given one. */
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view of the given id in the list row that shows the text. */
+    static void tapRow(View root, String text, int id) {
+        waitFor(() -> findText(root, text) != null, 10);
+        tap(((View) findText(root, text).getParent()).findViewById(id));
+    }
+
+    private static JsonObject state() throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(
+                new File(StandIns.BACKEND_DATA, "state.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static JsonObject call(Request request) throws Exception {
+        try (okhttp3.Response response = HTTP.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}
