@@ -108,14 +108,6 @@ public class BackendStandIn {
         https.stop(0);
     }
 
-    public int httpPort() {
-        return http.getAddress().getPort();
-    }
-
-    public int httpsPort() {
-        return https.getAddress().getPort();
-    }
-
     /** For tests only: the GoPay charge is reported as paid ("settlement") from now on. */
     public void markGoPayChargePaidForTest(String transactionId) {
         state.settleGoPayCharge(transactionId);

@@ -193,8 +193,8 @@ class BackendState {
     // ---------------------------------------------------------------- sign-up and account
 
     /**
-     * Step 1 opens (or reopens, while unverified) a sign-up; step 2 adds the company data. The
-     * phone is verified after both, by SMS code.
+     * Step 1 opens (or reopens, while unverified) a sign-up; step 2 adds the company data and sends
+     * the SMS code that verifies the phone (the SMS step can ask for a new one).
      */
     private BackendStandIn.Response register(JsonObject b) {
         int step = b.has("step") ? b.get("step").getAsInt() : 1;
@@ -221,6 +221,7 @@ class BackendState {
         for (String k : new String[]{"company", "address", "city_id", "bussiness", "bussiness2"}) {
             if (b.has(k) && !b.get(k).isJsonNull()) acc.add(k, b.get(k));
         }
+        sendOtp(obj("regid", regid, "otp_tipe", str(b, "otp_tipe")));
         return answer(true, regid);
     }
 

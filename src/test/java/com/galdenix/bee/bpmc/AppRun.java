@@ -39,6 +39,7 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
+        StandIns.retrofitAsOnThePhone();
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("app.activity", "");
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -22,6 +22,7 @@ public final class StandIns {
 
     /** The stand-in started by this class loader, or null where another one already serves. */
     public static synchronized BackendStandIn backend() throws Exception {
+        retrofitAsOnThePhone();
         if (backend == null) {
             try {
                 backend = BackendStandIn.start(BACKEND_DATA, new File("stubs/hosts"), 80, 443);
@@ -30,5 +31,21 @@ public final class StandIns {
             }
         }
         return backend;
+    }
+
+    /**
+     * Retrofit picks its platform once, by the VM's name: on the phone (Dalvik) the answers of
+     * enqueued calls come back on the main looper, where the screens handle them.
+     */
+    public static void retrofitAsOnThePhone() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 }

@@ -24,32 +24,16 @@ public class AddOn {
     @DatabaseField(columnName = ISACTIVE)
     private Boolean isactive;
 
-    public Integer getId() {
-        return id;
-    }
-
     public void setId(Integer id) {
         this.id = id;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public void setCode(String code) {
         this.code = code;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public Boolean getIsactive() {
-        return isactive;
     }
 
     public void setIsactive(Boolean isactive) {

@@ -102,10 +102,6 @@ public class Cashier {
         this.whId = whId;
     }
 
-    public Boolean getActive() {
-        return active;
-    }
-
     public void setActive(Boolean active) {
         this.active = active;
     }

@@ -24,10 +24,6 @@ public class ItemTax {
     @DatabaseField(columnName = PURCTAX)
     private String purctax;
 
-    public Integer getId() {
-        return id;
-    }
-
     public String getCode() {
         return code;
     }
@@ -42,10 +38,6 @@ public class ItemTax {
 
     public void setSaletax(String saletax) {
         this.saletax = saletax;
-    }
-
-    public String getPurctax() {
-        return purctax;
     }
 
     public void setPurctax(String purctax) {

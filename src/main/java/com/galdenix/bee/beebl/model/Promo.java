@@ -165,44 +165,16 @@ public class Promo {
         this.code = code;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getNote() {
-        return note;
     }
 
     public void setNote(String note) {
         this.note = note;
     }
 
-    public Boolean getIsactive() {
-        return isactive;
-    }
-
     public void setIsactive(Boolean isactive) {
         this.isactive = isactive;
-    }
-
-    public Boolean getIsused() {
-        return isused;
-    }
-
-    public void setIsused(Boolean isused) {
-        this.isused = isused;
-    }
-
-    public Boolean getIson() {
-        return ison;
-    }
-
-    public void setIson(Boolean ison) {
-        this.ison = ison;
     }
 
     public Integer getPriority() {
@@ -211,10 +183,6 @@ public class Promo {
 
     public void setPriority(Integer priority) {
         this.priority = priority;
-    }
-
-    public String getPromotype() {
-        return promotype;
     }
 
     public void setPromotype(String promotype) {
@@ -237,16 +205,8 @@ public class Promo {
         this.offertype = offertype;
     }
 
-    public Boolean getIsbranch() {
-        return isbranch;
-    }
-
     public void setIsbranch(Boolean isbranch) {
         this.isbranch = isbranch;
-    }
-
-    public Integer getBranchid() {
-        return branchid;
     }
 
     public void setBranchid(Integer branchid) {
@@ -317,16 +277,8 @@ public class Promo {
         this.dowexp = dowexp;
     }
 
-    public Boolean getIsbpgrp() {
-        return isbpgrp;
-    }
-
     public void setIsbpgrp(Boolean isbpgrp) {
         this.isbpgrp = isbpgrp;
-    }
-
-    public Integer getBpgrpid() {
-        return bpgrpid;
     }
 
     public void setBpgrpid(Integer bpgrpid) {
@@ -381,32 +333,16 @@ public class Promo {
         this.itgrpid = itgrpid;
     }
 
-    public Boolean getIstargetbrand() {
-        return istargetbrand;
-    }
-
     public void setIstargetbrand(Boolean istargetbrand) {
         this.istargetbrand = istargetbrand;
-    }
-
-    public Integer getBrandid() {
-        return brandid;
     }
 
     public void setBrandid(Integer brandid) {
         this.brandid = brandid;
     }
 
-    public Boolean getIstargetvendor() {
-        return istargetvendor;
-    }
-
     public void setIstargetvendor(Boolean istargetvendor) {
         this.istargetvendor = istargetvendor;
-    }
-
-    public Integer getVendorid() {
-        return vendorid;
     }
 
     public void setVendorid(Integer vendorid) {
@@ -459,10 +395,6 @@ public class Promo {
 
     public void setItemdiscexp(String itemdiscexp) {
         this.itemdiscexp = itemdiscexp;
-    }
-
-    public Integer getDealitemid() {
-        return dealitemid;
     }
 
     public void setDealitemid(Integer dealitemid) {

@@ -23,14 +23,6 @@ public class SaleAddOn implements BTblMaster {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public Sale getSale() {
-        return sale;
-    }
-
     public void setSale(Sale sale) {
         this.sale = sale;
     }

@@ -29,14 +29,6 @@ public class SaleAddOnD implements BTblDetail {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public SaleAddOn getSaledaddon() {
-        return saledaddon;
-    }
-
     public void setSaledaddon(SaleAddOn saledaddon) {
         this.saledaddon = saledaddon;
     }

@@ -30,24 +30,12 @@ public class SalePromo {
     @DatabaseField(columnName = PROMOROLE)
     private String promorole;
 
-    public Integer getId() {
-        return id;
-    }
-
     public void setId(Integer id) {
         this.id = id;
     }
 
-    public Sale getSale() {
-        return sale;
-    }
-
     public void setSale(Sale sale) {
         this.sale = sale;
-    }
-
-    public String getSaleno() {
-        return saleno;
     }
 
     public void setSaleno(String saleno) {

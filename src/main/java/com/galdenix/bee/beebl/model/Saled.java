@@ -104,10 +104,6 @@ public class Saled implements BTblDetail {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
@@ -122,14 +118,6 @@ public class Saled implements BTblDetail {
 
     public void setTotaldiscamt(BigDecimal totaldiscamt) {
         this.totaldiscamt = totaldiscamt;
-    }
-
-    public BigDecimal getTotaldisc2amt() {
-        return totaldisc2amt;
-    }
-
-    public void setTotaldisc2amt(BigDecimal totaldisc2amt) {
-        this.totaldisc2amt = totaldisc2amt;
     }
 
     public BigDecimal getTotaltaxamt() {
@@ -204,10 +192,6 @@ public class Saled implements BTblDetail {
         this.discamt = discamt;
     }
 
-    public BigDecimal getDisc2amt() {
-        return disc2amt;
-    }
-
     public void setDisc2amt(BigDecimal disc2amt) {
         this.disc2amt = disc2amt;
     }
@@ -236,16 +220,8 @@ public class Saled implements BTblDetail {
         this.sale = sale;
     }
 
-    public BigDecimal getTax() {
-        return tax;
-    }
-
     public void setTax(BigDecimal tax) {
         this.tax = tax;
-    }
-
-    public BigDecimal getTaxableamt() {
-        return taxableamt;
     }
 
     public void setTaxableamt(BigDecimal taxableamt) {

@@ -24,14 +24,6 @@ public class Tax {
     @DatabaseField(columnName = EXPR)
     private String expr;
 
-    public Integer getId() {
-        return id;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
     }

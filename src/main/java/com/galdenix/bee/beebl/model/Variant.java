@@ -54,10 +54,6 @@ public class Variant {
         this.name = name;
     }
 
-    public Itgrp getItgrp() {
-        return itgrp;
-    }
-
     public void setItgrp(Itgrp itgrp) {
         this.itgrp = itgrp;
     }

@@ -20,10 +20,6 @@ public class PromoGet {
     @SerializedName("data")
     private List<DataPromo> data = new ArrayList<DataPromo>();
 
-    public Boolean getStatus() {
-        return status;
-    }
-
     public List<DataPromo> getData() {
         return data;
     }

@@ -24,7 +24,6 @@ import com.galdenix.bee.bpmc.bl.net.api.BApi;
 import com.galdenix.bee.bpmc.bl.net.api.BNetHelper;
 import com.galdenix.bee.bpmc.bl.net.model.CabangGet;
 import com.galdenix.bee.bpmc.bl.net.model.RegisterPost;
-import com.galdenix.bee.bpmc.bl.net.model.SendOtpPost;
 import com.galdenix.bee.bpmc.bl.net.model.SetupPasswordPost;
 import com.galdenix.bee.bpmc.bl.net.model.VerifSmsPost;
 import com.galdenix.bee.bpmc.ui.activity.potrait.InitialActivity_p;
@@ -55,7 +54,7 @@ public final class AccountSteps {
     public static final String PIN = "246810";
 
     static {
-        retrofitAsOnThePhone();
+        StandIns.retrofitAsOnThePhone();
     }
 
     private AccountSteps() {
@@ -86,22 +85,6 @@ public final class AccountSteps {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
         return open(routedTo);
-    }
-
-    /**
-     * Retrofit picks its platform once, by the VM's name: on the phone (Dalvik) the answers of
-     * enqueued calls come back on the main looper, where the screens handle them.
-     */
-    private static void retrofitAsOnThePhone() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform");
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     /** Waits until the app starts an activity of this type, then starts it (earlier ones are passed over). */
@@ -191,11 +174,8 @@ public final class AccountSteps {
         company.setCust_id(Integer.parseInt(regid));
         company.setCompany("Toko Maju");
         company.setAddress("Jl. Merdeka 1");
+        company.setOtptipe("WA");
         api.postRegister(company).execute();
-        SendOtpPost send = new SendOtpPost();
-        send.setRegid(regid);
-        send.setOtptipe("WA");
-        api.postSendOtp(send).execute();
         VerifSmsPost code = new VerifSmsPost();
         code.setRegid(Integer.parseInt(regid));
         code.setCode(smsCode(regid));

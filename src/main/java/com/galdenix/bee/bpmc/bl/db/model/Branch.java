@@ -85,88 +85,44 @@ public class Branch {
         this.branchName = branchName;
     }
 
-    public String getCompanyName() {
-        return companyName;
-    }
-
     public void setCompanyName(String companyName) {
         this.companyName = companyName;
-    }
-
-    public String getCompanyAddress() {
-        return companyAddress;
     }
 
     public void setCompanyAddress(String companyAddress) {
         this.companyAddress = companyAddress;
     }
 
-    public String getCompanyPhone() {
-        return companyPhone;
-    }
-
     public void setCompanyPhone(String companyPhone) {
         this.companyPhone = companyPhone;
-    }
-
-    public String getCompanyFax() {
-        return companyFax;
     }
 
     public void setCompanyFax(String companyFax) {
         this.companyFax = companyFax;
     }
 
-    public String getCompanyNpwp() {
-        return companyNpwp;
-    }
-
     public void setCompanyNpwp(String companyNpwp) {
         this.companyNpwp = companyNpwp;
-    }
-
-    public String getCompanyPkp() {
-        return companyPkp;
     }
 
     public void setCompanyPkp(String companyPkp) {
         this.companyPkp = companyPkp;
     }
 
-    public Integer getVersion() {
-        return version;
-    }
-
     public void setVersion(Integer version) {
         this.version = version;
-    }
-
-    public String getCreatedAt() {
-        return createdAt;
     }
 
     public void setCreatedAt(String createdAt) {
         this.createdAt = createdAt;
     }
 
-    public String getCreatedBy() {
-        return createdBy;
-    }
-
     public void setCreatedBy(String createdBy) {
         this.createdBy = createdBy;
     }
 
-    public String getUpdatedAt() {
-        return updatedAt;
-    }
-
     public void setUpdatedAt(String updatedAt) {
         this.updatedAt = updatedAt;
-    }
-
-    public String getUpdatedBy() {
-        return updatedBy;
     }
 
     public void setUpdatedBy(String updatedBy) {

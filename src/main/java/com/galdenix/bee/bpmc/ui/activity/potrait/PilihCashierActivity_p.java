@@ -417,8 +417,8 @@ public class PilihCashierActivity_p extends BAppCompatActivity implements Cashie
                 // redraws the in-memory loadCashier, not the table.
                 TableUtils.clearTable(Db.getInstance().getDbHelper().getConnectionSource(), Cashier.class);
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(PilihCashierActivity_p.this);
-                // The user is looked up by the literal "user_active" key, defaulting to 0, rather
-                // than the resource-named key used in initViews.
+                // The user is looked up by the literal "user_active" key (the value of the
+                // resource-named key used in initViews), defaulting to 0.
                 int user_id = prefs.getInt("user_active", 0);
                 mUser = UserDao.getUserDao().getUserById(user_id);
 

@@ -173,8 +173,8 @@ public class PilihLisensiActivity_p extends BAppCompatActivity implements ListLi
     }
     private void initViews() {
 
-        // The key comes from the R.string.pref_user resource, not the literal "user_active" used
-        // in onCreate.
+        // The key comes from the R.string.pref_user resource, whose value is the "user_active" key
+        // read in onCreate.
         apiKey = UserDao.getUserDao().getUserById(
                 PreferenceManager.getDefaultSharedPreferences(this)
                         .getInt(getResources().getString(R.string.pref_user), 0)).getUserApi();

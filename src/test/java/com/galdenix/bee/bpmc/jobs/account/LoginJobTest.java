@@ -1,0 +1,64 @@
+package com.galdenix.bee.bpmc.jobs.account;
+
+import static com.galdenix.bee.bpmc.jobs.account.AccountSteps.dialogSaying;
+import static com.galdenix.bee.bpmc.jobs.account.AccountSteps.pref;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
+import com.galdenix.bee.bpmc.bl.db.model.User;
+import com.galdenix.bee.bpmc.ui.activity.potrait.InitialActivity_p;
+import com.galdenix.bee.bpmc.ui.activity.potrait.PilihCabangActivity_p;
+import com.galdenix.bee.bpmc.ui.activity.potrait.PilihDBActivity_p;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Login on the start screen, then the database choice, which stops at the refused licence. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    private String email;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.backend();
+        email = AccountSteps.signedUpAccount();
+    }
+
+    @Test
+    public void loginOpensTheDatabaseChoiceWhichKeepsTheKeyAndStopsAtTheRefusedLicence() throws Exception {
+        AccountSteps.loggedIn(email);
+
+        assertEquals(email, pref(R.string.username));
+        assertEquals("pilihdb", pref(R.string.activity_status));
+        List<User> users = UserDao.getUserDao().read();
+        assertEquals(1, users.size());
+        assertEquals(email, users.get(0).getUserName());
+        assertTrue(users.get(0).getUserApi().startsWith("Bearer "));
+        assertNotNull(dialogSaying("Maaf, Lisensi Telah Digunakan Semua"));
+        assertFalse(AccountSteps.started(PilihCabangActivity_p.class));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        InitialActivity_p initial = AccountSteps.launch(InitialActivity_p.class);
+        AccountSteps.type(initial, R.id.initialactivity_etEmail, email);
+        AccountSteps.type(initial, R.id.initialactivity_etPassword, AccountSteps.PASSWORD + "x");
+        AccountSteps.click(initial, R.id.initialactivity_btnLogin);
+        AccountSteps.waitUntil("the answer", () -> ShadowToast.shownToastCount() > 0);
+
+        assertFalse(AccountSteps.started(PilihDBActivity_p.class));
+        assertEquals("", pref(R.string.username));
+        assertTrue(UserDao.getUserDao().read().isEmpty());
+    }
+}

@@ -1,0 +1,51 @@
+package com.galdenix.bee.bpmc.jobs.office;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.galdenix.bee.bpmc.AppRun;
+import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.model.Posses;
+import com.galdenix.bee.bpmc.util.IntentChooser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Reports: the cashier deposit screen shows the totals of the open session's sales by payment
+ * type, with the void sale counted apart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashierDepositJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.backend();
+    }
+
+    @Test
+    public void depositScreenShowsTheSessionTotals() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000", "Es Teh", "5000");
+        Posses posses = OfficeSetup.openCashier("100000");
+        OfficeSetup.sell(posses, "tunai", false, "Nasi Goreng", 2, 15000, "Es Teh", 1, 5000);
+        OfficeSetup.sell(posses, "Debit Card", false, "Es Teh", 3, 5000);
+        OfficeSetup.sell(posses, "tunai", true, "Nasi Goreng", 1, 15000);
+
+        Activity screen = AppRun.follow(IntentChooser.getSetoranKasirP(OfficeSetup.context()), 0);
+
+        assertEquals("Rp. 35,000", text(screen, R.id.activity_rekap_setoran_kasir_p_tvTotalTunai));
+        assertEquals("Rp. 15,000", text(screen, R.id.activity_rekap_setoran_kasir_p_tvTotalDebit));
+        assertEquals("Rp. 15,000", text(screen, R.id.activity_rekap_setoran_kasir_p_tvTotalNonTunai));
+        assertEquals("2", text(screen, R.id.activity_rekap_setoran_kasir_p_tvTotalTransSuccess));
+        assertEquals("1", text(screen, R.id.activity_rekap_setoran_kasir_p_tvTotalTransVoid));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,66 @@
+package com.galdenix.bee.bpmc.jobs.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galdenix.bee.beebl.model.Sale;
+import com.galdenix.bee.beebl.model.Saled;
+import com.galdenix.bee.bpmc.AppRun;
+import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
+import com.galdenix.bee.bpmc.bl.db.dao.SaledDao;
+import com.galdenix.bee.bpmc.ui.fragment.potrait.CetakStrukFragment_p;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Payment: a sale paid in cash on the payment screen's numpad is saved as paid, with its line,
+ * and the app moves on to the receipt step showing the change.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp-port")
+public class PaymentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.backend();
+    }
+
+    @Test
+    public void cashPaymentSavesThePaidSaleAndShowsTheReceiptStep() throws Exception {
+        Activity sale = SaleSetup.startSale("Nasi Goreng", "15000");
+        SaleSetup.tapItem(sale, "Makanan", "Nasi Goreng");
+
+        Activity receipt = SaleSetup.payCash(sale, R.id.numpad_btn2,
+                R.id.fragment_pembayaran_numpad_btn00, R.id.fragment_pembayaran_numpad_btn00);
+
+        assertTrue(((FragmentActivity) receipt).getSupportFragmentManager()
+                .findFragmentById(R.id.activity_invoice_pembayaran_FLcontent1) instanceof CetakStrukFragment_p);
+        List<Sale> sales = SaleDao.getInstance().read();
+        assertEquals(1, sales.size());
+        Sale paid = sales.get(0);
+        assertFalse(paid.isDraft());
+        assertEquals("tunai", paid.getTermtype());
+        assertEquals(0, new BigDecimal("15000").compareTo(paid.getTotal()));
+        assertEquals(0, new BigDecimal("20000").compareTo(paid.getTotPaid()));
+        assertEquals(0, new BigDecimal("5000").compareTo(paid.getTotChange()));
+        List<Saled> lines = SaledDao.getInstance().getSaled(paid);
+        assertEquals(1, lines.size());
+        assertEquals("Nasi Goreng", lines.get(0).getName());
+        String texts = AppRun.visibleTexts(receipt.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("5,000") || texts.contains("5.000"));
+    }
+}
