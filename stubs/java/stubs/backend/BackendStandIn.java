@@ -103,11 +103,6 @@ public class BackendStandIn {
         return t;
     }
 
-    public void stop() {
-        http.stop(0);
-        https.stop(0);
-    }
-
     /** For tests only: the GoPay charge is reported as paid ("settlement") from now on. */
     public void markGoPayChargePaidForTest(String transactionId) {
         state.settleGoPayCharge(transactionId);

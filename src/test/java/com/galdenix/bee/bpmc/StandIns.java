@@ -1,6 +1,7 @@
 package com.galdenix.bee.bpmc;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.BindException;
 
 import stubs.backend.BackendStandIn;
@@ -23,6 +24,7 @@ public final class StandIns {
     /** The stand-in started by this class loader, or null where another one already serves. */
     public static synchronized BackendStandIn backend() throws Exception {
         retrofitAsOnThePhone();
+        releaseClickGuard();
         if (backend == null) {
             try {
                 backend = BackendStandIn.start(BACKEND_DATA, new File("stubs/hosts"), 80, 443);
@@ -47,5 +49,16 @@ public final class StandIns {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /**
+     * ButterKnife ignores clicks until the main looper runs the release that each click posts;
+     * Robolectric drops what a test left queued, so a test that ends on a click would leave every
+     * click of the next test ignored.
+     */
+    public static void releaseClickGuard() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 }

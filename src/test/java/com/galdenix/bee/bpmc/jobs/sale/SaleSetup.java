@@ -244,17 +244,23 @@ final class SaleSetup {
         return AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
     }
 
-    /** Runs the main looper until the condition holds, failing after the given seconds. */
+    /**
+     * Runs the main looper (at least once, so that clicks are let through again) until the
+     * condition holds, failing after the given seconds.
+     */
     static void waitFor(BooleanSupplier condition, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        }
+        } while (System.currentTimeMillis() < end);
         assertTrue("timed out", condition.getAsBoolean());
     }
 

@@ -1,0 +1,84 @@
+package com.galdenix.bee.bpmc.jobs.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galdenix.bee.beebl.model.Sale;
+import com.galdenix.bee.bpmc.AppRun;
+import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
+import com.galdenix.bee.bpmc.bl.db.model.Posses;
+import com.galdenix.bee.bpmc.service.UploadAllTask;
+import com.galdenix.bee.bpmc.util.IntentChooser;
+import com.google.gson.JsonElement;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Sync: the manual upload screen's sync sends the sales not yet sent to the back end, which then
+ * holds them; the app marks them sent and the screen reports the upload done.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManualUploadJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.backend();
+    }
+
+    @Test
+    public void syncSendsTheUnsentSales() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        Posses posses = OfficeSetup.openCashier("100000");
+        Sale first = OfficeSetup.sell(posses, "tunai", false, "Nasi Goreng", 1, 15000);
+        Sale second = OfficeSetup.sell(posses, "tunai", false, "Nasi Goreng", 2, 15000);
+
+        Activity screen = AppRun.follow(IntentChooser.getManualSyncP(OfficeSetup.context()), 0);
+        screen.findViewById(R.id.item_manual_sync_btnSync).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        OfficeSetup.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UploadAllTask.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(UploadAllTask.class, service).create().startCommand(0, 1);
+        OfficeSetup.waitFor(() -> dialogText().contains("Upload Berhasil"), 20);
+
+        Set<String> held = new HashSet<>();
+        for (JsonElement sale : OfficeSetup.standInTable("sale")) {
+            held.add(sale.getAsJsonObject().get("trx_no").getAsString());
+        }
+        assertTrue(held.toString(), held.contains(first.getTrxno()) && held.contains(second.getTrxno()));
+        assertTrue(sent(first) && sent(second));
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : AppRun.visibleTexts(dialog.getWindow().getDecorView()).toString();
+    }
+
+    private static boolean sent(Sale sale) {
+        try {
+            return SaleDao.getInstance().getSale(sale.getId()).isUploaded();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

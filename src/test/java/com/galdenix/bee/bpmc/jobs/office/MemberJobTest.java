@@ -1,0 +1,90 @@
+package com.galdenix.bee.bpmc.jobs.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.galdenix.bee.beebl.dao.BpDao;
+import com.galdenix.bee.beebl.model.Bp;
+import com.galdenix.bee.bpmc.AppRun;
+import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.service.UploadAllTask;
+import com.galdenix.bee.bpmc.util.IntentChooser;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Members: a member added on the member screen is saved as not yet uploaded; the upload service
+ * sends it to the back end, which then lists it in its member download, and the app keeps it
+ * under the id the back end gave.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.backend();
+    }
+
+    @Test
+    public void addedMemberIsSavedAndUploaded() throws Exception {
+        OfficeSetup.loggedIn();
+        Activity screen = AppRun.follow(IntentChooser.getPilihMemberP(OfficeSetup.context()), 0);
+        screen.findViewById(R.id.fab_addMember).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberName)).setText("Budi Santoso");
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberID)).setText("0811223344");
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberAddr)).setText("Jl. Merdeka 1");
+        dialog.findViewById(R.id.dialog_add_member_btnSimpan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bp saved = BpDao.getBpDao().getBpByCode("0811223344");
+        assertNotNull(saved);
+        assertEquals("Budi Santoso", saved.getNama());
+        assertEquals(1, BpDao.getBpDao().getBpHaventUploaded().size());
+
+        Intent upload = new Intent(RuntimeEnvironment.getApplication(), UploadAllTask.class);
+        Robolectric.buildIntentService(UploadAllTask.class, upload).create().startCommand(0, 1);
+        OfficeSetup.waitFor(() -> listed("0811223344") != null, 20);
+
+        assertEquals("Budi Santoso", listed("0811223344"));
+        OfficeSetup.waitFor(() -> uploaded(), 10);
+    }
+
+    private static String listed(String code) {
+        try {
+            for (JsonElement bp : OfficeSetup.get("/api/master/business-partners").getAsJsonArray("data")) {
+                if (code.equals(bp.getAsJsonObject().get("code").getAsString())) {
+                    return bp.getAsJsonObject().get("name").getAsString();
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean uploaded() {
+        try {
+            return BpDao.getBpDao().getBpHaventUploaded().isEmpty()
+                    && BpDao.getBpDao().getBpByCode("0811223344") != null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
