@@ -391,7 +391,7 @@ class BackendState {
         databases().add(dbname, db);
         acc.addProperty("dbname", dbname);
 
-        JsonObject bp = obj("code", "UMUM", "name", "Umum", "phone", "", "address", "", "email", "", "city_code", "",
+        JsonObject bp = obj("code", "CASH", "name", "CASH", "phone", "", "address", "", "email", "", "city_code", "",
                 "created_at", now);
         bp.addProperty("id", 1);
         bp.addProperty("pricelvl_id", 1);

@@ -123,9 +123,6 @@ final class OfficeSetup {
                 .getAsJsonObject("msg").get("myauthkey").getAsString();
         key = post("/api/account/setup-password", "{\"myauthkey\":\"" + myauthkey
                 + "\",\"password\":\"rahasia\",\"pin\":\"" + PIN + "\"}").get("data").getAsString();
-        // the walk-in customer the app looks up by the name CASH (member form, sale screen)
-        post("/api/upload/business-partners", "{\"bparray\":[{\"code\":\"CASH\",\"nama\":\"CASH\","
-                + "\"phonenum\":\"\",\"address\":\"\",\"pricelvl_id\":\"1\"}]}");
         for (int i = 0; i < items.length; i += 2) {
             RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("Item[1][name]", items[i])
