@@ -25,6 +25,7 @@ import com.galdenix.bee.beebl.trans.SaleTrans;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
 import com.galdenix.bee.bpmc.bl.db.dao.BranchDao;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemDao;
 import com.galdenix.bee.bpmc.bl.db.dao.OperatorDao;
@@ -55,7 +56,6 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -108,32 +108,9 @@ final class OfficeSetup {
     static void loggedIn(String... items) throws Exception {
         openDatabase();
         StandIns.backend();
-        key = null;
-        String email = "office-" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-        String regid = post("/api/register", "{\"step\":1,\"email\":\"" + email + "\",\"username\":\"owner\","
-                + "\"mobile\":\"0812345\",\"otp_tipe\":\"sms\"}").get("data").getAsString();
-        post("/api/register/send-otp", "{\"regid\":\"" + regid + "\",\"otp_tipe\":\"sms\"}");
-        String code = null;
-        for (JsonElement account : state().getAsJsonArray("accounts")) {
-            if (regid.equals(account.getAsJsonObject().get("regid").getAsString())) {
-                code = account.getAsJsonObject().get("otp").getAsString();
-            }
-        }
-        String myauthkey = post("/api/register/verify-otp", "{\"regid\":\"" + regid + "\",\"code\":\"" + code + "\"}")
-                .getAsJsonObject("msg").get("myauthkey").getAsString();
-        key = post("/api/account/setup-password", "{\"myauthkey\":\"" + myauthkey
-                + "\",\"password\":\"rahasia\",\"pin\":\"" + PIN + "\"}").get("data").getAsString();
-        for (int i = 0; i < items.length; i += 2) {
-            RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("Item[1][name]", items[i])
-                    .addFormDataPart("Item[1][price]", items[i + 1])
-                    .addFormDataPart("Item[1][itemgroup]", "Makanan")
-                    .addFormDataPart("Item[1][unit]", "PCS")
-                    .addFormDataPart("Item[1][itemtype]", "1")
-                    .build();
-            call(new Request.Builder().url(API + "/api/upload/item-onboarding")
-                    .header("Authorization", "Bearer " + key).post(body).build());
-        }
+        String[] account = SaleSetup.backendAccount(items);
+        String email = account[0];
+        key = account[1];
 
         User user = new User();
         user.setUserName(email);

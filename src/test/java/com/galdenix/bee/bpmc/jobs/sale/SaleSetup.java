@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
  * login screens write (PilihDB, PilihCabang, PilihCashier, LoginOperator, the dashboard's first
  * run), and a cashier session opened on the open-cashier screen.
  */
-final class SaleSetup {
+public final class SaleSetup {
 
     private static final String PIN = "123456";
     private static final String API = "http://127.0.0.1";
@@ -77,7 +77,7 @@ final class SaleSetup {
      * Signs up a new account on the back-end stand-in (its SMS code read from the stand-in's
      * saved state) and uploads items to it (name, price pairs). Returns email and database key.
      */
-    static String[] backendAccount(String... items) throws Exception {
+    public static String[] backendAccount(String... items) throws Exception {
         StandIns.backend();
         String email = "kasir-" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
         JsonObject reg = post("/api/register", "{\"step\":1,\"email\":\"" + email + "\",\"username\":\"owner\","
