@@ -11,13 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.preference.PreferenceManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.galdenix.bee.beebl.dao.CashierDao;
 import com.galdenix.bee.beebl.helper.Db;
-import com.galdenix.bee.beebl.model.Cashier;
 import com.galdenix.bee.beebl.model.Item;
 import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.beebl.model.Saled;
@@ -26,16 +23,10 @@ import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
-import com.galdenix.bee.bpmc.bl.db.dao.BranchDao;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemDao;
-import com.galdenix.bee.bpmc.bl.db.dao.OperatorDao;
 import com.galdenix.bee.bpmc.bl.db.dao.PossesDao;
-import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
 import com.galdenix.bee.bpmc.bl.db.helper.DbHelper;
-import com.galdenix.bee.bpmc.bl.db.model.Branch;
-import com.galdenix.bee.bpmc.bl.db.model.Operator;
 import com.galdenix.bee.bpmc.bl.db.model.Posses;
-import com.galdenix.bee.bpmc.bl.db.model.User;
 import com.galdenix.bee.bpmc.ui.presenter.DownloadMasterP;
 import com.galdenix.bee.bpmc.ui.view.DownloadMasterI;
 import com.galdenix.bee.bpmc.util.IntentChooser;
@@ -112,45 +103,8 @@ final class OfficeSetup {
         String email = account[0];
         key = account[1];
 
-        User user = new User();
-        user.setUserName(email);
-        user.setUserApi("Bearer " + key);
-        user.setCmpName("Toko Uji");
-        UserDao.getUserDao().add(user);
-        Branch branch = new Branch();
-        branch.setId(1);
-        branch.setBranchCode("PST");
-        branch.setBranchName("Pusat");
-        branch.setCompanyName("Toko Uji");
-        branch.setDefault_cust(1);
-        BranchDao.getBranchDao().add(branch);
-        Operator operator = new Operator();
-        operator.setId(1);
-        operator.setOperator("owner");
-        operator.setCloudLogin(email);
-        operator.setSandi(PIN);
-        operator.setActive(true);
-        OperatorDao.getOperatorDao().add(operator);
-        Cashier cashier = new Cashier();
-        cashier.setCode("KSR1");
-        cashier.setCashier("Kasir 1");
-        cashier.setCashierId(1L);
-        cashier.setBranchId(1L);
-        cashier.setCash_id(1L);
-        cashier.setCashbranchId("1");
-        cashier.setWhId(1L);
-        cashier.setActive(true);
-        cashier.setStatus(true);
-        CashierDao.getCashierDao().add(cashier);
+        SaleSetup.login(email, key);
         Context c = context();
-        PreferenceManager.getDefaultSharedPreferences(c).edit()
-                .putInt(c.getString(R.string.pref_user), user.getId())
-                .putInt(c.getString(R.string.pref_branch), 1)
-                .putString(c.getString(R.string.pref_kasir_name), "Kasir 1")
-                .putBoolean(c.getString(R.string.loginStatus), true)
-                .putInt(c.getString(R.string.counting), 1)
-                .putInt(c.getString(R.string.shift_counting), 1)
-                .commit();
         Utils.getTotalRAM(c);
         download();
     }

@@ -116,7 +116,7 @@ public final class SaleSetup {
      * cashier (PilihCashier), the operator logged in by PIN (LoginOperator), and the settings the
      * dashboard writes on its first run.
      */
-    static void login(String email, String key) throws Exception {
+    public static void login(String email, String key) throws Exception {
         User user = new User();
         user.setUserName(email);
         user.setUserApi("Bearer " + key);
