@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -31,15 +33,23 @@ import org.robolectric.annotation.GraphicsMode;
  * after it, the activity named by -Dapp.activity, with -Dapp.extras=key=value,...), through the
  * real Application, follows the screens it starts while its main looper runs, then saves a picture
  * of the screen that shows (-Dapp.picture, default target/screen.png) and prints its visible texts.
+ * -Dapp.qualifiers gives the device (for a tablet in landscape: w1280dp-h800dp-land).
  * Run it with: mvn -B test -Dtest=AppRun -Dmaven.test.redirectTestOutputToFile=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 
+    /** The screens started here that have not been destroyed yet. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
     @Test
     public void run() throws Exception {
         StandIns.retrofitAsOnThePhone();
+        String qualifiers = System.getProperty("app.qualifiers", "");
+        if (!qualifiers.isEmpty()) {
+            RuntimeEnvironment.setQualifiers(qualifiers);
+        }
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("app.activity", "");
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -65,7 +75,10 @@ public class AppRun {
         }
     }
 
-    /** Starts the activity of the intent, then each one that it starts, while the looper runs. */
+    /**
+     * Starts the activity of the intent, then each one that it starts, while the looper runs;
+     * a screen that has finished is destroyed, as Android does.
+     */
     public static Activity follow(Intent intent, int steps) throws ClassNotFoundException {
         Activity current = start(intent);
         for (int i = 0; i < steps; i++) {
@@ -77,12 +90,29 @@ public class AppRun {
             current = start(next);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        destroyFinished();
         return current;
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        destroyFinished(); // after the next screen shows, as on Android
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    private static void destroyFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = STARTED.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            Activity activity = controller.get();
+            if (activity.getApplication() != RuntimeEnvironment.getApplication()) {
+                it.remove(); // started by an earlier test
+            } else if (activity.isFinishing()) {
+                it.remove();
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     public static void save(Activity activity, File file) throws Exception {
