@@ -313,6 +313,7 @@ class BackendState {
         return json(200, o.toString());
     }
 
+    /** A wrong login is refused with an HTTP error, whose reason phrase the login screen shows. */
     private BackendStandIn.Response login(JsonObject b) {
         JsonObject acc = find(accounts(), "email", str(b, "email"));
         if (acc == null) acc = find(accounts(), "username", str(b, "email"));
@@ -320,7 +321,7 @@ class BackendState {
         if (acc == null || !acc.has("password") || !str(acc, "password").equals(str(b, "password"))) {
             o.addProperty("status", "failed");
             o.add("db", new JsonArray());
-            return json(200, o.toString());
+            return json(401, o.toString());
         }
         ensureDatabase(acc);
         o.addProperty("status", "ok");
@@ -674,7 +675,7 @@ class BackendState {
         return json(200, o.toString());
     }
 
-    /** A product added on the phone: item, its group, price, branch link, stock row and picture. */
+    /** A product added on the phone: item, its group, tax row, price, branch link, stock row and picture. */
     private BackendStandIn.Response uploadItem(JsonObject db, BackendStandIn.Request r) throws IOException {
         Map<String, byte[]> parts = new LinkedHashMap<>();
         Map<String, String> files = new LinkedHashMap<>();
@@ -719,6 +720,8 @@ class BackendState {
             item.add("objkey", JsonNull.INSTANCE);
         }
         add(db, "item", item);
+        // every item has its tax row; the item upload names no tax, so its codes are empty
+        add(db, "item_tax", obj("code", code, "saletax", "", "purctax", ""));
         JsonObject prc = obj("itemid", code, "price1", price.trim());
         prc.addProperty("item_id", id);
         prc.addProperty("pricelvl_id", 1);

@@ -57,6 +57,7 @@ public class LoginJobTest {
         AccountSteps.click(initial, R.id.initialactivity_btnLogin);
         AccountSteps.waitUntil("the answer", () -> ShadowToast.shownToastCount() > 0);
 
+        assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
         assertFalse(AccountSteps.started(PilihDBActivity_p.class));
         assertEquals("", pref(R.string.username));
         assertTrue(UserDao.getUserDao().read().isEmpty());

@@ -33,8 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Sync: the manual upload screen's sync sends the sales not yet sent to the back end, which then
- * holds them; the app marks them sent and the screen reports the upload done.
+ * Sync: the manual upload screen's sync sends the sales not yet sent to the back end, with their
+ * lines, which then holds them and takes the quantities sold off its stock; the app marks them sent
+ * and the screen reports the upload done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManualUploadJobTest {
@@ -50,6 +51,7 @@ public class ManualUploadJobTest {
         Posses posses = OfficeSetup.openCashier("100000");
         Sale first = OfficeSetup.sell(posses, "tunai", false, "Nasi Goreng", 1, 15000);
         Sale second = OfficeSetup.sell(posses, "tunai", false, "Nasi Goreng", 2, 15000);
+        double stockBefore = stock("Nasi Goreng");
 
         Activity screen = AppRun.follow(IntentChooser.getManualSyncP(OfficeSetup.context()), 0);
         screen.findViewById(R.id.item_manual_sync_btnSync).performClick();
@@ -63,10 +65,22 @@ public class ManualUploadJobTest {
 
         Set<String> held = new HashSet<>();
         for (JsonElement sale : OfficeSetup.standInTable("sale")) {
-            held.add(sale.getAsJsonObject().get("trx_no").getAsString());
+            held.add(sale.getAsJsonObject().get("id").getAsString());
         }
-        assertTrue(held.toString(), held.contains(first.getTrxno()) && held.contains(second.getTrxno()));
+        assertTrue(held.toString(), held.contains(String.valueOf(first.getId())) && held.contains(String.valueOf(second.getId())));
         assertTrue(sent(first) && sent(second));
+        assertEquals(stockBefore - 3, stock("Nasi Goreng"), 0);
+    }
+
+    /** The stand-in's stock of the downloaded item with the given name. */
+    private static double stock(String name) throws Exception {
+        String id = String.valueOf(OfficeSetup.item(name).getId());
+        for (JsonElement row : OfficeSetup.get("/api/master/item-stocks").getAsJsonArray("data")) {
+            if (id.equals(row.getAsJsonObject().get("item_id").getAsString())) {
+                return row.getAsJsonObject().get("qty").getAsDouble();
+            }
+        }
+        throw new AssertionError("no stock of " + name);
     }
 
     private static String dialogText() {

@@ -3,6 +3,7 @@ package com.galdenix.bee.bpmc.jobs.sale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -15,7 +16,9 @@ import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
 import com.galdenix.bee.bpmc.bl.db.dao.SaledDao;
+import com.galdenix.bee.bpmc.ui.activity.potrait.DetailTransaksiActivity_p;
 import com.galdenix.bee.bpmc.ui.fragment.potrait.CetakStrukFragment_p;
+import com.galdenix.bee.bpmc.util.IntentChooser;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -24,11 +27,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Payment: a sale paid in cash on the payment screen's numpad is saved as paid, with its line,
- * and the app moves on to the receipt step showing the change.
+ * and the app moves on to the receipt step showing the change; the sales list then opens its
+ * detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp-port")
@@ -62,5 +67,23 @@ public class PaymentTest {
         assertEquals("Nasi Goreng", lines.get(0).getName());
         String texts = AppRun.visibleTexts(receipt.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("5,000") || texts.contains("5.000"));
+    }
+
+    @Test
+    public void thePaidSaleOpensFromTheSalesListWithItsLine() throws Exception {
+        Activity sale = SaleSetup.startSale("Nasi Goreng", "15000");
+        SaleSetup.tapItem(sale, "Makanan", "Nasi Goreng");
+        SaleSetup.payCash(sale, R.id.numpad_btn2,
+                R.id.fragment_pembayaran_numpad_btn00, R.id.fragment_pembayaran_numpad_btn00);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity list = AppRun.follow(IntentChooser.getTransPenjualanIntentP(SaleSetup.context()), 0);
+        SaleSetup.waitFor(() -> list.findViewById(R.id.item_transaksiPenjualan_tvTotal) != null, 10);
+
+        list.findViewById(R.id.item_transaksiPenjualan_tvTotal).performClick();
+
+        Activity detail = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        assertTrue(detail.toString(), detail instanceof DetailTransaksiActivity_p);
+        String texts = AppRun.visibleTexts(detail.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("Nasi Goreng"));
     }
 }

@@ -14,7 +14,7 @@ public class PostAll {
 
     @SerializedName("sale")
     @Expose
-    private List<Sale> sale;
+    private List<TransaksiPost.SaleArray> sale;
 
     @SerializedName("posses")
     @Expose
@@ -50,7 +50,11 @@ public class PostAll {
 
     public PostAll(List<Sale> sale, List<Posses> posses, Integer branch_id, Integer usr_id, Long cashier_id,
                    Long wh_id, Long cash_id, List<Cadj> cadj, List<Cstr> cstr) {
-        this.sale = sale;
+        TransaksiPost upload = new TransaksiPost();
+        for (Sale s : sale) {
+            upload.addSale(s, String.valueOf(branch_id));
+        }
+        this.sale = upload.getSaleArray();
         this.posses = posses;
         this.branch_id = branch_id;
         this.usr_id = usr_id;
