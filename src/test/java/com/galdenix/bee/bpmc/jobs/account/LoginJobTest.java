@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
@@ -14,13 +17,16 @@ import com.galdenix.bee.bpmc.bl.db.model.User;
 import com.galdenix.bee.bpmc.ui.activity.potrait.InitialActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.PilihCabangActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.PilihDBActivity_p;
+import com.galdenix.bee.bpmc.ui.activity.potrait.VoidPinActivity_p;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login on the start screen, then the database choice, which stops at the refused licence. */
@@ -61,5 +67,19 @@ public class LoginJobTest {
         assertFalse(AccountSteps.started(PilihDBActivity_p.class));
         assertEquals("", pref(R.string.username));
         assertTrue(UserDao.getUserDao().read().isEmpty());
+    }
+
+    @Test
+    public void aWrongPasswordOnTheVoidSheetIsRefusedWithoutACrash() throws Exception {
+        VoidPinActivity_p voidPin = Robolectric.buildActivity(VoidPinActivity_p.class).setup().get();
+        AccountSteps.click(voidPin, R.id.bFullEmail);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.dialog_bottom_sheet_void_etEmail)).setText(email);
+        ((EditText) sheet.findViewById(R.id.dialog_bottom_sheet_void_etPassword)).setText(AccountSteps.PASSWORD + "x");
+        sheet.findViewById(R.id.fragment_bottom_sheet_dialog_bVoid).performClick();
+        AccountSteps.waitUntil("the answer", () -> ShadowToast.shownToastCount() > 0);
+
+        assertEquals("Username atau Password tidak ditemukan", ShadowToast.getTextOfLatestToast());
+        assertFalse(voidPin.isFinishing());
     }
 }

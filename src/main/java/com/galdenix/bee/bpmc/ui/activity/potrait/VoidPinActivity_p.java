@@ -362,7 +362,7 @@ public class VoidPinActivity_p extends BAppCompatActivity {
         mCallLoginReturn.enqueue(new Callback<LoginReturn>() {
             @Override
             public void onResponse(Call<LoginReturn> call, Response<LoginReturn> response) {
-                if (response.body().getStatus().equals("ok")) {
+                if (response.body() != null && response.body().getStatus().equals("ok")) {
                     dialogs.dismiss();
 
                     if (PrivilegeConfig.getInstance().hasAccess("845005", "DEL", response.body().getUserData().getUsername())) {

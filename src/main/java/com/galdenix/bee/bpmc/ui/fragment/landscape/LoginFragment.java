@@ -359,7 +359,7 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
         mCallLoginReturn.enqueue(new Callback<LoginReturn>() {
             @Override
             public void onResponse(retrofit2.Call<LoginReturn> call, Response<LoginReturn> response) {
-                if (response.body().getStatus().equals("ok")) {
+                if (response.body() != null && response.body().getStatus().equals("ok")) {
                     dialogs.dismiss();
                     try {
                         operatorList = OperatorDao.getOperatorDao().getOperatorEmail(username);

@@ -424,7 +424,7 @@ public class LoginFragment_p extends Fragment implements OperatorI, CashierI, Po
                 // Only the body status string "ok" counts as success. The dashboard and sync paths
                 // below rely on an operator already existing locally with the same email, and they
                 // use the first one found.
-                if (response.body().getStatus().equals("ok")) {
+                if (response.body() != null && response.body().getStatus().equals("ok")) {
                     dialogs.dismiss();
                     try {
                         operatorList = OperatorDao.getOperatorDao().getOperatorEmail(username);
