@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
  * and the app moves on to the receipt step showing the change.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp-port")
+@Config(qualifiers = "w360dp-h640dp-port")
 public class PaymentTest {
 
     @Before

@@ -27,7 +27,7 @@ import stubs.printer.PrinterStandIn;
  * lines and total to the network receipt printer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp-port")
+@Config(qualifiers = "w360dp-h640dp-port")
 public class ReceiptTest {
 
     private PrinterStandIn printerStandIn;

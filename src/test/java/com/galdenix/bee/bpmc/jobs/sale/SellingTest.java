@@ -24,10 +24,9 @@ import org.robolectric.annotation.Config;
 /**
  * Selling: after the first-run download and opening the cashier, the sale screen lists the
  * downloaded items; tapping one puts a line with its price on the sale and its total on screen.
- * (A tall portrait screen, so that the sale screen's layout leaves the item grid some height.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp-port")
+@Config(qualifiers = "w360dp-h640dp-port")
 public class SellingTest {
 
     @Before
