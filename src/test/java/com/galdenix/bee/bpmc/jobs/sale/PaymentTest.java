@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
  * detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp-port")
+@Config(qualifiers = "w360dp-h640dp-port")
 public class PaymentTest {
 
     @Before
