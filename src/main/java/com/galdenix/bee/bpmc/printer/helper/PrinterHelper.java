@@ -1,7 +1,6 @@
 package com.galdenix.bee.bpmc.printer.helper;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 
 import androidx.preference.PreferenceManager;
@@ -29,6 +28,8 @@ import com.galdenix.bee.bpmc.regevent.ConnectBluetoothEvent;
 import com.galdenix.bee.bpmc.regevent.KickDrawerOutEvent;
 import com.galdenix.bee.bpmc.report.ReportGeneratorInvoice;
 import com.galdenix.bee.bpmc.ui.dialog.DialogBuilder;
+import com.galdenix.bee.bpmc.util.IntentChooser;
+import com.galdenix.bee.bpmc.util.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,8 +55,6 @@ public class PrinterHelper {
     }
 
     private static final int TIPE_BLUETOOTH = 0;
-    // The settings screen, as IntentChooser.getSettingIntent(context, false) opens it.
-    private static final String SETTING_ACTIVITY = "com.galdenix.bee.bpmc.ui.activity.landscape.SettingNewActivity";
 
     private static PrinterHelper instance;
 
@@ -101,9 +100,8 @@ public class PrinterHelper {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
-                        context.startActivity(new Intent().setClassName(context, SETTING_ACTIVITY)
-                                .putExtra("loadData", false)
-                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        context.startActivity(Utils.getScreenResolution(context).equals("Portrait")
+                                ? IntentChooser.getSettingIntentP(context) : IntentChooser.getSettingIntent(context, false));
                     }
                 });
             }

@@ -179,7 +179,7 @@ public class SettingNewActivity extends BAppCompatActivity implements ItemView {
         switch (position) {
             case 0:
                 mLayoutFav1.setVisibility(View.GONE);
-                mLayoutFav1.setVisibility((View.GONE));
+                mLayoutFav2.setVisibility((View.GONE));
                 mLayout.setVisibility(View.VISIBLE);
                 searchItem.setVisible(false);
                 SettingPosFragment settingPos = new SettingPosFragment();
@@ -192,7 +192,7 @@ public class SettingNewActivity extends BAppCompatActivity implements ItemView {
             // favorite panes with two separate transactions.
             case 1:
                 mLayoutFav1.setVisibility(View.VISIBLE);
-                mLayoutFav1.setVisibility(View.VISIBLE);
+                mLayoutFav2.setVisibility(View.VISIBLE);
                 mLayout.setVisibility(View.GONE);
                 searchItem.setVisible(true);
                 ItgrpSettingFavoritFragment itgrpSettingFavoritFragment = new ItgrpSettingFavoritFragment();
@@ -206,7 +206,7 @@ public class SettingNewActivity extends BAppCompatActivity implements ItemView {
                 break;
             case 2:
                 mLayoutFav1.setVisibility(View.GONE);
-                mLayoutFav1.setVisibility((View.GONE));
+                mLayoutFav2.setVisibility((View.GONE));
                 mLayout.setVisibility(View.VISIBLE);
                 searchItem.setVisible(false);
                 SettingNotaFragment settingNota = new SettingNotaFragment();
@@ -217,7 +217,7 @@ public class SettingNewActivity extends BAppCompatActivity implements ItemView {
                 break;
             case 3:
                 mLayoutFav1.setVisibility(View.GONE);
-                mLayoutFav1.setVisibility((View.GONE));
+                mLayoutFav2.setVisibility((View.GONE));
                 mLayout.setVisibility(View.VISIBLE);
                 searchItem.setVisible(false);
                 SettingListPrinterFragment settingListPrinter = new SettingListPrinterFragment();
@@ -228,7 +228,7 @@ public class SettingNewActivity extends BAppCompatActivity implements ItemView {
                 break;
             case 4:
                 mLayoutFav1.setVisibility(View.GONE);
-                mLayoutFav1.setVisibility((View.GONE));
+                mLayoutFav2.setVisibility((View.GONE));
                 mLayout.setVisibility(View.VISIBLE);
                 searchItem.setVisible(false);
                 SettingSistemFragment settingSistemFragment = new SettingSistemFragment();
@@ -241,7 +241,7 @@ public class SettingNewActivity extends BAppCompatActivity implements ItemView {
             // already had.
             case 5:
                 mLayoutFav1.setVisibility(View.GONE);
-                mLayoutFav1.setVisibility((View.GONE));
+                mLayoutFav2.setVisibility((View.GONE));
                 mLayout.setVisibility(View.VISIBLE);
                 searchItem.setVisible(false);
                 Intent helpIntent = IntentChooser.getHelpIntent(getApplicationContext());
