@@ -413,7 +413,7 @@ public class AddEditKitchenCategoryDialogBuilder extends DialogFragment implemen
     }
 
     private void initPresenter() {
-
+        mKitchenCategoryP = new KitchenCategoryP(getActivity(), this);
     }
 
 }

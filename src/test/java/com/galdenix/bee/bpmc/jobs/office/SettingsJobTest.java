@@ -1,15 +1,20 @@
 package com.galdenix.bee.bpmc.jobs.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.KitchenDao;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
 import org.junit.Before;
@@ -21,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Settings: the opening cash preset picked in the POS settings (settings root, then POS) is the
- * amount the open-cashier screen then offers.
+ * amount the open-cashier screen then offers; a kitchen category added on the printer's category
+ * list is saved and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -44,5 +50,23 @@ public class SettingsJobTest {
         Activity open = AppRun.follow(IntentChooser.getBukaKasirIntentP(OfficeSetup.context()), 0);
 
         assertEquals("200.000", ((EditText) open.findViewById(R.id.fragment_bukakasir_etModal)).getHint().toString());
+    }
+
+    @Test
+    public void aKitchenCategoryAddedInItsDialogIsSavedAndListed() throws Exception {
+        OfficeSetup.loggedIn();
+        // the system setting that lists the kitchen categories instead of the item groups
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(OfficeSetup.context()).edit()
+                .putBoolean(OfficeSetup.context().getString(R.string.pref_sistem_dataKichen), true).apply();
+        Activity list = AppRun.follow(IntentChooser.getListCategoryKitchenIntent(OfficeSetup.context(), "1"), 0);
+        shadowOf(list).clickMenuItem(R.id.menu_add);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("Dialog Kitchen");
+        ((EditText) dialog.getDialog().findViewById(R.id.dialog_add_kitchen_etKitchenName)).setText("Dapur Panas");
+        OfficeSetup.tap(dialog.getDialog().findViewById(R.id.dialog_add_kitchen_btnNext));
+
+        assertNotNull(KitchenDao.getKitchenDao().searchKitchen("Dapur Panas").get(0));
+        assertNotNull(OfficeSetup.findText(list.getWindow().getDecorView(), "Dapur Panas"));
     }
 }
