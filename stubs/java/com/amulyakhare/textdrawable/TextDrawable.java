@@ -18,6 +18,9 @@ public class TextDrawable extends ShapeDrawable {
 
     private TextDrawable(String text, int color) {
         super(new RectShape());
+        // no size of its own: it fills the bounds its view gives it
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         mText = text;
         getPaint().setColor(color);
         mTextPaint.setColor(Color.WHITE);
