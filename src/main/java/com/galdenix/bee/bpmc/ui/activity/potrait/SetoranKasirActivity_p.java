@@ -242,9 +242,9 @@ public class SetoranKasirActivity_p extends BAppCompatActivity implements Posses
         }
 
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(SetoranKasirActivity_p.this);
-        // "close_info" is set to true by doClose.
+        // "close_info" is set to true by doClose; a closed panel stays closed.
         boolean isCloseInfo = sharedPref.getBoolean("close_info", false);
-        if (isCloseInfo) mLlInfo.setVisibility(View.VISIBLE);
+        if (isCloseInfo) mLlInfo.setVisibility(View.GONE);
     }
 
     @Override
