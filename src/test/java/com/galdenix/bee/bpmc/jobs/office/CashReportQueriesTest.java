@@ -49,6 +49,7 @@ public class CashReportQueriesTest {
 
         CashADao dao = CashADao.getmCashADao();
         assertEquals(0, new BigDecimal("160000").compareTo(dao.sumTotal(7L)));
+        assertEquals(0, new BigDecimal("100000").compareTo(dao.getModal(7L)));
         assertEquals(1, dao.getRekapKasCountByDate(now).size());
         assertEquals(1, dao.getKasMasuk().size());
         assertEquals(0, new BigDecimal("30000").compareTo(dao.getKasMasuk().get(0).getAmount()));

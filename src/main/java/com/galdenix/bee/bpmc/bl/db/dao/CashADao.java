@@ -86,14 +86,14 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
     }
 
     /**
-     * Sums amount over the cash_id's rows with reftype 'posses'; zero when there are none.
+     * Sums amount over the cash_id's rows with reftype 'POSSES'; zero when there are none.
      */
     public BigDecimal getModal(Long id) throws Exception {
         BigDecimal modal = new BigDecimal(0);
         QueryBuilder<CashA, Integer> queryBuilder = getDao().queryBuilder();
         queryBuilder.where()
                 .eq("id", id);
-        String sql = String.format("SELECT %s FROM %s WHERE %s = %s AND %s = 'posses'",
+        String sql = String.format("SELECT %s FROM %s WHERE %s = %s AND %s = 'POSSES'",
                 "amount",
                 "casha",
                 "cash_id",
