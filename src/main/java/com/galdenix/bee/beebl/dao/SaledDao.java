@@ -178,8 +178,8 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     // year.
                     BRawFactory.getbRawFactory().AppendWhereClause(
                         "strftime('%d', trx_date / 1000, 'unixepoch')",
-                        "'"+ new SimpleDateFormat("dd").format(new DateTime(Calendar.
-                                            getInstance(new Locale("id_ID")).getTimeInMillis()).toDate()) +"'"
+                        new SimpleDateFormat("dd").format(new DateTime(Calendar.
+                                            getInstance(new Locale("id_ID")).getTimeInMillis()).toDate())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
                         "draft", "0"
@@ -190,13 +190,13 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     // example, today the 10th keeps days '11' through '16'.
                     BRawFactory.getbRawFactory().AppendWhereClause(
                         "strftime('%d', trx_date / 1000, 'unixepoch')>",
-                        "'"+ new SimpleDateFormat("dd").format(new DateTime(Calendar.
-                                                        getInstance(new Locale("id_ID")).getTimeInMillis()).toDate()) +"'"
+                        new SimpleDateFormat("dd").format(new DateTime(Calendar.
+                                                        getInstance(new Locale("id_ID")).getTimeInMillis()).toDate())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
                         "strftime('%d', trx_date / 1000, 'unixepoch')<",
-                        "'"+ new SimpleDateFormat("dd").format(new DateTime(Calendar.getInstance(new Locale("id_ID")).
-                                        getTimeInMillis()).plusDays(7).toDate()) +"'"
+                        new SimpleDateFormat("dd").format(new DateTime(Calendar.getInstance(new Locale("id_ID")).
+                                        getTimeInMillis()).plusDays(7).toDate())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
                         "draft", "0"
@@ -207,10 +207,10 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     // current 'MM' takes part. Any year matches.
                     BRawFactory.getbRawFactory().AppendWhereClause(
                         "strftime('%m', trx_date / 1000, 'unixepoch')",
-                        "'"+ new SimpleDateFormat("MM").format(new DateTime(Calendar.
+                        new SimpleDateFormat("MM").format(new DateTime(Calendar.
                                             getInstance(new Locale("id_ID")).getTimeInMillis()).withDayOfMonth(
                                                     new DateTime(Calendar.
-                                                            getInstance(new Locale("id_ID")).getTimeInMillis()).getDayOfMonth()).toDate()) +"'"
+                                                            getInstance(new Locale("id_ID")).getTimeInMillis()).getDayOfMonth()).toDate())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
                         "draft", "0"
@@ -221,9 +221,9 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     // against the current 'yyyy'.
                     BRawFactory.getbRawFactory().AppendWhereClause(
                         "strftime('%Y', trx_date / 1000, 'unixepoch')",
-                        "'"+ new SimpleDateFormat("yyyy").format(
+                        new SimpleDateFormat("yyyy").format(
                                 new DateTime(Calendar.getInstance(new Locale("id_ID")).getTimeInMillis()).withYear(
-                        new DateTime(Calendar.getInstance(new Locale("id_ID")).getTimeInMillis()).getYear()).toDate()) + "'"
+                        new DateTime(Calendar.getInstance(new Locale("id_ID")).getTimeInMillis()).getYear()).toDate())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
                         "draft", "0"
@@ -234,11 +234,11 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     // the start and end days themselves are left out.
                     BRawFactory.getbRawFactory().AppendWhereClause(
                         "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch')>",
-                        "'"+ new SimpleDateFormat("yyyy-MM-dd").format(f.getCustomPeriodeStart()) +"'"
+                        new SimpleDateFormat("yyyy-MM-dd").format(f.getCustomPeriodeStart())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
                         "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch')<",
-                        "'"+ new SimpleDateFormat("yyyy-MM-dd").format(f.getGetCustomPeriodeEnd()) +"'"
+                        new SimpleDateFormat("yyyy-MM-dd").format(f.getGetCustomPeriodeEnd())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
                         "draft", "0"
@@ -331,11 +331,11 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                 case 0:
                     BRawFactory.getbRawFactory().AppendWhereClause(
                         "strftime('%Y', trx_date / 1000, 'unixepoch')",
-                        "'"+ new SimpleDateFormat("yyyy").format(
+                        new SimpleDateFormat("yyyy").format(
                                         new DateTime(Calendar.getInstance(new Locale("id_ID")).getTimeInMillis()).
                                             withYear(new DateTime(Calendar.
                                                     getInstance(new Locale("id_ID")).getTimeInMillis()).
-                                                            getYear()).toDate()) +"'"
+                                                            getYear()).toDate())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
                         "draft", "0"
@@ -344,11 +344,11 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                 case 1:
                     BRawFactory.getbRawFactory().AppendWhereClause(
                         "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch')>",
-                        "'"+ new SimpleDateFormat("yyyy-MM-dd").format(f.getCustomPeriodeStart()) +"'"
+                        new SimpleDateFormat("yyyy-MM-dd").format(f.getCustomPeriodeStart())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
                         "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch')<",
-                        "'"+ new SimpleDateFormat("yyyy-MM-dd").format(f.getGetCustomPeriodeEnd()) +"'"
+                        new SimpleDateFormat("yyyy-MM-dd").format(f.getGetCustomPeriodeEnd())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
                         "draft", "0"
