@@ -134,7 +134,7 @@ public class ItemPriceDao extends BaseDaoCrud<ItemPrice, Integer>{
             BRawFactory.getbRawFactory().AppendWhereClause("itemgrp1_id");
             BRawFactory.getbRawFactory().AppendInClause(filterCekStokEvent.getItgrp());
         }
-        BRawFactory.getbRawFactory().AppendWhereClause("pricelvl_id", String.valueOf(1));
+        BRawFactory.getbRawFactory().AppendAndClause("pricelvl_id", String.valueOf(1));
         // The comparison operator travels inside the column argument, so both bounds are
         // exclusive. With min 10000 and max 50000, prices of exactly 10000 or 50000 are left out.
         BRawFactory.getbRawFactory().AppendAndClause("price1>", String.valueOf(filterCekStokEvent.getPriceMin()));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -42,7 +43,9 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -80,11 +83,19 @@ final class OfficeSetup {
 
     /**
      * The database the splash screen opens. Nothing left from an earlier test in this JVM: no
-     * sticky event, and ButterKnife's click guard open again (an earlier test may have ended
+     * sticky event, no screen of that test still subscribed to events (Robolectric does not
+     * destroy them), and ButterKnife's click guard open again (an earlier test may have ended
      * before the main looper ran the post that reopens it).
      */
     static void openDatabase() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity || subscriber instanceof Fragment) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
         Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clickGuard.setAccessible(true);
         clickGuard.setBoolean(null, true);

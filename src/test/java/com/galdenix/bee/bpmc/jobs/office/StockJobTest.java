@@ -1,9 +1,11 @@
 package com.galdenix.bee.bpmc.jobs.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galdenix.bee.bpmc.AppRun;
@@ -19,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Stock: the stock check screen lists each item with the quantity the back end reports for the
- * cashier's warehouse, here after another till's sale took 3 of one item.
+ * cashier's warehouse, here after another till's sale took 3 of one item; the filter's Apply keeps
+ * the items within its price range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockJobTest {
@@ -46,6 +49,20 @@ public class StockJobTest {
 
         assertEquals("-3", qty(screen, "Nasi Goreng"));
         assertEquals("0", qty(screen, "Es Teh"));
+    }
+
+    @Test
+    public void filterApplyKeepsTheItemsInItsPriceRange() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000", "Es Teh", "5000");
+        Activity screen = AppRun.follow(IntentChooser.getCekStokIntentP(OfficeSetup.context()), 0);
+        View root = screen.getWindow().getDecorView();
+        OfficeSetup.waitFor(() -> OfficeSetup.findText(root, "Nasi Goreng") != null, 10);
+
+        ((EditText) screen.findViewById(R.id.fragment_filterCekStok_etHargaMax)).setText("10000");
+        OfficeSetup.tap(screen.findViewById(R.id.fragment_filterCekStok_btnApply));
+        OfficeSetup.waitFor(() -> OfficeSetup.findText(root, "Nasi Goreng") == null, 10);
+
+        assertNotNull(OfficeSetup.findText(root, "Es Teh"));
     }
 
     private static String qty(Activity screen, String name) {

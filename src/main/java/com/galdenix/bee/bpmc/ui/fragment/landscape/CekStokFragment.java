@@ -25,10 +25,12 @@ import butterknife.OnTouch;
 
 import com.galdenix.bee.beebl.dao.BpDao;
 import com.galdenix.bee.beebl.dao.ItemDao;
+import com.galdenix.bee.beebl.dao.ItemPriceDao;
 import com.galdenix.bee.beebl.event.FilterCekStokEvent;
 import com.galdenix.bee.beebl.model.Bp;
 import com.galdenix.bee.beebl.model.Item;
 import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.bl.db.model.ItemPrice;
 import com.galdenix.bee.bpmc.bl.db.model.Stock;
 import com.galdenix.bee.bpmc.regevent.SortStock;
 import com.galdenix.bee.bpmc.ui.presenter.StockListP;
@@ -53,6 +55,11 @@ import org.greenrobot.eventbus.Subscribe;
 public class CekStokFragment extends Fragment implements StockI {
 
     private StockListP mStockListP;
+    /**
+     * Ids of the items within the price range and groups of the filter's last Apply; null until
+     * then.
+     */
+    private List<Integer> mFilteredIds;
 
     @BindView(R.id.fragament_cekStok_etCari)
     EditText mEtCari;
@@ -204,6 +211,14 @@ public class CekStokFragment extends Fragment implements StockI {
         // A fresh copy is passed because the adapter's generate() clears its previous list in
         // place. Copying keeps that clear from emptying a list the presenter still holds.
         ArrayList<Stock> newItems = new ArrayList<>(items);
+        // After an Apply, only the stock of the items the filter keeps is listed.
+        if (mFilteredIds != null) {
+            for (Stock stock : items) {
+                if (!mFilteredIds.contains(stock.getItemId())) {
+                    newItems.remove(stock);
+                }
+            }
+        }
         mAdapter.generate(newItems);
         showMessage(newItems, R.string.no_produk_found);
         mAdapter.notifyDataSetChanged();
@@ -218,7 +233,16 @@ public class CekStokFragment extends Fragment implements StockI {
 
     @Subscribe
     public void loadItem(FilterCekStokEvent tag) {
-
+        mFilteredIds = new ArrayList<>();
+        try {
+            for (ItemPrice price : ItemPriceDao.getItemPriceDao().queryItemByRange(tag)) {
+                mFilteredIds.add(ItemDao.getItemDao().getByCodeItem(price.getCodeitem()).getId());
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        // The drawer's orders are Stok Terbanyak (0) and Stok Tersedikit (1).
+        mStockListP.sortStock(tag.getFilterPos() != 1);
     }
 
     /**

@@ -27,10 +27,12 @@ import butterknife.OnTouch;
 
 import com.galdenix.bee.beebl.dao.BpDao;
 import com.galdenix.bee.beebl.dao.ItemDao;
+import com.galdenix.bee.beebl.dao.ItemPriceDao;
 import com.galdenix.bee.beebl.event.FilterCekStokEvent;
 import com.galdenix.bee.beebl.model.Bp;
 import com.galdenix.bee.beebl.model.Item;
 import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.bl.db.model.ItemPrice;
 import com.galdenix.bee.bpmc.bl.db.model.Stock;
 import com.galdenix.bee.bpmc.regevent.SortStock;
 import com.galdenix.bee.bpmc.ui.presenter.StockListP;
@@ -76,6 +78,11 @@ public class CekStokFragment_p extends Fragment implements StockI {
     private SimpleDateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy");
 
     private StockListP mStockListP;
+    /**
+     * Ids of the items within the price range and groups of the filter's last Apply; null until
+     * then.
+     */
+    private List<Integer> mFilteredIds;
 
     @Nullable
     @Override
@@ -202,6 +209,14 @@ public class CekStokFragment_p extends Fragment implements StockI {
         // Copied because the adapter holds the list it is given and clears it in place on the next
         // generate(). Without the copy, the presenter's list would be emptied.
         List<Stock> itemHeaders = new ArrayList<Stock>(mStock);
+        // After an Apply, only the stock of the items the filter keeps is listed.
+        if (mFilteredIds != null) {
+            for (Stock stock : mStock) {
+                if (!mFilteredIds.contains(stock.getItemId())) {
+                    itemHeaders.remove(stock);
+                }
+            }
+        }
         mAdapter.generate(itemHeaders);
         showMessage(itemHeaders, R.string.no_produk_found);
         mAdapter.notifyDataSetChanged();
@@ -216,7 +231,16 @@ public class CekStokFragment_p extends Fragment implements StockI {
 
     @Subscribe
     public void loadItem(FilterCekStokEvent event) {
-
+        mFilteredIds = new ArrayList<>();
+        try {
+            for (ItemPrice price : ItemPriceDao.getItemPriceDao().queryItemByRange(event)) {
+                mFilteredIds.add(ItemDao.getItemDao().getByCodeItem(price.getCodeitem()).getId());
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        // The drawer's orders are Stok Terbanyak (0) and Stok Tersedikit (1).
+        mStockListP.sortStock(event.getFilterPos() != 1);
     }
 
     /**
