@@ -100,8 +100,8 @@ public class ReportGeneratorInvoice {
 
     /**
      * The closing-cashier (shift) report: the session's code, shift and times, the opening
-     * balance, the takings per payment kind, cash in and out, the closing balance, the voids and
-     * the number of notes, then the items sold.
+     * balance, the takings per payment kind, the session's income (sales plus cash in) and cash
+     * out, the closing balance, the voids and the number of notes, then the items sold.
      */
     public static String printRptClosingCashierNewUsb(Posses posses, BigDecimal endBal, BigDecimal total,
                                                       BigDecimal totalVoid, BigDecimal totCountVoid,
@@ -127,7 +127,7 @@ public class ReportGeneratorInvoice {
         sb.append(row("Debit", money(totalsDebit), width)).append('\n');
         sb.append(row("Kredit", money(totalsKredit), width)).append('\n');
         sb.append(row("GoPay", money(totalsGopay), width)).append('\n');
-        sb.append(row("Kas Masuk", money(posses.getTotin()), width)).append('\n');
+        sb.append(row("Pemasukan", money(posses.getTotin()), width)).append('\n');
         sb.append(row("Kas Keluar", money(posses.getTotout()), width)).append('\n');
         sb.append(row("Saldo Akhir", money(endBal), width)).append('\n');
         sb.append(rule).append('\n');
