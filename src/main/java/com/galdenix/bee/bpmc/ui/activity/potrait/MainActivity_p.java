@@ -1077,6 +1077,7 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
     public void onBackPressed() {
         if (PrivilegeDialogBuilder.getInstance().isVisible()) {
             PrivilegeDialogBuilder.getInstance().onBackPressed();
+            mLlMain.setVisibility(View.VISIBLE);
         } else if (isDetail) {
             mSearchMenu.setVisible(true);
             mDraftMenu.setVisible(true);
@@ -1230,12 +1231,13 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
                             @Override
                             public boolean onTouch(View view, MotionEvent motionEvent) {
                                 // Without the privilege, the dialog is hidden rather than
-                                // dismissed, and the main layout is hidden 500 ms later to reveal
-                                // the PIN overlay. Returning false lets the touch still reach the
-                                // EditText.
+                                // dismissed, the PIN overlay (which shows the dialog again when it
+                                // closes) is shown, and the main layout is hidden 500 ms later.
+                                // Returning false lets the touch still reach the EditText.
                                 if (!mEditDiscMaster) {
                                     mDiskonMasterDialog.hide();
                                     mPrivilegeTitle2.setText("DISC_MASTER");
+                                    PrivilegeDialogBuilder.getInstance().showDialog(MainActivity_p.this, mDiskonMasterDialog, null, null);
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
