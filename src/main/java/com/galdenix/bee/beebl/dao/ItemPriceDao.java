@@ -120,7 +120,7 @@ public class ItemPriceDao extends BaseDaoCrud<ItemPrice, Integer>{
     }
     
     /**
-     * Price level 1 rows with price1 strictly between the event's min and max, cheapest first.
+     * Price level 1 rows with price1 from the event's min to its max (both included), cheapest first.
      */
     public List<ItemPrice> queryItemByRange(FilterCekStokEvent filterCekStokEvent) throws SQLException {
         String[] columnName = { "item_price.id, itemid, price1, pricelvl_id" };
@@ -135,8 +135,8 @@ public class ItemPriceDao extends BaseDaoCrud<ItemPrice, Integer>{
             BRawFactory.getbRawFactory().AppendInClause(filterCekStokEvent.getItgrp());
         }
         BRawFactory.getbRawFactory().AppendAndClause("pricelvl_id", String.valueOf(1));
-        // The comparison operator travels inside the column argument, so both bounds are
-        // exclusive. With min 10000 and max 50000, prices of exactly 10000 or 50000 are left out.
+        // The comparison operator travels inside the column argument and is followed by '=', so
+        // both bounds are included. With min 10000 and max 50000, 10000 and 50000 are kept.
         BRawFactory.getbRawFactory().AppendAndClause("price1>", String.valueOf(filterCekStokEvent.getPriceMin()));
         BRawFactory.getbRawFactory().AppendAndClause("price1<", String.valueOf(filterCekStokEvent.getPriceMax()));
         BRawFactory.getbRawFactory().AppendSortMethod("price1", "ASC");

@@ -186,8 +186,9 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     );
                     break;
                 case 1:
-                    // Both bounds are exclusive and are compared as two-digit day strings. For
-                    // example, today the 10th keeps days '11' through '16'.
+                    // The operator in the column argument is followed by '=', so both bounds are
+                    // included; they are compared as two-digit day strings. For example, today the
+                    // 10th keeps days '10' through '17'.
                     BRawFactory.getbRawFactory().AppendWhereClause(
                         "strftime('%d', trx_date / 1000, 'unixepoch')>",
                         new SimpleDateFormat("dd").format(new DateTime(Calendar.
@@ -230,8 +231,8 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     );
                     break;
                 case 4:
-                    // 'yyyy-MM-dd' strings sort the same way as dates. Both ends are exclusive, so
-                    // the start and end days themselves are left out.
+                    // 'yyyy-MM-dd' strings sort the same way as dates. The operators read >= and
+                    // <=, so the start and end days themselves are included.
                     BRawFactory.getbRawFactory().AppendWhereClause(
                         "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch')>",
                         new SimpleDateFormat("yyyy-MM-dd").format(f.getCustomPeriodeStart())
@@ -305,7 +306,7 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
 
     /**
      * Recap per item: qty is summed and lines are counted. In the mapped rows, sale holds that
-     * line count, not a sale id. Periode 0 means the current year and 1 a custom range exclusive
+     * line count, not a sale id. Periode 0 means the current year and 1 a custom range inclusive
      * at both ends.
      */
     public List<Saled> queryByPenjualan(FilterRekapTransProdukEvent f, String sort_col) throws SQLException {

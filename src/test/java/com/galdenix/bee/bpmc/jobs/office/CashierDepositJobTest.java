@@ -1,8 +1,11 @@
 package com.galdenix.bee.bpmc.jobs.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galdenix.bee.bpmc.AppRun;
@@ -43,6 +46,21 @@ public class CashierDepositJobTest {
         assertEquals("Rp. 15,000", text(screen, R.id.activity_rekap_setoran_kasir_p_tvTotalNonTunai));
         assertEquals("2", text(screen, R.id.activity_rekap_setoran_kasir_p_tvTotalTransSuccess));
         assertEquals("1", text(screen, R.id.activity_rekap_setoran_kasir_p_tvTotalTransVoid));
+    }
+
+    @Test
+    public void theInfoPanelShowsUntilItIsClosed() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        OfficeSetup.openCashier("100000");
+        Activity first = AppRun.follow(IntentChooser.getSetoranKasirP(OfficeSetup.context()), 0);
+        View info = first.findViewById(R.id.activity_rekap_setoran_kasir_p_llInfo);
+        assertTrue(info.isShown());
+
+        OfficeSetup.tap(info);
+        Activity again = AppRun.follow(IntentChooser.getSetoranKasirP(OfficeSetup.context()), 0);
+
+        assertFalse(info.isShown());
+        assertFalse(again.findViewById(R.id.activity_rekap_setoran_kasir_p_llInfo).isShown());
     }
 
     private static String text(Activity screen, int id) {
