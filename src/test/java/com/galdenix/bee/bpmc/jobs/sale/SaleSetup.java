@@ -248,7 +248,7 @@ public final class SaleSetup {
      * Runs the main looper (at least once, so that clicks are let through again) until the
      * condition holds, failing after the given seconds.
      */
-    static void waitFor(BooleanSupplier condition, int seconds) {
+    public static void waitFor(BooleanSupplier condition, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -273,7 +273,7 @@ public final class SaleSetup {
     }
 
     /** A finger on the view, then its click, as a tap gives. */
-    static void tap(View view) {
+    public static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
         view.performClick();
@@ -281,7 +281,7 @@ public final class SaleSetup {
     }
 
     /** The first shown view under root whose text is the given one. */
-    static View findText(View root, String text) {
+    public static View findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
             return root;
         }
