@@ -17,10 +17,12 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
 import com.galdenix.bee.bpmc.bl.db.model.User;
+import com.galdenix.bee.bpmc.ui.activity.landscape.VerifSmsActivity;
 import com.galdenix.bee.bpmc.ui.activity.potrait.DaftarActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.DaftarSelesaiActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.InitialActivity_p;
@@ -30,12 +32,14 @@ import com.galdenix.bee.bpmc.ui.activity.potrait.VerifDbActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.VerifSmsActivity_p;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-up: contact and company forms, the SMS code, the database check and the PIN that ends it, and their rules. */
@@ -123,6 +127,15 @@ public class SignUpJobTest {
         assertEquals("Pin tidak cocok", ShadowToast.getTextOfLatestToast());
         assertFalse(AccountSteps.started(SetupPinSelesaiActivity_p.class));
         assertEquals("setpin", pref(R.string.activity_status));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void theLandscapeSmsStepShowsItsTitleOnce() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(AccountSteps.app()).edit()
+                .putString(AccountSteps.app().getString(R.string.activity_status), "verifsms").commit();
+        VerifSmsActivity sms = AccountSteps.launch(VerifSmsActivity.class);
+        assertEquals(1, Collections.frequency(AppRun.visibleTexts(sms.getWindow().getDecorView()), "Konfirmasi SMS"));
     }
 
     /** Start screen, both sign-up forms, then the SMS step (the stand-in made the code at sign-up). */
