@@ -219,6 +219,7 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
     }
 
     @OnClick(R.id.fragment_onboarding_tambah_produk_btnTambahItem) void onAdd() {
+        AddProdukPresenter.getAddProdukPresenter().newProduk();
         startActivity(IntentChooser.getTambahProduk(this));
     }
     /**

@@ -226,6 +226,7 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
 
     @OnClick(2131296575)
     void onAdd() {
+        AddProdukPresenter.getAddProdukPresenter().newProduk();
         startActivity(IntentChooser.getTambahProdukP(ListTambahProdukActivity_p.this));
     }
 
