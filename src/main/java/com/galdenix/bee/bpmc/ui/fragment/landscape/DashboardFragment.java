@@ -188,15 +188,15 @@ public class DashboardFragment extends Fragment implements PossesI, OperatorI, C
     }
 
     /**
-     * Opens the cashier deposit screen when there is more than one cashier session; otherwise it
-     * offers to open the cashier.
+     * Opens the cashier deposit screen when there is a cashier session; otherwise it offers to open
+     * the cashier.
      */
     void onDashboardClick() {
         try {
             final List<Posses> listPosses = new ArrayList<>();
             listPosses.addAll(PossesDao.getPossesDao().readOptimized(1L));
 
-            if (listPosses.size() > 1) {
+            if (listPosses.size() > 0) {
                 startActivity(IntentChooser.getSetoranKasir(getActivity()));
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
