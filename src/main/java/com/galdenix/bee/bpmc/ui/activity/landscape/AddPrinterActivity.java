@@ -457,12 +457,11 @@ public class AddPrinterActivity extends AppCompatActivity {
             public void onClickItem(int pos) {
                 mDialog.dismiss();
                 mTvLblAddress.setText(pos == 0 ? "Mac Address" : "IP Address");
-                checkTypePrinter(pos);
-                mTvTipe.setText(listItems.get(pos).getLabel());
-
                 // The type is the dialog position: 0 means Bluetooth and anything else means
                 // network. The same coding drives the labels here and in loadData.
                 tipe = pos;
+                checkTypePrinter(pos);
+                mTvTipe.setText(listItems.get(pos).getLabel());
             }
         });
 

@@ -452,9 +452,9 @@ public class AddPrinterActivity_p extends AppCompatActivity {
                 // Item 0 is Bluetooth (MAC address); every other item is a network printer (IP
                 // address).
                 mTvLblAddress.setText(i == 0 ? "Mac Address" : "IP Address");
+                tipe = i;
                 checkTypePrinter(i);
                 mTvTipe.setText(((AdapterItemDialog.ListItem) listItems.get(i)).getLabel());
-                tipe = i;
             }
         });
     }

@@ -1,0 +1,104 @@
+package com.galdenix.bee.bpmc.jobs.office;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galdenix.bee.beebl.model.Sale;
+import com.galdenix.bee.bpmc.AppRun;
+import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.model.Posses;
+import com.galdenix.bee.bpmc.util.IntentChooser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.printer.PrinterStandIn;
+
+/**
+ * Printers: a network printer added on the printer list's add screen at the printer's address with
+ * 58 mm paper is saved and listed, and a sale's receipt reprinted from its detail screen reaches it
+ * at 32 characters a line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterJobTest {
+
+    private PrinterStandIn printerStandIn;
+    private File printed;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.backend();
+        printed = File.createTempFile("printed", ".bin");
+        printerStandIn = new PrinterStandIn(0, printed.getPath());
+        Thread thread = new Thread(printerStandIn);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        printerStandIn.close();
+        printed.delete();
+    }
+
+    @Test
+    public void aNetworkPrinterAddedWith58mmIsListedAndPrints32CharactersALine() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000", "Es Teh", "5000");
+        Sale sale = OfficeSetup.sell(OfficeSetup.openCashier("100000"), "tunai", false,
+                "Nasi Goreng", 2, 15000, "Es Teh", 1, 5000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity list = AppRun.follow(IntentChooser.getSettingListPrinterP(OfficeSetup.context(), true), 0);
+
+        OfficeSetup.tap(list.findViewById(R.id.fragment_printer_fabAddPrinter));
+        Activity add = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        OfficeSetup.tap(OfficeSetup.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Network Printer"));
+        type("127.0.0.1:" + printerStandIn.getPort());
+        OfficeSetup.tap(add.findViewById(R.id.activity_add_printer_llName));
+        type("Kasir 58");
+        OfficeSetup.tap(add.findViewById(R.id.activity_add_printer_rbSize1));
+        OfficeSetup.tap(add.findViewById(R.id.activity_add_printer_btnSimpan));
+        assertTrue(add.isFinishing());
+
+        list = AppRun.follow(IntentChooser.getSettingListPrinterP(OfficeSetup.context(), true), 0);
+        assertNotNull(OfficeSetup.findText(list.getWindow().getDecorView(), "Kasir 58"));
+        Activity detail = AppRun.follow(IntentChooser.getDetailTransaksiP(OfficeSetup.context(), sale.getId()), 0);
+        OfficeSetup.tap(detail.findViewById(R.id.activity_detail_transaksi_btnPrint));
+
+        OfficeSetup.waitFor(() -> text().contains("Kembali"), 10);
+        String receipt = text();
+        assertTrue(receipt, receipt.contains("\n" + "-".repeat(32) + "\n"));
+        assertTrue(receipt, receipt.matches("(?s).*\nTOTAL {21}35[.,]000\n.*"));
+    }
+
+    /** Types into the input dialog showing and presses its OK. */
+    private static void type(String text) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(text);
+        OfficeSetup.tap(dialog.getActionButton(DialogAction.POSITIVE));
+    }
+
+    private String text() {
+        try {
+            return new String(Files.readAllBytes(printed.toPath()), StandardCharsets.ISO_8859_1);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
