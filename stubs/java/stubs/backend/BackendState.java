@@ -1,10 +1,10 @@
 /*
  * STAND-IN: the data and the rules of the local back-end stand-in (see BackendStandIn). It keeps
  * accounts, databases (branches, operators, cashiers, members, items, prices, stock, uploaded
- * sales and cash) and GoPay charges in memory and in DATA/state.json, and answers each BApi path
- * from them, in the JSON field names of the app's bl.net.model classes. Licences are never
- * granted and none are listed. SMS codes are made per request and printed on this console.
- * GoPay charges stay unpaid unless a test marks one paid.
+ * sales, one row per sale and branch, and cash) and GoPay charges in memory and in
+ * DATA/state.json, and answers each BApi path from them, in the JSON field names of the app's
+ * bl.net.model classes. Licences are never granted and none are listed. SMS codes are made per
+ * request and printed on this console. GoPay charges stay unpaid unless a test marks one paid.
  */
 package stubs.backend;
 
@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -536,12 +537,12 @@ class BackendState {
         return json(regs.has(code) ? 200 : 404, o.toString());
     }
 
-    /** Stock of each item: what was received minus what uploaded sales took. */
+    /** Stock of each item: what was received minus what uploaded sales took; a void sale takes none. */
     private JsonArray stock(JsonObject db, String whId) {
         Map<String, Double> sold = new LinkedHashMap<>();
         for (JsonElement s : table(db, "sale")) {
             JsonObject sale = s.getAsJsonObject();
-            if (!sale.has("saleds") || !sale.get("saleds").isJsonArray()) continue;
+            if (bool(sale, "isvoid") || !sale.has("saleds") || !sale.get("saleds").isJsonArray()) continue;
             for (JsonElement d : sale.getAsJsonArray("saleds")) {
                 JsonObject saled = d.getAsJsonObject();
                 String item = str(saled, "item_id");
@@ -621,7 +622,10 @@ class BackendState {
         return json(200, o.toString());
     }
 
-    /** Sales, sessions, cash adjustments and transfers of one cashier, kept as sent. */
+    /**
+     * Sales, sessions, cash adjustments and transfers of one cashier, kept as sent. A sale sent
+     * again (same id and branch, as after its void) replaces the one held.
+     */
     private BackendStandIn.Response uploadAll(JsonObject db, JsonObject b) {
         int n = 0;
         String[][] parts = {{"sale", "sale"}, {"posses", "posses"}, {"cadj", "cadj"}, {"cstr", "cstr"}};
@@ -631,6 +635,13 @@ class BackendState {
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 row.add("branch_id", b.get("branch_id"));
                 row.add("cashier_id", b.get("cashier_id"));
+                if (part[0].equals("sale")) {
+                    for (JsonElement held : where(table(db, "sale"), "id", str(row, "id"))) {
+                        if (Objects.equals(str(row, "branch_id"), str(held.getAsJsonObject(), "branch_id"))) {
+                            table(db, "sale").remove(held);
+                        }
+                    }
+                }
                 add(db, part[1], row);
                 n++;
             }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,8 +24,10 @@ import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemDao;
 import com.galdenix.bee.bpmc.bl.db.dao.PossesDao;
+import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
 import com.galdenix.bee.bpmc.bl.db.helper.DbHelper;
 import com.galdenix.bee.bpmc.bl.db.model.Posses;
+import com.galdenix.bee.bpmc.service.UploadAllTask;
 import com.galdenix.bee.bpmc.ui.presenter.DownloadMasterP;
 import com.galdenix.bee.bpmc.ui.view.DownloadMasterI;
 import com.galdenix.bee.bpmc.util.IntentChooser;
@@ -39,6 +42,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
@@ -51,6 +55,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -187,6 +192,19 @@ final class OfficeSetup {
         sale.setTotChange(BigDecimal.ZERO);
         trans.Save();
         return sale;
+    }
+
+    /** The upload that sync starts (UploadAllTask), until the app holds no sale left unsent. */
+    static void upload() {
+        Intent upload = new Intent(context(), UploadAllTask.class);
+        Robolectric.buildIntentService(UploadAllTask.class, upload).create().startCommand(0, 1);
+        waitFor(() -> {
+            try {
+                return SaleDao.getInstance().getSaleHaventUploaded().isEmpty();
+            } catch (SQLException e) {
+                throw new AssertionError(e);
+            }
+        }, 20);
     }
 
     static Item item(String name) throws Exception {

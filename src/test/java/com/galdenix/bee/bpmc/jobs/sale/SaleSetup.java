@@ -212,7 +212,7 @@ public final class SaleSetup {
     }
 
     /** Opens the item group's tab and taps the card of the named item, once it is listed. */
-    static void tapItem(Activity sale, String group, String name) {
+    public static void tapItem(Activity sale, String group, String name) {
         View tab = findText(sale.findViewById(R.id.activity_main_p_stlItem), group);
         while (!tab.getClass().getSimpleName().equals("TabView")) {
             tab = (View) tab.getParent();
@@ -231,7 +231,7 @@ public final class SaleSetup {
      * Opens the order, pays it in cash with the numpad keys of the given ids and returns the screen the
      * payment leads to.
      */
-    static Activity payCash(Activity sale, int... keys) throws Exception {
+    public static Activity payCash(Activity sale, int... keys) throws Exception {
         sale.findViewById(R.id.activity_main_p_rlDetail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         sale.findViewById(R.id.fragment_invoice_btnBayar).performClick();

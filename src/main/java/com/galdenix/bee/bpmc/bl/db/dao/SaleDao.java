@@ -290,9 +290,10 @@ public class SaleDao extends com.galdenix.bee.beebl.dao.SaleDao {
             }
         }
 
-        // draft = 0 opens the WHERE clause only when neither a search nor a filter was given;
-        // otherwise it is joined with AND.
-        if (strQuery.isEmpty() && filterTransPenjualanEvent == null) {
+        // draft = 0 opens the WHERE clause when neither a search nor a filter's date range opened
+        // it; otherwise it is joined with AND.
+        if (strQuery.isEmpty() && (filterTransPenjualanEvent == null
+                || filterTransPenjualanEvent.getStartDate() == null || filterTransPenjualanEvent.getEndDate() == null)) {
             BRawFactory.getbRawFactory().AppendWhereClause("draft", "0");
         } else {
             BRawFactory.getbRawFactory().AppendAndClause("draft", "0");

@@ -95,6 +95,19 @@ public class TransaksiPost {
         @Expose
         private String paidamt;
         /**
+         * The void mark and what the app keeps with it, so that a sale sent again after its void
+         * reaches the back end as the void of that sale.
+         */
+        @SerializedName("isvoid")
+        @Expose
+        private boolean isvoid;
+        @SerializedName("trxno")
+        @Expose
+        private String trxno;
+        @SerializedName("void_note")
+        @Expose
+        private String voidNote;
+        /**
          * Filled by the constructor in the order that SaledDao.getSaled returns the lines.
          */
         @SerializedName("saleds")
@@ -108,6 +121,9 @@ public class TransaksiPost {
          */
         public SaleArray(Sale sale){
             setId(sale.getId());
+            isvoid = sale.getIsvoid();
+            trxno = sale.getTrxno();
+            voidNote = sale.getVoid_note();
             setPaidamt(sale.getTotPaid().toPlainString()!=null && !sale.getTotPaid().toPlainString().isEmpty() ? sale.getTotPaid().toPlainString() : "0");
             // basetotal and total both take getTotal, and basesubtotal and subtotal both take
             // getSubtotal, so base and plain amounts are always equal here.

@@ -1,0 +1,135 @@
+package com.galdenix.bee.bpmc.jobs.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galdenix.bee.beebl.model.Sale;
+import com.galdenix.bee.bpmc.AppRun;
+import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.GrpprvDao;
+import com.galdenix.bee.bpmc.bl.db.dao.OperatorDao;
+import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
+import com.galdenix.bee.bpmc.bl.db.dao.UsrgrpDao;
+import com.galdenix.bee.bpmc.bl.db.model.Grpprv;
+import com.galdenix.bee.bpmc.bl.db.model.Operator;
+import com.galdenix.bee.bpmc.bl.db.model.Usrgrp;
+import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
+import com.galdenix.bee.bpmc.util.IntentChooser;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Void: an uploaded cash sale, opened from the sales list, is voided on its detail screen with a
+ * supervisor's PIN: the row is marked void with its note, the sales list shows it void, and the
+ * next upload reaches the back end as the void of that sale (one sale held, marked void, its stock
+ * back where it was).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port")
+public class VoidJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.backend();
+    }
+
+    @Test
+    public void supervisorsPinVoidsTheSaleAndTheUploadRestoresItsStock() throws Exception {
+        OfficeSetup.loggedIn("Es Jeruk", "8000");
+        supervisorWithVoid("654321");
+        OfficeSetup.openCashier("100000");
+        Activity saleScreen = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        for (int i = 0; i < 3; i++) {
+            SaleSetup.tapItem(saleScreen, "Makanan", "Es Jeruk");
+        }
+        SaleSetup.payCash(saleScreen, R.id.numpad_btn5, R.id.fragment_pembayaran_numpad_btn00, R.id.fragment_pembayaran_numpad_btn00);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Sale sale = SaleDao.getInstance().getSaleHaventUploaded().get(0);
+        double stockBefore = stock("Es Jeruk");
+        OfficeSetup.upload();
+        assertEquals(stockBefore - 3, stock("Es Jeruk"), 0);
+
+        Activity list = AppRun.follow(IntentChooser.getTransPenjualanIntentP(OfficeSetup.context()), 0);
+        OfficeSetup.waitFor(() -> list.findViewById(R.id.ll_item_transaksi) != null, 10);
+        OfficeSetup.tap(list.findViewById(R.id.ll_item_transaksi));
+        Activity detail = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        OfficeSetup.tap(detail.findViewById(R.id.activity_detail_transaksi_btnVoid));
+        View sheet = ((DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("")).getView();
+        ((TextView) sheet.findViewById(R.id.dialog_bottom_sheet_detail_transaksi_etAlasan)).setText("Salah input");
+        OfficeSetup.tap(sheet.findViewById(R.id.fragment_bottom_sheet_dialog_bVoid));
+        ShadowActivity.IntentForResult pinRequest = shadowOf(detail).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity pin = AppRun.follow(pinRequest.intent, 0);
+        for (int key : new int[]{R.id.numpad_btn6, R.id.numpad_btn5, R.id.numpad_btn4, R.id.numpad_btn3,
+                R.id.numpad_btn2, R.id.numpad_btn1}) {
+            OfficeSetup.tap(pin.findViewById(key));
+        }
+        assertTrue(pin.isFinishing());
+        shadowOf(detail).receiveResult(pinRequest.intent, shadowOf(pin).getResultCode(), shadowOf(pin).getResultIntent());
+        OfficeSetup.waitFor(() -> list.findViewById(R.id.item_transaksiPenjualan_tvVoid).isShown(), 10);
+
+        Sale row = SaleDao.getInstance().getSale(sale.getId());
+        assertTrue(row.getIsvoid());
+        assertEquals("Salah input", row.getVoid_note());
+        OfficeSetup.upload();
+        List<JsonObject> held = new ArrayList<>();
+        for (JsonElement e : OfficeSetup.standInTable("sale")) {
+            if (String.valueOf(sale.getId()).equals(e.getAsJsonObject().get("id").getAsString())) {
+                held.add(e.getAsJsonObject());
+            }
+        }
+        assertEquals(1, held.size());
+        assertTrue(held.get(0).get("isvoid").getAsBoolean());
+        assertEquals(stockBefore, stock("Es Jeruk"), 0);
+    }
+
+    /** A second operator whose group may void (845005 DEL), as the download stores them. */
+    private static void supervisorWithVoid(String pin) throws Exception {
+        Operator operator = new Operator();
+        operator.setId(2);
+        operator.setOperator("spv");
+        operator.setCloudLogin("spv@example.com");
+        operator.setSandi(pin);
+        operator.setActive(false);
+        OperatorDao.getOperatorDao().add(operator);
+        UsrgrpDao.getUsrgrpDao().add(new Gson().fromJson("{\"id\":2,\"usr_id\":2,\"grp_id\":2}", Usrgrp.class));
+        Grpprv privilege = new Grpprv();
+        privilege.setObjcode("845005");
+        privilege.setAcstype("DEL");
+        privilege.setIsenable(true);
+        privilege.setGrpid(2);
+        GrpprvDao.getGrpprvDao().add(privilege);
+    }
+
+    /** The stand-in's stock of the downloaded item with the given name. */
+    private static double stock(String name) throws Exception {
+        String id = String.valueOf(OfficeSetup.item(name).getId());
+        for (JsonElement row : OfficeSetup.get("/api/master/item-stocks").getAsJsonArray("data")) {
+            if (id.equals(row.getAsJsonObject().get("item_id").getAsString())) {
+                return row.getAsJsonObject().get("qty").getAsDouble();
+            }
+        }
+        throw new AssertionError("no stock of " + name);
+    }
+}
