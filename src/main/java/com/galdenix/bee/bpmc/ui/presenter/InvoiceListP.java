@@ -246,7 +246,7 @@ public class InvoiceListP {
         if (mSaleTrans.getAddOnTrans() != null) mSaleTrans.mergeAddon();
         mSaleTrans.mergeItemAddon();
         for (Saled newSaled : mSaleTrans.getListDetail()){
-            if (newSaled.getIditem() == event.getmItem().getId()){
+            if (newSaled.getIditem().equals(event.getmItem().getId())){
                 // For quantity 2 of "Tea" this sends "2 x Tea" plus "Rp." and the formatted
                 // subtotal to the customer display.
                 String sDateNew = String.format("%d x %s", newSaled.getQty().intValue(), event.getmItem().getTitle());

@@ -512,12 +512,12 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
 
         initPresenter();
         initViews();
-        defaultMember();
 
         // The new sale starts on the first channel, so the activity's channel list must not be
         // empty.
         mInvoiceListP.getSaleTrans().New();
         mInvoiceListP.getSaleTrans().getMaster().setChannel_id(((Channel) ((MainActivity) getActivity()).getmListChannel().get(0)).getId());
+        defaultMember();
 
 
         CounterEngine.getInstance();

@@ -1,0 +1,142 @@
+package com.galdenix.bee.bpmc.jobs.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galdenix.bee.beebl.model.Sale;
+import com.galdenix.bee.bpmc.AppRun;
+import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.LicenseDao;
+import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
+import com.galdenix.bee.bpmc.bl.db.model.License;
+import com.galdenix.bee.bpmc.ui.activity.landscape.MainActivity;
+import com.galdenix.bee.bpmc.util.IntentChooser;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import woyou.aidlservice.jiuiv5.ILcdCallback;
+import woyou.aidlservice.jiuiv5.IWoyouService;
+
+/**
+ * Landscape sale (MainActivity on a tablet): cash sales are saved with the sale screen's customer
+ * and the landscape sales list shows them and opens each; the customer display follows the
+ * quantity of an item tapped again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class LandscapeSaleTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.backend();
+    }
+
+    @Test
+    public void cashSalesAreSavedWithTheirCustomerAndTheSalesListOpensEach() throws Exception {
+        Activity sale = startLandscapeSale();
+        for (String item : new String[]{"Es Teh", "Nasi Goreng"}) {
+            tapItem(sale, item);
+            sale.findViewById(R.id.fragment_invoice_btnBayar).performClick();
+            Activity payment = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+            for (int key : new int[]{R.id.numpad_btn2, R.id.fragment_pembayaran_numpad_btn00,
+                    R.id.fragment_pembayaran_numpad_btn00, R.id.fragment_pembayaran_numpad_btnTunai}) {
+                SaleSetup.tap(payment.findViewById(key));
+            }
+            Activity receipt = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+            List<String> texts = AppRun.visibleTexts(receipt.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("Cust : CASH"));
+            receipt.findViewById(R.id.fragment_cetakstruk_btnSelesai).performClick();
+            sale = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        }
+        for (Sale paid : SaleDao.getInstance().read()) {
+            assertEquals("CASH", paid.getCust());
+        }
+
+        Activity list = AppRun.follow(IntentChooser.getTransPenjualanIntent(SaleSetup.context()), 0);
+        String[][] rows = {{"Rp. 5,000", "Es Teh"}, {"Rp. 15,000", "Nasi Goreng"}};
+        for (String[] row : rows) {
+            SaleSetup.tap(SaleSetup.findText(list.getWindow().getDecorView(), row[0]));
+            List<String> texts = AppRun.visibleTexts(list.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains(row[1]) && texts.contains("CASH"));
+        }
+    }
+
+    @Test
+    public void theCustomerDisplayShowsTheNewQuantityOfAnItemTappedAgain() throws Exception {
+        List<String> display = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("woyou.aidlservice.jiuiv5.IWoyouService").setPackage("woyou.aidlservice.jiuiv5"),
+                new ComponentName("woyou.aidlservice.jiuiv5", "LcdService"), new IWoyouService.Stub() {
+                    public void sendLCDCommand(int flag) {
+                    }
+
+                    public void sendLCDBitmap(Bitmap bitmap, ILcdCallback callback) {
+                    }
+
+                    public void sendLCDDoubleString(String top, String bottom, ILcdCallback callback) {
+                        display.add(top);
+                    }
+                });
+        Activity sale = startLandscapeSale();
+
+        tapItem(sale, "Es Teh");
+        tapItem(sale, "Es Teh"); // the group opened again lists the items anew
+
+        assertTrue(display.toString(), display.contains("2 x Es Teh"));
+    }
+
+    /** The licence row that a licence grant writes (the licence stand-in refuses every grant). */
+    static void writeLicence() throws Exception {
+        License licence = new License();
+        licence.setId(1);
+        licence.setLicName("Toko Uji");
+        licence.setLicNumber("SN-UJI");
+        licence.setItem("1");
+        licence.setLicExp(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+        LicenseDao.getLicenseDao().add(licence);
+    }
+
+    /** The landscape sale screen after the download, behind the licence row, cashier opened. */
+    private static Activity startLandscapeSale() throws Exception {
+        SaleSetup.openDatabase();
+        String[] account = SaleSetup.backendAccount("Nasi Goreng", "15000", "Es Teh", "5000");
+        SaleSetup.login(account[0], account[1]);
+        SaleSetup.download();
+        writeLicence();
+        Activity open = AppRun.follow(IntentChooser.getBukaKasirIntent(SaleSetup.context()), 0);
+        ((TextView) open.findViewById(R.id.fragment_bukakasir_etModal)).setText("100000");
+        open.findViewById(R.id.fragment_bukakasir_btnBukaKasir).performClick();
+        Activity sale = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 3);
+        assertTrue(sale.toString(), sale instanceof MainActivity);
+        return sale;
+    }
+
+    /** Opens the Makanan group in the group list and taps the item's card in the grid. */
+    private static void tapItem(Activity sale, String name) {
+        SaleSetup.tap(SaleSetup.findText(sale.getWindow().getDecorView(), "Makanan"));
+        SaleSetup.waitFor(() -> SaleSetup.findText(sale.getWindow().getDecorView(), name) != null, 10);
+        View card = SaleSetup.findText(sale.getWindow().getDecorView(), name);
+        while (card.getId() != R.id.item_grid_rvContent_cv) {
+            card = (View) card.getParent();
+        }
+        SaleSetup.tap(card);
+    }
+}
