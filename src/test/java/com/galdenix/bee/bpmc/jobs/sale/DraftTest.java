@@ -1,0 +1,123 @@
+package com.galdenix.bee.bpmc.jobs.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galdenix.bee.beebl.trans.SaleTrans;
+import com.galdenix.bee.bpmc.AppRun;
+import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.ui.activity.landscape.MainActivity;
+import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
+
+import java.math.BigDecimal;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drafts (MainActivity_p on a phone): a sale saved as draft is listed in the drafts drawer and
+ * reopens with its lines and total, from the drawer and from the drafts list (List Antrian) that
+ * the drawer opens, whose Ubah leads to the landscape sale screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port")
+public class DraftTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.backend();
+    }
+
+    @Test
+    public void aSavedDraftIsListedAndReopensWithItsLinesAndTotal() throws Exception {
+        Activity sale = saveDraft();
+
+        tapDrawerRow(sale, "No. Draft : 1 | CASH");
+        yes("Pindah Draft");
+
+        assertDraftOnScreen(sale);
+    }
+
+    @Test
+    public void aDraftReopensFromTheDraftsListOnTheLandscapeSaleScreen() throws Exception {
+        Activity sale = saveDraft();
+        LandscapeSaleTest.writeLicence();
+        tapDrawerRow(sale, "List Antrian");
+        sale.finish(); // the list is started with CLEAR_TASK, which ends the sale screen on Android
+        Activity list = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        View edit = SaleSetup.listRow(list, R.id.fragment_draft_rvContent, 0).findViewById(R.id.item_draft_btnEdit);
+        assertTrue("Ubah is " + edit.getWidth() + " px wide", edit.isShown() && edit.getWidth() > 0);
+
+        SaleSetup.tap(edit);
+        list.finish(); // CLEAR_TASK again
+        Activity main = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        assertTrue(main.toString(), main instanceof MainActivity);
+        yes("Pindah Draft");
+
+        assertDraftOnScreen(main);
+    }
+
+    /** Three items on the sale screen, saved as a draft with the order's Draft button. */
+    private static Activity saveDraft() throws Exception {
+        Activity sale = SaleSetup.startSale("Nasi Goreng", "15000", "Es Teh", "5000", "Kerupuk", "3500");
+        for (String item : new String[]{"Nasi Goreng", "Es Teh", "Kerupuk"}) {
+            SaleSetup.tapItem(sale, "Makanan", item);
+        }
+        SaleSetup.tap(sale.findViewById(R.id.activity_main_p_rlDetail));
+        SaleSetup.tap(sale.findViewById(R.id.fragment_invoice_btnDraft));
+        yes("draft");
+        assertTrue(InvoiceListP.getInstance().getSaleTrans().getListDetail().isEmpty());
+        return sale;
+    }
+
+    /**
+     * Opens the drafts drawer from the toolbar and taps the row with the given text. The drawer
+     * slides in as frames are drawn (DrawerLayout.computeScroll), which the test draws itself.
+     */
+    private static void tapDrawerRow(Activity sale, String text) {
+        View root = sale.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        SaleSetup.tap(sale.findViewById(R.id.menu_main_draft));
+        SaleSetup.waitFor(() -> {
+            root.draw(frame);
+            return SaleSetup.findText(root, text) != null;
+        }, 5);
+        View row = SaleSetup.findText(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        SaleSetup.tap(row);
+    }
+
+    /** Answers Yes to the question shown last, once it is the one with the given words. */
+    private static void yes(String words) {
+        SaleSetup.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains(words), 5);
+        SaleSetup.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+    }
+
+    private static void assertDraftOnScreen(Activity screen) {
+        SaleTrans trans = InvoiceListP.getInstance().getSaleTrans();
+        assertEquals(3, trans.getListDetail().size());
+        assertEquals(0, new BigDecimal("23500").compareTo(trans.getMaster().getTotal()));
+        String texts = AppRun.visibleTexts(screen.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("Kerupuk") && texts.contains("23,500"));
+    }
+}
