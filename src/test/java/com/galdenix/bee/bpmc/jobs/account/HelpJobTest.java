@@ -14,13 +14,10 @@ import com.galdenix.bee.beebl.helper.Db;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
-import com.galdenix.bee.bpmc.bl.db.dao.LicenseDao;
 import com.galdenix.bee.bpmc.bl.db.helper.DbHelper;
-import com.galdenix.bee.bpmc.bl.db.model.License;
 import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
-import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +37,7 @@ public class HelpJobTest {
         Db.getInstance().init(app(), new DbHelper(app()));
         String[] account = SaleSetup.backendAccount();
         SaleSetup.login(account[0], account[1]);
-        License licence = new License();
-        licence.setId(1);
-        licence.setLicName("Toko Uji");
-        licence.setLicNumber("LIC-0001");
-        licence.setItem("Beepos Bulanan");
-        licence.setLicExp(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
-        LicenseDao.getLicenseDao().add(licence);
+        SaleSetup.licenceGranted();
     }
 
     @Test

@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
-import androidx.preference.PreferenceManager;
 
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
-import com.galdenix.bee.bpmc.bl.db.dao.LicenseDao;
-import com.galdenix.bee.bpmc.bl.db.model.License;
+import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
 import com.galdenix.bee.bpmc.ui.activity.landscape.SetoranKasirActivity;
 import com.galdenix.bee.bpmc.ui.activity.potrait.LaporanActivity_p;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +38,7 @@ public class DashboardJobTest {
     @Test
     public void theReportTileOpensTheReportsMenu() throws Exception {
         OfficeSetup.loggedIn("Nasi Goreng", "15000");
-        licenceGranted();
+        SaleSetup.licenceGranted();
         Activity dashboard = AppRun.follow(IntentChooser.getDashboardIntentP(OfficeSetup.context()), 0);
 
         OfficeSetup.tap(dashboard.findViewById(R.id.activity_home_p_menu_llReport));
@@ -56,7 +51,7 @@ public class DashboardJobTest {
     @Config(qualifiers = "w1280dp-h800dp-land")
     public void landscapeDashboardTileOpensTheDepositOnceASessionExists() throws Exception {
         OfficeSetup.loggedIn("Nasi Goreng", "15000");
-        licenceGranted();
+        SaleSetup.licenceGranted();
         OfficeSetup.openCashier("100000");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity dashboard = AppRun.follow(IntentChooser.getDashboardIntent(OfficeSetup.context()), 0);
@@ -67,17 +62,4 @@ public class DashboardJobTest {
         assertEquals(SetoranKasirActivity.class.getName(), started == null ? "none" : started.getComponent().getClassName());
     }
 
-    /** What the database choice stores when the licence is granted: the licence row and its check date. */
-    private static void licenceGranted() throws Exception {
-        License licence = new License();
-        licence.setId(1);
-        licence.setLicName("Toko Uji");
-        licence.setLicNumber("SN-1");
-        licence.setItem("BeePos Mobile");
-        licence.setLicExp(new Date(System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000));
-        LicenseDao.getLicenseDao().add(licence);
-        Context c = OfficeSetup.context();
-        PreferenceManager.getDefaultSharedPreferences(c).edit()
-                .putString("lictime", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).commit();
-    }
 }

@@ -13,14 +13,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
-import com.galdenix.bee.bpmc.bl.db.dao.LicenseDao;
+import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
 import com.galdenix.bee.bpmc.bl.db.dao.OperatorDao;
-import com.galdenix.bee.bpmc.bl.db.model.License;
 import com.galdenix.bee.bpmc.ui.activity.potrait.LoginOperatorActivity_p;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
-import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,13 +45,7 @@ public class OperatorLogoutJobTest {
     public void logoutIsRefusedWhileASaleIsUnsentAndDoneAfterItsUpload() throws Exception {
         OfficeSetup.loggedIn("Es Jeruk", "8000");
         OfficeSetup.sell(OfficeSetup.openCashier("100000"), "tunai", false, "Es Jeruk", 1, 8000);
-        License licence = new License();
-        licence.setId(1);
-        licence.setLicName("Toko Uji");
-        licence.setLicNumber("LIC-1");
-        licence.setItem("BeePOS Mobile");
-        licence.setLicExp(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)));
-        LicenseDao.getLicenseDao().save(licence);
+        SaleSetup.licenceGranted();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
         Activity dashboard = AppRun.follow(IntentChooser.getDashboardIntentP(OfficeSetup.context()), 0);

@@ -57,7 +57,7 @@ public class DraftTest {
     @Test
     public void aDraftReopensFromTheDraftsListOnTheLandscapeSaleScreen() throws Exception {
         Activity sale = saveDraft();
-        LandscapeSaleTest.writeLicence();
+        SaleSetup.licenceGranted();
         tapDrawerRow(sale, "List Antrian");
         sale.finish(); // the list is started with CLEAR_TASK, which ends the sale screen on Android
         Activity list = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);

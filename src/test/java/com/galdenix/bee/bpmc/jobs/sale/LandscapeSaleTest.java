@@ -15,14 +15,11 @@ import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
-import com.galdenix.bee.bpmc.bl.db.dao.LicenseDao;
 import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
-import com.galdenix.bee.bpmc.bl.db.model.License;
 import com.galdenix.bee.bpmc.ui.activity.landscape.MainActivity;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -103,24 +100,13 @@ public class LandscapeSaleTest {
         assertTrue(display.toString(), display.contains("2 x Es Teh"));
     }
 
-    /** The licence row that a licence grant writes (the licence stand-in refuses every grant). */
-    static void writeLicence() throws Exception {
-        License licence = new License();
-        licence.setId(1);
-        licence.setLicName("Toko Uji");
-        licence.setLicNumber("SN-UJI");
-        licence.setItem("1");
-        licence.setLicExp(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
-        LicenseDao.getLicenseDao().add(licence);
-    }
-
     /** The landscape sale screen after the download, behind the licence row, cashier opened. */
     private static Activity startLandscapeSale() throws Exception {
         SaleSetup.openDatabase();
         String[] account = SaleSetup.backendAccount("Nasi Goreng", "15000", "Es Teh", "5000");
         SaleSetup.login(account[0], account[1]);
         SaleSetup.download();
-        writeLicence();
+        SaleSetup.licenceGranted();
         Activity open = AppRun.follow(IntentChooser.getBukaKasirIntent(SaleSetup.context()), 0);
         ((TextView) open.findViewById(R.id.fragment_bukakasir_etModal)).setText("100000");
         open.findViewById(R.id.fragment_bukakasir_btnBukaKasir).performClick();

@@ -20,10 +20,12 @@ import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.BranchDao;
+import com.galdenix.bee.bpmc.bl.db.dao.LicenseDao;
 import com.galdenix.bee.bpmc.bl.db.dao.OperatorDao;
 import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
 import com.galdenix.bee.bpmc.bl.db.helper.DbHelper;
 import com.galdenix.bee.bpmc.bl.db.model.Branch;
+import com.galdenix.bee.bpmc.bl.db.model.License;
 import com.galdenix.bee.bpmc.bl.db.model.Operator;
 import com.galdenix.bee.bpmc.bl.db.model.User;
 import com.galdenix.bee.bpmc.ui.presenter.DownloadMasterP;
@@ -36,7 +38,9 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -242,6 +246,22 @@ public final class SaleSetup {
         }
         payment.findViewById(R.id.fragment_pembayaran_numpad_btnTunai).performClick();
         return AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+    }
+
+    /**
+     * What the database choice stores when a licence is granted: the licence row and the date of
+     * its last check (the licence stand-in refuses every grant).
+     */
+    public static void licenceGranted() throws Exception {
+        License licence = new License();
+        licence.setId(1);
+        licence.setLicName("Toko Uji");
+        licence.setLicNumber("SN-1");
+        licence.setItem("BeePos Mobile");
+        licence.setLicExp(new Date(System.currentTimeMillis() + 365L * 24 * 60 * 60 * 1000));
+        LicenseDao.getLicenseDao().add(licence);
+        PreferenceManager.getDefaultSharedPreferences(context()).edit()
+                .putString("lictime", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).commit();
     }
 
     /**
