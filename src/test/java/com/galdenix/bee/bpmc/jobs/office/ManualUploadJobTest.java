@@ -51,7 +51,7 @@ public class ManualUploadJobTest {
         Posses posses = OfficeSetup.openCashier("100000");
         Sale first = OfficeSetup.sell(posses, "tunai", false, "Nasi Goreng", 1, 15000);
         Sale second = OfficeSetup.sell(posses, "tunai", false, "Nasi Goreng", 2, 15000);
-        double stockBefore = stock("Nasi Goreng");
+        double stockBefore = OfficeSetup.stock("Nasi Goreng");
 
         Activity screen = AppRun.follow(IntentChooser.getManualSyncP(OfficeSetup.context()), 0);
         screen.findViewById(R.id.item_manual_sync_btnSync).performClick();
@@ -69,18 +69,7 @@ public class ManualUploadJobTest {
         }
         assertTrue(held.toString(), held.contains(String.valueOf(first.getId())) && held.contains(String.valueOf(second.getId())));
         assertTrue(sent(first) && sent(second));
-        assertEquals(stockBefore - 3, stock("Nasi Goreng"), 0);
-    }
-
-    /** The stand-in's stock of the downloaded item with the given name. */
-    private static double stock(String name) throws Exception {
-        String id = String.valueOf(OfficeSetup.item(name).getId());
-        for (JsonElement row : OfficeSetup.get("/api/master/item-stocks").getAsJsonArray("data")) {
-            if (id.equals(row.getAsJsonObject().get("item_id").getAsString())) {
-                return row.getAsJsonObject().get("qty").getAsDouble();
-            }
-        }
-        throw new AssertionError("no stock of " + name);
+        assertEquals(stockBefore - 3, OfficeSetup.stock("Nasi Goreng"), 0);
     }
 
     private static String dialogText() {

@@ -216,6 +216,17 @@ final class OfficeSetup {
         throw new AssertionError("no item " + name);
     }
 
+    /** The stand-in's stock of the downloaded item with the given name. */
+    static double stock(String name) throws Exception {
+        String id = String.valueOf(item(name).getId());
+        for (JsonElement row : get("/api/master/item-stocks").getAsJsonArray("data")) {
+            if (id.equals(row.getAsJsonObject().get("item_id").getAsString())) {
+                return row.getAsJsonObject().get("qty").getAsDouble();
+            }
+        }
+        throw new AssertionError("no stock of " + name);
+    }
+
     /** The rows of one table of the account's database, as the stand-in saved them. */
     static JsonArray standInTable(String table) throws Exception {
         for (java.util.Map.Entry<String, JsonElement> db : state().getAsJsonObject("databases").entrySet()) {

@@ -66,9 +66,9 @@ public class VoidJobTest {
         SaleSetup.payCash(saleScreen, R.id.numpad_btn5, R.id.fragment_pembayaran_numpad_btn00, R.id.fragment_pembayaran_numpad_btn00);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Sale sale = SaleDao.getInstance().getSaleHaventUploaded().get(0);
-        double stockBefore = stock("Es Jeruk");
+        double stockBefore = OfficeSetup.stock("Es Jeruk");
         OfficeSetup.upload();
-        assertEquals(stockBefore - 3, stock("Es Jeruk"), 0);
+        assertEquals(stockBefore - 3, OfficeSetup.stock("Es Jeruk"), 0);
 
         Activity list = AppRun.follow(IntentChooser.getTransPenjualanIntentP(OfficeSetup.context()), 0);
         OfficeSetup.waitFor(() -> list.findViewById(R.id.ll_item_transaksi) != null, 10);
@@ -101,7 +101,7 @@ public class VoidJobTest {
         }
         assertEquals(1, held.size());
         assertTrue(held.get(0).get("isvoid").getAsBoolean());
-        assertEquals(stockBefore, stock("Es Jeruk"), 0);
+        assertEquals(stockBefore, OfficeSetup.stock("Es Jeruk"), 0);
     }
 
     /** A second operator whose group may void (845005 DEL), as the download stores them. */
@@ -120,16 +120,5 @@ public class VoidJobTest {
         privilege.setIsenable(true);
         privilege.setGrpid(2);
         GrpprvDao.getGrpprvDao().add(privilege);
-    }
-
-    /** The stand-in's stock of the downloaded item with the given name. */
-    private static double stock(String name) throws Exception {
-        String id = String.valueOf(OfficeSetup.item(name).getId());
-        for (JsonElement row : OfficeSetup.get("/api/master/item-stocks").getAsJsonArray("data")) {
-            if (id.equals(row.getAsJsonObject().get("item_id").getAsString())) {
-                return row.getAsJsonObject().get("qty").getAsDouble();
-            }
-        }
-        throw new AssertionError("no stock of " + name);
     }
 }
