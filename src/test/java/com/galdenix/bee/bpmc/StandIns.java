@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 import java.net.BindException;
 
 import stubs.backend.BackendStandIn;
+import stubs.printer.PrinterStandIn;
 
 /**
  * Starts the back-end stand-in for the tests, in this JVM, on the ports that the app's URLs name
@@ -33,6 +34,18 @@ public final class StandIns {
             }
         }
         return backend;
+    }
+
+    /**
+     * A network printer stand-in on a free port, serving on a daemon thread, that writes what it
+     * receives to the file.
+     */
+    public static PrinterStandIn printer(File printed) throws Exception {
+        PrinterStandIn printer = new PrinterStandIn(0, printed.getPath());
+        Thread thread = new Thread(printer);
+        thread.setDaemon(true);
+        thread.start();
+        return printer;
     }
 
     /**

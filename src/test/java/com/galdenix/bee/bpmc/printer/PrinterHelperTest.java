@@ -7,6 +7,7 @@ import android.content.Context;
 import com.galdenix.bee.beebl.helper.Db;
 import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.beebl.model.Saled;
+import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.PrinterDao;
 import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
 import com.galdenix.bee.bpmc.bl.db.dao.SaledDao;
@@ -45,10 +46,7 @@ public class PrinterHelperTest {
         context = RuntimeEnvironment.getApplication();
         Db.getInstance().init(context, new DbHelper(context));
         printed = File.createTempFile("printed", ".bin");
-        printerStandIn = new PrinterStandIn(0, printed.getPath());
-        Thread thread = new Thread(printerStandIn);
-        thread.setDaemon(true);
-        thread.start();
+        printerStandIn = StandIns.printer(printed);
 
         Printer printer = new Printer();
         printer.setPrintername("Kasir");

@@ -45,10 +45,7 @@ public class CloseCashierJobTest {
     public void setUp() throws Exception {
         StandIns.backend();
         printed = File.createTempFile("printed", ".bin");
-        printerStandIn = new PrinterStandIn(0, printed.getPath());
-        Thread thread = new Thread(printerStandIn);
-        thread.setDaemon(true);
-        thread.start();
+        printerStandIn = StandIns.printer(printed);
     }
 
     @After

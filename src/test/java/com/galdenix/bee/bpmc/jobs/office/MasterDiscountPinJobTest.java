@@ -14,14 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
-import com.galdenix.bee.bpmc.bl.db.dao.GrpprvDao;
-import com.galdenix.bee.bpmc.bl.db.dao.OperatorDao;
-import com.galdenix.bee.bpmc.bl.db.dao.UsrgrpDao;
-import com.galdenix.bee.bpmc.bl.db.model.Grpprv;
-import com.galdenix.bee.bpmc.bl.db.model.Operator;
-import com.galdenix.bee.bpmc.bl.db.model.Usrgrp;
 import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
-import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -53,7 +46,7 @@ public class MasterDiscountPinJobTest {
     @Test
     public void refusedPinIsAnsweredAndASupervisorsPinGrantsTheDiscount() throws Exception {
         OfficeSetup.loggedIn("Nasi Goreng", "15000");
-        supervisorWithDiscMaster("654321");
+        OfficeSetup.supervisor("654321", "DISC_MASTER");
         OfficeSetup.openCashier("100000");
         Activity sale = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
         tapItem(sale, "Makanan", "Nasi Goreng");
@@ -82,24 +75,6 @@ public class MasterDiscountPinJobTest {
         OfficeSetup.tap(discountDialog.getCustomView().findViewById(R.id.dialog_editdiskonMaster_btnSimpan));
 
         assertEquals(0, new BigDecimal("13500").compareTo(InvoiceListP.getInstance().getSaleTrans().getMaster().getTotal()));
-    }
-
-    /** A second operator whose group holds DISC_MASTER, as the download stores them. */
-    private static void supervisorWithDiscMaster(String pin) throws Exception {
-        Operator operator = new Operator();
-        operator.setId(2);
-        operator.setOperator("spv");
-        operator.setCloudLogin("spv@example.com");
-        operator.setSandi(pin);
-        operator.setActive(false);
-        OperatorDao.getOperatorDao().add(operator);
-        UsrgrpDao.getUsrgrpDao().add(new Gson().fromJson("{\"id\":2,\"usr_id\":2,\"grp_id\":2}", Usrgrp.class));
-        Grpprv privilege = new Grpprv();
-        privilege.setObjcode("845005");
-        privilege.setAcstype("DISC_MASTER");
-        privilege.setIsenable(true);
-        privilege.setGrpid(2);
-        GrpprvDao.getGrpprvDao().add(privilege);
     }
 
     /** Opens the item group's tab and taps the card of the named item, once it is listed. */

@@ -22,16 +22,23 @@ import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
+import com.galdenix.bee.bpmc.bl.db.dao.GrpprvDao;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemDao;
+import com.galdenix.bee.bpmc.bl.db.dao.OperatorDao;
 import com.galdenix.bee.bpmc.bl.db.dao.PossesDao;
 import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
+import com.galdenix.bee.bpmc.bl.db.dao.UsrgrpDao;
 import com.galdenix.bee.bpmc.bl.db.helper.DbHelper;
+import com.galdenix.bee.bpmc.bl.db.model.Grpprv;
+import com.galdenix.bee.bpmc.bl.db.model.Operator;
 import com.galdenix.bee.bpmc.bl.db.model.Posses;
+import com.galdenix.bee.bpmc.bl.db.model.Usrgrp;
 import com.galdenix.bee.bpmc.service.UploadAllTask;
 import com.galdenix.bee.bpmc.ui.presenter.DownloadMasterP;
 import com.galdenix.bee.bpmc.ui.view.DownloadMasterI;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.galdenix.bee.bpmc.util.Utils;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -205,6 +212,27 @@ final class OfficeSetup {
                 throw new AssertionError(e);
             }
         }, 20);
+    }
+
+    /**
+     * A second operator, not logged in, whose group holds the privilege of the given access type on
+     * object 845005 (DISC_MASTER: the master discount, DEL: void), as the download stores them.
+     */
+    static void supervisor(String pin, String acstype) throws Exception {
+        Operator operator = new Operator();
+        operator.setId(2);
+        operator.setOperator("spv");
+        operator.setCloudLogin("spv@example.com");
+        operator.setSandi(pin);
+        operator.setActive(false);
+        OperatorDao.getOperatorDao().add(operator);
+        UsrgrpDao.getUsrgrpDao().add(new Gson().fromJson("{\"id\":2,\"usr_id\":2,\"grp_id\":2}", Usrgrp.class));
+        Grpprv privilege = new Grpprv();
+        privilege.setObjcode("845005");
+        privilege.setAcstype(acstype);
+        privilege.setIsenable(true);
+        privilege.setGrpid(2);
+        GrpprvDao.getGrpprvDao().add(privilege);
     }
 
     static Item item(String name) throws Exception {

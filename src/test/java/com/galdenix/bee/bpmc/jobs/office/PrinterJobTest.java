@@ -13,7 +13,6 @@ import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
-import com.galdenix.bee.bpmc.bl.db.model.Posses;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
 import java.io.File;
@@ -45,10 +44,7 @@ public class PrinterJobTest {
     public void setUp() throws Exception {
         StandIns.backend();
         printed = File.createTempFile("printed", ".bin");
-        printerStandIn = new PrinterStandIn(0, printed.getPath());
-        Thread thread = new Thread(printerStandIn);
-        thread.setDaemon(true);
-        thread.start();
+        printerStandIn = StandIns.printer(printed);
     }
 
     @After

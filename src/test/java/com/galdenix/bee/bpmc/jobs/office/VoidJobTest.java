@@ -15,16 +15,9 @@ import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
-import com.galdenix.bee.bpmc.bl.db.dao.GrpprvDao;
-import com.galdenix.bee.bpmc.bl.db.dao.OperatorDao;
 import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
-import com.galdenix.bee.bpmc.bl.db.dao.UsrgrpDao;
-import com.galdenix.bee.bpmc.bl.db.model.Grpprv;
-import com.galdenix.bee.bpmc.bl.db.model.Operator;
-import com.galdenix.bee.bpmc.bl.db.model.Usrgrp;
 import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
 import com.galdenix.bee.bpmc.util.IntentChooser;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -57,7 +50,7 @@ public class VoidJobTest {
     @Test
     public void supervisorsPinVoidsTheSaleAndTheUploadRestoresItsStock() throws Exception {
         OfficeSetup.loggedIn("Es Jeruk", "8000");
-        supervisorWithVoid("654321");
+        OfficeSetup.supervisor("654321", "DEL");
         OfficeSetup.openCashier("100000");
         Activity saleScreen = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
         for (int i = 0; i < 3; i++) {
@@ -102,23 +95,5 @@ public class VoidJobTest {
         assertEquals(1, held.size());
         assertTrue(held.get(0).get("isvoid").getAsBoolean());
         assertEquals(stockBefore, OfficeSetup.stock("Es Jeruk"), 0);
-    }
-
-    /** A second operator whose group may void (845005 DEL), as the download stores them. */
-    private static void supervisorWithVoid(String pin) throws Exception {
-        Operator operator = new Operator();
-        operator.setId(2);
-        operator.setOperator("spv");
-        operator.setCloudLogin("spv@example.com");
-        operator.setSandi(pin);
-        operator.setActive(false);
-        OperatorDao.getOperatorDao().add(operator);
-        UsrgrpDao.getUsrgrpDao().add(new Gson().fromJson("{\"id\":2,\"usr_id\":2,\"grp_id\":2}", Usrgrp.class));
-        Grpprv privilege = new Grpprv();
-        privilege.setObjcode("845005");
-        privilege.setAcstype("DEL");
-        privilege.setIsenable(true);
-        privilege.setGrpid(2);
-        GrpprvDao.getGrpprvDao().add(privilege);
     }
 }
