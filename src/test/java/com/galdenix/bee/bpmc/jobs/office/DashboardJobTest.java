@@ -1,18 +1,24 @@
 package com.galdenix.bee.bpmc.jobs.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.jobs.account.AccountSteps;
 import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
+import com.galdenix.bee.bpmc.ui.activity.landscape.BukaKasirActivity;
 import com.galdenix.bee.bpmc.ui.activity.landscape.SetoranKasirActivity;
 import com.galdenix.bee.bpmc.ui.activity.potrait.LaporanActivity_p;
+import com.galdenix.bee.bpmc.ui.activity.potrait.SetoranKasirActivity_p;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
 
@@ -25,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dashboard, behind the licence row that a granted licence writes: a tile opens its screen;
- * in landscape, the dashboard tile opens the cashier deposit once a cashier session exists.
+ * the dashboard tile opens the cashier deposit once a cashier session exists, and otherwise only
+ * offers to open the cashier.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobTest {
@@ -60,6 +67,36 @@ public class DashboardJobTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SetoranKasirActivity.class.getName(), started == null ? "none" : started.getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneDashboardTileOpensOnlyTheDepositOnceASessionExists() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        SaleSetup.licenceGranted();
+        OfficeSetup.openCashier("100000");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Activity dashboard = AppRun.follow(IntentChooser.getDashboardIntentP(OfficeSetup.context()), 0);
+
+        OfficeSetup.tap(dashboard.findViewById(R.id.activity_home_p_menu_llDashboard));
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SetoranKasirActivity_p.class.getName(), started == null ? "none" : started.getComponent().getClassName());
+        assertNull(AccountSteps.dialogSaying("belum memiliki riwayat transaksi"));
+    }
+
+    @Test
+    public void phoneDashboardTileWithoutASessionOnlyOffersToOpenTheCashier() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        SaleSetup.licenceGranted();
+        Activity dashboard = AppRun.follow(IntentChooser.getDashboardIntentP(OfficeSetup.context()), 0);
+
+        OfficeSetup.tap(dashboard.findViewById(R.id.activity_home_p_menu_llDashboard));
+
+        MaterialDialog offer = AccountSteps.dialogSaying("belum memiliki riwayat transaksi");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        OfficeSetup.tap(offer.getActionButton(DialogAction.POSITIVE));
+        assertEquals(BukaKasirActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
 }

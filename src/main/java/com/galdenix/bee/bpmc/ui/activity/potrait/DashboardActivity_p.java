@@ -918,8 +918,8 @@ public class DashboardActivity_p extends BAppCompatActivity implements PossesI, 
             final List<Posses> listPosses = new ArrayList<>();
             listPosses.addAll(PossesDao.getPossesDao().readOptimized(1L));
 
-            if (listPosses.size() > 1) {
-                startActivity(IntentChooser.getSetoranKasir(this));
+            if (listPosses.size() > 0) {
+                startActivity(IntentChooser.getSetoranKasirP(this));
                 finish();
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             } else {
@@ -947,9 +947,6 @@ public class DashboardActivity_p extends BAppCompatActivity implements PossesI, 
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        startActivity(IntentChooser.getSetoranKasirP(this));
-        finish();
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     @OnClick(R.id.activity_home_p_menu_tvPen)
