@@ -1,6 +1,7 @@
 package com.galdenix.bee.bpmc.jobs.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.galdenix.bee.bpmc.ui.activity.landscape.MainActivity;
 import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
 
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Drafts (MainActivity_p on a phone): a sale saved as draft is listed in the drafts drawer and
  * reopens with its lines and total, from the drawer and from the drafts list (List Antrian) that
- * the drawer opens, whose Ubah leads to the landscape sale screen.
+ * the drawer opens under its one title, whose Ubah leads to the landscape sale screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -61,6 +64,9 @@ public class DraftTest {
         tapDrawerRow(sale, "List Antrian");
         sale.finish(); // the list is started with CLEAR_TASK, which ends the sale screen on Android
         Activity list = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        List<String> texts = AppRun.visibleTexts(list.getWindow().getDecorView());
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Draft Penjualan"));
+        assertFalse(texts.toString(), texts.contains(list.getString(R.string.app_name)));
         View edit = SaleSetup.listRow(list, R.id.fragment_draft_rvContent, 0).findViewById(R.id.item_draft_btnEdit);
         assertTrue("Ubah is " + edit.getWidth() + " px wide", edit.isShown() && edit.getWidth() > 0);
 
