@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,7 +35,8 @@ import org.robolectric.annotation.Config;
 /**
  * Payment: a sale paid in cash on the payment screen's numpad is saved as paid, with its line,
  * and the app moves on to the receipt step showing the change; the sales list then opens its
- * detail.
+ * detail, and within a date range set on its filter a search lists the sales whose number or
+ * customer holds the term.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -85,5 +88,36 @@ public class PaymentTest {
         assertTrue(detail.toString(), detail instanceof DetailTransaksiActivity_p);
         String texts = AppRun.visibleTexts(detail.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("Nasi Goreng"));
+    }
+
+    @Test
+    public void aSearchWithinTheSalesListsDateRangeListsTheMatchingSales() throws Exception {
+        Activity sale = SaleSetup.startSale("Nasi Goreng", "15000", "Es Teh", "5000");
+        for (String item : new String[]{"Nasi Goreng", "Es Teh"}) {
+            SaleSetup.tapItem(sale, "Makanan", item);
+            Activity receipt = SaleSetup.payCash(sale, R.id.numpad_btn2,
+                    R.id.fragment_pembayaran_numpad_btn00, R.id.fragment_pembayaran_numpad_btn00);
+            SaleSetup.tap(receipt.findViewById(R.id.fragment_cetakstruk_btnSelesai));
+            sale = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        }
+        String number = SaleDao.getInstance().read().get(0).getTrxno();
+        Activity list = AppRun.follow(IntentChooser.getTransPenjualanIntentP(SaleSetup.context()), 0);
+        SaleSetup.tap(list.findViewById(R.id.menu_filter));
+        View sheet = ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("Tes").getView();
+        SaleSetup.tap(sheet.findViewById(R.id.dialog_filter_transaksi_btnSubmit)); // today to today
+        SaleSetup.tap(list.findViewById(R.id.menu_search));
+
+        List<String> one = search(list, number.substring(number.length() - 4));
+        assertTrue(one.toString(), one.contains("Rp. 15,000") && !one.contains("Rp. 5,000"));
+        List<String> both = search(list, "CASH");
+        assertTrue(both.toString(), both.contains("Rp. 15,000") && both.contains("Rp. 5,000"));
+        assertTrue(search(list, "XYZ").contains("Belum ada transaksi"));
+    }
+
+    /** Types the term in the sales list's search field and returns the texts shown once it has loaded. */
+    private static List<String> search(Activity list, String term) {
+        ((TextView) list.findViewById(androidx.appcompat.R.id.search_src_text)).setText(term);
+        SaleSetup.waitFor(() -> !list.findViewById(R.id.fragment_transaksiPenjualan_pbItem).isShown(), 10);
+        return AppRun.visibleTexts(list.getWindow().getDecorView());
     }
 }

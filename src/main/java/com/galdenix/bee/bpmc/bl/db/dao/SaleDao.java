@@ -269,20 +269,22 @@ public class SaleDao extends com.galdenix.bee.beebl.dao.SaleDao {
         BRawFactory.getbRawFactory().AppendFromClause("sale");
 
         if (filterTransPenjualanEvent != null) {
-            // The date range is applied only when both start and end dates are set.
+            // The date range is applied only when both start and end dates are set. The search
+            // (AppendQuery) is written before it in the SQL, so with a search the search opens
+            // the WHERE clause and the range is joined with AND.
             if (filterTransPenjualanEvent.getStartDate() != null && filterTransPenjualanEvent.getEndDate() != null) {
-                BRawFactory.getbRawFactory().AppendWhereBetweenClause("trx_date",
-                        DateUtil.convertStartDate(filterTransPenjualanEvent.getStartDate().getTime()),
-                        DateUtil.convertEndDate(filterTransPenjualanEvent.getEndDate().getTime()));
+                long start = DateUtil.convertStartDate(filterTransPenjualanEvent.getStartDate().getTime());
+                long end = DateUtil.convertEndDate(filterTransPenjualanEvent.getEndDate().getTime());
+                if (strQuery.isEmpty()) {
+                    BRawFactory.getbRawFactory().AppendWhereBetweenClause("trx_date", start, end);
+                } else {
+                    BRawFactory.getbRawFactory().AppendAndBetweenClause("trx_date", start, end);
+                }
             }
 
             if (!strQuery.isEmpty()) {
                 // single quotes are doubled so the search text stays inside the SQL literal
-                if (filterTransPenjualanEvent.getStartDate() != null && filterTransPenjualanEvent.getEndDate() != null) {
-                    BRawFactory.getbRawFactory().AppendQuery(" AND (trx_no like '%" + strQuery.replace("'", "''") + "%' OR cust like '%" + strQuery.replace("'", "''") + "%')");
-                } else {
-                    BRawFactory.getbRawFactory().AppendQuery(" WHERE (trx_no like '%" + strQuery.replace("'", "''") + "%' OR cust like '%" + strQuery.replace("'", "''") + "%')");
-                }
+                BRawFactory.getbRawFactory().AppendQuery(" WHERE (trx_no like '%" + strQuery.replace("'", "''") + "%' OR cust like '%" + strQuery.replace("'", "''") + "%')");
             }
         } else {
             if (!strQuery.isEmpty()) {
