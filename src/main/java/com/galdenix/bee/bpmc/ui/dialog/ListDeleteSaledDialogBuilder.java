@@ -131,7 +131,7 @@ public class ListDeleteSaledDialogBuilder extends BottomSheetDialogFragment impl
     List<Saled> mList =  new ArrayList<>();
     for (Saled saled: saledList) {
       if (!mItem.isVariant()) {
-        if (saled.getIditem() == mItem.getId()) {
+        if (saled.getIditem().equals(mItem.getId())) {
           mList.add(saled);
         }
       } else {

@@ -36,11 +36,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +53,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.BackendStandIn;
 
 /**
  * The state a sale starts from, reached as the app reaches it: a back-end account whose items the
@@ -112,6 +116,25 @@ public final class SaleSetup {
                     .header("Authorization", "Bearer " + key).post(body).build());
         }
         return new String[]{email, key};
+    }
+
+    /**
+     * The tables of the account's database held by the stand-in started here (it reads
+     * DATA/state.json only when it starts): rows of the master data that only the back office
+     * enters (README), added before the download, are downloaded with the rest.
+     */
+    static JsonObject standInTables(String key) throws Exception {
+        Field state = BackendStandIn.class.getDeclaredField("state");
+        state.setAccessible(true);
+        Object held = state.get(StandIns.backend());
+        Field root = held.getClass().getDeclaredField("root");
+        root.setAccessible(true);
+        for (Map.Entry<String, JsonElement> db : ((JsonObject) root.get(held)).getAsJsonObject("databases").entrySet()) {
+            if (key.equals(db.getValue().getAsJsonObject().get("auth_key").getAsString())) {
+                return db.getValue().getAsJsonObject().getAsJsonObject("tables");
+            }
+        }
+        throw new AssertionError("no stand-in database");
     }
 
     /**
@@ -217,18 +240,28 @@ public final class SaleSetup {
 
     /** Opens the item group's tab and taps the card of the named item, once it is listed. */
     public static void tapItem(Activity sale, String group, String name) {
+        itemCard(sale, group, name).findViewById(R.id.item_list_rvContent_cv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the item group's tab and returns the grid row of the named item, once it is listed. */
+    static View itemCard(Activity sale, String group, String name) {
+        tapTab(sale, group);
+        waitFor(() -> findText(sale.getWindow().getDecorView(), name) != null, 10);
+        View row = findText(sale.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.item_list_rvContent_LlDec) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Opens the item group's tab, whose items the grid then loads. */
+    static void tapTab(Activity sale, String group) {
         View tab = findText(sale.findViewById(R.id.activity_main_p_stlItem), group);
         while (!tab.getClass().getSimpleName().equals("TabView")) {
             tab = (View) tab.getParent();
         }
         tab.performClick();
-        waitFor(() -> findText(sale.getWindow().getDecorView(), name) != null, 10);
-        View row = findText(sale.getWindow().getDecorView(), name);
-        while (row.findViewById(R.id.item_list_rvContent_cv) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.item_list_rvContent_cv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

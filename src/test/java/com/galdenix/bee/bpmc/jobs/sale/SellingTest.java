@@ -4,26 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdenix.bee.beebl.model.Saled;
 import com.galdenix.bee.beebl.trans.SaleTrans;
 import com.galdenix.bee.bpmc.AppRun;
+import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.ui.activity.potrait.MainActivity_p;
 import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Selling: after the first-run download and opening the cashier, the sale screen lists the
  * downloaded items; tapping one puts a line with its price on the sale and its total on screen.
+ * An item with add-ons, sold with two different ones, keeps two lines, and its decrement on the
+ * card lists both, also after the grid has reloaded, and takes one off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -52,5 +67,49 @@ public class SellingTest {
         assertEquals(0, new BigDecimal("30000").compareTo(trans.getMaster().getTotal()));
         String texts = AppRun.visibleTexts(sale.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("30.000") || texts.contains("30,000"));
+    }
+
+    @Test
+    public void theDecrementOfAnItemWithAddOnsListsItsLinesAfterTheGridReloads() throws Exception {
+        SaleSetup.openDatabase();
+        String[] account = SaleSetup.backendAccount("Mie Goreng", "12000", "Telur", "3000", "Bakso", "5000");
+        JsonObject tables = SaleSetup.standInTables(account[1]);
+        Map<String, JsonElement> ids = new HashMap<>();
+        for (JsonElement item : tables.getAsJsonArray("item")) {
+            ids.put(item.getAsJsonObject().get("name1").getAsString(), item.getAsJsonObject().get("id"));
+        }
+        // the back office's add-on Topping on Mie Goreng: one of Telur or Bakso
+        tables.add("addon", JsonParser.parseString("[{\"id\":1,\"code\":\"TOP\",\"name\":\"Topping\",\"isactive\":true}]"));
+        tables.add("selection", JsonParser.parseString("[{\"id\":1,\"code\":\"TOP\",\"name\":\"Topping\",\"note\":\"\","
+                + "\"isactive\":true,\"ismultiqty\":false,\"ismultiselect\":false}]"));
+        tables.add("addon_detail", JsonParser.parseString("[{\"idx\":1,\"addon_id\":1,\"selectaddon_id\":1,\"isskip\":false}]"));
+        tables.add("selection_detail", JsonParser.parseString("[{\"dno\":1,\"item_id\":" + ids.get("Telur")
+                + ",\"selectaddon_id\":1},{\"dno\":2,\"item_id\":" + ids.get("Bakso") + ",\"selectaddon_id\":1}]"));
+        tables.add("item_addon", JsonParser.parseString("[{\"id\":1,\"item_id\":" + ids.get("Mie Goreng") + ",\"addon_id\":1}]"));
+        SaleSetup.login(account[0], account[1]);
+        SaleSetup.download();
+        Activity sale = SaleSetup.openCashier("100000", true);
+
+        for (String addOn : new String[]{"Telur", "Bakso"}) {
+            SaleSetup.tapItem(sale, "Makanan", "Mie Goreng");
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            SaleSetup.tap(SaleSetup.findText(picker, addOn));
+            SaleSetup.tap(picker.findViewById(R.id.dialog_addon_btnNext));
+        }
+        // the grid reloads its items when the tab is switched away and back
+        SaleSetup.tapTab(sale, "Favorit");
+        SaleSetup.waitFor(() -> SaleSetup.findText(sale.getWindow().getDecorView(), "Mie Goreng") == null, 10);
+        SaleSetup.tap(SaleSetup.itemCard(sale, "Makanan", "Mie Goreng").findViewById(R.id.item_list_rvContent_LlDec));
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView lines = sheet.findViewById(R.id.dialog_list_saled_delete_rvListItem);
+        assertTrue("the sheet closed", sheet.isShowing());
+        assertEquals(2, lines.getAdapter().getItemCount());
+        SaleSetup.tap(lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_saled_delete_ivMinus));
+        SaleSetup.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        assertEquals(1, lines.getAdapter().getItemCount());
+        long left = InvoiceListP.getInstance().getSaleTrans().getListDetail().stream()
+                .filter(line -> line.getName().equals("Mie Goreng")).count();
+        assertEquals(1, left);
     }
 }
