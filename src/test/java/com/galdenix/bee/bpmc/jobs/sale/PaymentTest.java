@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config;
 /**
  * Payment: a sale paid in cash on the payment screen's numpad is saved as paid, with its line,
  * and the app moves on to the receipt step showing the change; the sales list then opens its
- * detail, and within a date range set on its filter a search lists the sales whose number or
- * customer holds the term.
+ * detail, and a search, in the box above the list and within a date range set on its filter,
+ * lists the sales whose number or customer holds the term.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -102,22 +102,36 @@ public class PaymentTest {
         }
         String number = SaleDao.getInstance().read().get(0).getTrxno();
         Activity list = AppRun.follow(IntentChooser.getTransPenjualanIntentP(SaleSetup.context()), 0);
+        int box = R.id.fragment_transaksiPenjualan_etCari;
+        List<String> found = search(list, box, number.substring(number.length() - 4));
+        assertTrue(found.toString(), found.contains("Rp. 15,000") && !found.contains("Rp. 5,000"));
+        found = search(list, box, "CASH");
+        assertTrue(found.toString(), found.contains("Rp. 15,000") && found.contains("Rp. 5,000"));
+        assertTrue(search(list, box, "XYZ").contains("Belum ada transaksi"));
+        found = search(list, box, "");
+        assertTrue(found.toString(), found.contains("Rp. 15,000") && found.contains("Rp. 5,000"));
         SaleSetup.tap(list.findViewById(R.id.menu_filter));
         View sheet = ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("Tes").getView();
         SaleSetup.tap(sheet.findViewById(R.id.dialog_filter_transaksi_btnSubmit)); // today to today
         SaleSetup.tap(list.findViewById(R.id.menu_search));
 
-        List<String> one = search(list, number.substring(number.length() - 4));
+        int field = androidx.appcompat.R.id.search_src_text;
+        List<String> one = search(list, field, number.substring(number.length() - 4));
         assertTrue(one.toString(), one.contains("Rp. 15,000") && !one.contains("Rp. 5,000"));
-        List<String> both = search(list, "CASH");
+        List<String> both = search(list, field, "CASH");
         assertTrue(both.toString(), both.contains("Rp. 15,000") && both.contains("Rp. 5,000"));
-        assertTrue(search(list, "XYZ").contains("Belum ada transaksi"));
+        assertTrue(search(list, field, "XYZ").contains("Belum ada transaksi"));
     }
 
-    /** Types the term in the sales list's search field and returns the texts shown once it has loaded. */
-    private static List<String> search(Activity list, String term) {
-        ((TextView) list.findViewById(androidx.appcompat.R.id.search_src_text)).setText(term);
-        SaleSetup.waitFor(() -> !list.findViewById(R.id.fragment_transaksiPenjualan_pbItem).isShown(), 10);
+    /**
+     * Types the term in the sales list's search field of the given id, once the list's earlier load
+     * has ended, and returns the texts shown once the search has loaded.
+     */
+    private static List<String> search(Activity list, int field, String term) {
+        View loading = list.findViewById(R.id.fragment_transaksiPenjualan_pbItem);
+        SaleSetup.waitFor(() -> !loading.isShown(), 10);
+        ((TextView) list.findViewById(field)).setText(term);
+        SaleSetup.waitFor(() -> !loading.isShown(), 10);
         return AppRun.visibleTexts(list.getWindow().getDecorView());
     }
 }

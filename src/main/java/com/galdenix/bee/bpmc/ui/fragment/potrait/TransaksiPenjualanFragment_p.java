@@ -243,6 +243,7 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
 
             @Override
             public void afterTextChanged(Editable editable) {
+                querySearch = editable.toString();
                 if (mEtCari.length() == 0) {
                     // This reload uses the no-argument ProgressTask, so it runs without the filter
                     // chosen in the dialog.
