@@ -541,7 +541,11 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
         }
     }
 
-    @Subscribe
+    /**
+     * Sticky, so the customer id that defaultMember posts before onStart registers this fragment
+     * arrives on registration, whatever order EventBus finds the handlers in.
+     */
+    @Subscribe(sticky = true)
     public void getIdCust(GetIdCustEvent getIdCustEvent) {
         if(getIdCustEvent.getIdcust() != 0){
             idCust = getIdCustEvent.getIdcust();
