@@ -76,6 +76,19 @@ public final class AccountSteps {
         fail("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Runs what is due on the main looper, its clock held, until the condition holds (within a
+     * minute): for an answer that the screen reads when a timer of its own fires.
+     */
+    public static void waitHoldingTheClock(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !condition.getAsBoolean(); Thread.sleep(15)) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     public static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.CityDao;
 import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
 import com.galdenix.bee.bpmc.bl.db.model.User;
 import com.galdenix.bee.bpmc.ui.activity.landscape.VerifSmsActivity;
@@ -31,6 +32,7 @@ import com.galdenix.bee.bpmc.ui.activity.potrait.SetupPinSelesaiActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.VerifDbActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.VerifSmsActivity_p;
 
+import java.sql.SQLException;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -143,6 +145,8 @@ public class SignUpJobTest {
         InitialActivity_p initial = AccountSteps.launch(InitialActivity_p.class);
         click(initial, R.id.initialactivity_btnDaftar);
         DaftarActivity_p form = open(DaftarActivity_p.class);
+        // the form lists the cities it has stored 10 s after it opens: their download comes first
+        AccountSteps.waitHoldingTheClock("the cities", SignUpJobTest::citiesStored);
         AutoCompleteTextView city = form.findViewById(R.id.activity_daftar_ActCity);
         Spinner business = form.findViewById(R.id.activity_daftar_sUsaha);
         waitUntil("cities and business types", () -> city.getAdapter() != null && city.getAdapter().getCount() > 0
@@ -169,6 +173,15 @@ public class SignUpJobTest {
         click(form, R.id.activity_daftar_bRegister);
 
         return open(VerifSmsActivity_p.class);
+    }
+
+    /** Whether the form's download of the cities is stored. */
+    private static boolean citiesStored() {
+        try {
+            return !CityDao.getCityDao().read().isEmpty();
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String text(DaftarActivity_p form, int id) {
