@@ -1,10 +1,12 @@
 package com.galdenix.bee.bpmc.jobs.sale;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,6 +46,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -53,6 +56,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.BackendStandIn;
 
@@ -244,9 +248,18 @@ public final class SaleSetup {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the item group's tab and returns the grid row of the named item, once it is listed. */
+    /**
+     * Opens the item group's tab and returns the grid row of the named item, once it is listed. The
+     * grid loads that have begun (as the sale screen opens, at a tab) end before the tab is tapped
+     * and before the clock moves on to the screen's reload 250 ms after it shows
+     * (MainActivity_p.onResume): a load (PosItemGridFragment_p.LoadItemTask) that ends after the
+     * next one has begun lists that one's list, which the next then empties
+     * (ItemListRvContentAdapter_p.generate), and the grid stays empty.
+     */
     static View itemCard(Activity sale, String group, String name) {
+        backgroundDone();
         tapTab(sale, group);
+        backgroundDone();
         waitFor(() -> findText(sale.getWindow().getDecorView(), name) != null, 10);
         View row = findText(sale.getWindow().getDecorView(), name);
         while (row.findViewById(R.id.item_list_rvContent_LlDec) == null) {
@@ -315,6 +328,29 @@ public final class SaleSetup {
             }
         } while (System.currentTimeMillis() < end);
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Runs the main looper, without moving its clock, until the app's AsyncTasks (all run one at a
+     * time on AsyncTask's serial executor) have ended and their results are delivered.
+     */
+    private static void backgroundDone() {
+        long end = System.currentTimeMillis() + 10000;
+        boolean running;
+        do {
+            LockSupport.parkNanos(20_000_000);
+            running = taskRunning();
+            shadowOf(Looper.getMainLooper()).idle();
+            running |= taskRunning();
+        } while (running && System.currentTimeMillis() < end);
+        assertFalse("timed out", running);
+    }
+
+    /** Whether an AsyncTask is queued or running on AsyncTask's serial executor. */
+    private static boolean taskRunning() {
+        synchronized (AsyncTask.SERIAL_EXECUTOR) {
+            return ReflectionHelpers.getField(AsyncTask.SERIAL_EXECUTOR, "mActive") != null;
+        }
     }
 
     /** The row at the position of the list with the given id, scrolled into view. */
