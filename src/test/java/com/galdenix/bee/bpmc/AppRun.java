@@ -95,6 +95,8 @@ public class AppRun {
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
+        // Retrofit keeps the platform it finds first in the sandbox; a screen may be first to build one
+        StandIns.retrofitAsOnThePhone();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         destroyFinished(); // after the next screen shows, as on Android
