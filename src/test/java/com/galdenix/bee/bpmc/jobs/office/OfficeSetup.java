@@ -9,11 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.galdenix.bee.beebl.helper.Db;
 import com.galdenix.bee.beebl.model.Item;
 import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.beebl.model.Saled;
@@ -28,7 +23,6 @@ import com.galdenix.bee.bpmc.bl.db.dao.OperatorDao;
 import com.galdenix.bee.bpmc.bl.db.dao.PossesDao;
 import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
 import com.galdenix.bee.bpmc.bl.db.dao.UsrgrpDao;
-import com.galdenix.bee.bpmc.bl.db.helper.DbHelper;
 import com.galdenix.bee.bpmc.bl.db.model.Grpprv;
 import com.galdenix.bee.bpmc.bl.db.model.Operator;
 import com.galdenix.bee.bpmc.bl.db.model.Posses;
@@ -45,14 +39,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -61,7 +52,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -90,33 +80,12 @@ final class OfficeSetup {
     }
 
     /**
-     * The database the splash screen opens. Nothing left from an earlier test in this JVM: no
-     * sticky event, no screen of that test still subscribed to events (Robolectric does not
-     * destroy them), and ButterKnife's click guard open again (an earlier test may have ended
-     * before the main looper ran the post that reopens it).
-     */
-    static void openDatabase() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            if (subscriber instanceof Activity || subscriber instanceof Fragment) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        }
-        Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clickGuard.setAccessible(true);
-        clickGuard.setBoolean(null, true);
-        Db.getInstance().init(context(), new DbHelper(context()));
-    }
-
-    /**
      * A new account on the stand-in with the given items (name, price pairs) added to it; the
      * login screens' rows and preferences for its branch, operator and cashier; its master data
      * downloaded by the app.
      */
     static void loggedIn(String... items) throws Exception {
-        openDatabase();
+        SaleSetup.openDatabase();
         StandIns.backend();
         String[] account = SaleSetup.backendAccount(items);
         String email = account[0];
