@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,15 @@ public class DraftTest {
         Activity sale = saveDraft();
         SaleSetup.licenceGranted();
         tapDrawerRow(sale, "List Antrian");
+        // the saved draft's customer reloads the item grids in the background, and a grid whose
+        // load ends after its screen has ended fails in onPostExecute: the screen ends once the
+        // background tasks queued so far (one at a time, in order) have ended
+        AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+            protected Void doInBackground(Void... none) {
+                return null;
+            }
+        }.execute();
+        SaleSetup.waitFor(() -> last.getStatus() == AsyncTask.Status.FINISHED, 10);
         sale.finish(); // the list is started with CLEAR_TASK, which ends the sale screen on Android
         Activity list = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
         List<String> texts = AppRun.visibleTexts(list.getWindow().getDecorView());

@@ -70,6 +70,8 @@ public class LandscapeSaleTest {
         Activity list = AppRun.follow(IntentChooser.getTransPenjualanIntent(SaleSetup.context()), 0);
         String[][] rows = {{"Rp. 5,000", "Es Teh"}, {"Rp. 15,000", "Nasi Goreng"}};
         for (String[] row : rows) {
+            // the list loads its sales in the background once it shows
+            SaleSetup.waitFor(() -> SaleSetup.findText(list.getWindow().getDecorView(), row[0]) != null, 10);
             SaleSetup.tap(SaleSetup.findText(list.getWindow().getDecorView(), row[0]));
             List<String> texts = AppRun.visibleTexts(list.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains(row[1]) && texts.contains("CASH"));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
 import com.galdenix.bee.beebl.dao.CashierDao;
@@ -41,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
@@ -52,6 +54,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendStandIn;
@@ -76,8 +79,22 @@ public final class SaleSetup {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The database the splash screen opens. */
-    static void openDatabase() {
+    /**
+     * The database the splash screen opens. Nothing left from an earlier test in this JVM: no
+     * sticky event, no screen of that test still subscribed to events (Robolectric does not
+     * destroy them; their grids would reload on this test's events, ahead of its own loads), and
+     * ButterKnife's click guard open again.
+     */
+    static void openDatabase() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            if (subscriber instanceof Activity || subscriber instanceof Fragment) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+        StandIns.releaseClickGuard();
         Db.getInstance().init(context(), new DbHelper(context()));
     }
 
