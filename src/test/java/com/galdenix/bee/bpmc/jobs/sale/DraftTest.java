@@ -62,6 +62,9 @@ public class DraftTest {
         Activity sale = saveDraft();
         SaleSetup.licenceGranted();
         tapDrawerRow(sale, "List Antrian");
+        // the saved draft's customer reloads the item grids in the background, and a grid whose
+        // load ends after its screen has ended fails in onPostExecute: the screen ends once they have
+        SaleSetup.backgroundDone();
         sale.finish(); // the list is started with CLEAR_TASK, which ends the sale screen on Android
         Activity list = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
         List<String> texts = AppRun.visibleTexts(list.getWindow().getDecorView());

@@ -86,8 +86,9 @@ public final class SaleSetup {
     /**
      * The database the splash screen opens. Nothing left from an earlier test in this JVM: no
      * sticky event, no screen of that test still subscribed to events (Robolectric does not
-     * destroy them), and ButterKnife's click guard open again (an earlier test may have ended
-     * before the main looper ran the post that reopens it).
+     * destroy them; their grids would reload on this test's events, ahead of its own loads), and
+     * ButterKnife's click guard open again (an earlier test may have ended before the main looper
+     * ran the post that reopens it).
      */
     public static void openDatabase() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
@@ -351,7 +352,7 @@ public final class SaleSetup {
      * Runs the main looper, without moving its clock, until the app's AsyncTasks (all run one at a
      * time on AsyncTask's serial executor) have ended and their results are delivered.
      */
-    private static void backgroundDone() {
+    static void backgroundDone() {
         long end = System.currentTimeMillis() + 10000;
         boolean running;
         do {
