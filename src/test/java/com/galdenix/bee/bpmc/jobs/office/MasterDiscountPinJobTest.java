@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
 import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
 
 import java.math.BigDecimal;
@@ -77,19 +78,12 @@ public class MasterDiscountPinJobTest {
         assertEquals(0, new BigDecimal("13500").compareTo(InvoiceListP.getInstance().getSaleTrans().getMaster().getTotal()));
     }
 
-    /** Opens the item group's tab and taps the card of the named item, once it is listed. */
+    /**
+     * Opens the item group's tab and taps the card of the named item, once it is listed, after the
+     * grid loads have ended (SaleSetup.itemCard).
+     */
     private static void tapItem(Activity sale, String group, String name) {
-        View tab = OfficeSetup.findText(sale.findViewById(R.id.activity_main_p_stlItem), group);
-        while (!tab.getClass().getSimpleName().equals("TabView")) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        OfficeSetup.waitFor(() -> OfficeSetup.findText(sale.getWindow().getDecorView(), name) != null, 10);
-        View row = OfficeSetup.findText(sale.getWindow().getDecorView(), name);
-        while (row.findViewById(R.id.item_list_rvContent_cv) == null) {
-            row = (View) row.getParent();
-        }
-        OfficeSetup.tap(row.findViewById(R.id.item_list_rvContent_cv));
+        OfficeSetup.tap(SaleSetup.itemCard(sale, group, name).findViewById(R.id.item_list_rvContent_cv));
     }
 
     /** The PIN typed on the overlay's number pad, then a second's pause for its answer. */

@@ -274,7 +274,7 @@ public final class SaleSetup {
      * next one has begun lists that one's list, which the next then empties
      * (ItemListRvContentAdapter_p.generate), and the grid stays empty.
      */
-    static View itemCard(Activity sale, String group, String name) {
+    public static View itemCard(Activity sale, String group, String name) {
         backgroundDone();
         tapTab(sale, group);
         backgroundDone();
