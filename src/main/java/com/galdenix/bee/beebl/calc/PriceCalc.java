@@ -39,7 +39,7 @@ public class PriceCalc {
                 price = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(item.getCodeitem(), priclvl).divide(divider, 2, BigDecimal.ROUND_UP);
             }
         } catch (SQLException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("Price lookup failed", ex);
         }
         return price;
     }
@@ -97,7 +97,7 @@ public class PriceCalc {
                 ex.printStackTrace();
             }
         } catch (SQLException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("Price or tax lookup failed", ex);
         }
         return item;
     }
