@@ -143,7 +143,7 @@ public class PromoCalc {
                     }
                 }
             } else if ((onlyItem == null || onlyItem.equals(saled.getIditem()))
-                    && !saled.isBonus() && !saled.isBonusUsed() && !isDeal(promoOf(sp))) {
+                    && !saled.isBonus() && !saled.isBonusUsed() && !isDealOrUnknown(sp)) {
                 saled.setListprice(saled.getBaseprice());
                 saled.setDisc(BigDecimal.ZERO);
                 saled.setDiscexp("0");
@@ -246,7 +246,7 @@ public class PromoCalc {
         for (SalePromo sp : salePromoList) {
             Saled saled = sp.getSaled();
             if (saled != null && "D".equals(sp.getPromorole())
-                    && (saled.isBonus() || saled.isBonusUsed() || isDeal(promoOf(sp)))) {
+                    && (saled.isBonus() || saled.isBonusUsed() || isDealOrUnknown(sp))) {
                 BigDecimal sum = claimed.get(sp.getPromoid());
                 claimed.put(sp.getPromoid(), sum == null ? saled.getQty() : sum.add(saled.getQty()));
             }
@@ -294,7 +294,7 @@ public class PromoCalc {
      */
     private boolean isClaimedLine(List<SalePromo> salePromoList, Saled saled) {
         for (SalePromo sp : salePromoList) {
-            if (sp.getSaled() == saled && "D".equals(sp.getPromorole()) && isDeal(promoOf(sp))) {
+            if (sp.getSaled() == saled && "D".equals(sp.getPromorole()) && isDealOrUnknown(sp)) {
                 return true;
             }
         }
@@ -315,7 +315,12 @@ public class PromoCalc {
         } catch (SQLException ex) {
             ex.printStackTrace();
         }
-        return new Promo();
+        return null;
+    }
+
+    private boolean isDealOrUnknown(SalePromo sp) {
+        Promo promo = promoOf(sp);
+        return promo == null || isDeal(promo);
     }
 
     private SalePromo salePromo(Promo promo, Saled saled, String role) {
