@@ -244,7 +244,8 @@ public class ItemDao extends BaseDaoCrud<Item, Integer> {
 
     public List<Item> deleteAll() throws SQLException {
         DeleteBuilder<Item, Integer> db = getDao().deleteBuilder();
-        return (List) db.prepare();
+        getDao().delete(db.prepare());
+        return new ArrayList<>();
     }
 
     /**
@@ -268,7 +269,7 @@ public class ItemDao extends BaseDaoCrud<Item, Integer> {
         qb.limit(1);
         qb.orderBy("id", false);
         List<Item> gs = getDao().query(qb.prepare());
-        return gs.get(0).getLastSync();
+        return gs.isEmpty() ? null : gs.get(0).getLastSync();
     }
 
     /**
