@@ -35,7 +35,9 @@ public class ItemPriceDao extends BaseDaoCrud<ItemPrice, Integer>{
     
     public List<ItemPrice> deleteAll() throws SQLException {
         DeleteBuilder<ItemPrice, Integer> qb = getDao().deleteBuilder();
-        return (List) qb.prepare();
+        List<ItemPrice> deleted = getDao().queryForAll();
+        getDao().delete(qb.prepare());
+        return deleted;
     }
     
     /**
