@@ -187,7 +187,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
                 + " and (startdate BETWEEN ? AND ?)"
                 + " union"
                 + " select * from " + "promo"
-                + " where (enddate BETWEEN ? AND ?)";
+                + " where isminamt=1 and promo_cat='MIN' and isbranch=0 and isperiode=1 and istime=0 and isdow=0 and isbpgrp=0 and (enddate BETWEEN ? AND ?)";
         
         //starttime
         sqlTime = " union"
@@ -197,7 +197,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
                 + " and (starttime BETWEEN ? AND ?)"
                 + " union"
                 + " select * from " + "promo"
-                + " where (endtime BETWEEN ? AND ?)";
+                + " where isminamt=1 and promo_cat='MIN' and isbranch=0 and isperiode=0 and istime=1 and isdow=0 and isbpgrp=0 and (endtime BETWEEN ? AND ?)";
 
         //dow
         sqlDow = " union"
