@@ -262,10 +262,8 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
     public List<Sale> cariSale(CharSequence q) throws SQLException {
         QueryBuilder<Sale,Integer> b = getDao().queryBuilder();
         Where<Sale,Integer> w = b.where();
-        w.eq("draft", false).and();
-        w.like("cust","%"+q+"%");
-        w.or();
-        w.like("opr_name","%"+q+"%");
+        w.and(w.eq("draft", false),
+                w.or(w.like("cust","%"+q+"%"), w.like("opr_name","%"+q+"%")));
         PreparedQuery<Sale> prepare = b.prepare();
         return getDao().query(prepare);
     }
@@ -287,7 +285,6 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
         w.eq("draft",draft);
         
         if (op.size() != 0){
-            w.and();
             int i = 0;
             // Every name except the last is followed by or(), so the names chain as opr_name = a
             // OR opr_name = b OR .... A single name adds no or().
@@ -301,6 +298,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
                 }
                 ++i;
             }
+            w.and(2);
         }
         b.orderBy("trx_date", sort);
         PreparedQuery<Sale> q=b.prepare();
@@ -320,10 +318,8 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
         public List<Sale> getResultDraft(String q) throws SQLException {
         QueryBuilder<Sale,Integer> b = getDao().queryBuilder();
         Where<Sale,Integer> w = b.where();
-        w.eq("draft", true).and();
-        w.like("cust","%"+q+"%");
-        w.or();
-        w.like("opr_name","%"+q+"%");
+        w.and(w.eq("draft", true),
+                w.or(w.like("cust","%"+q+"%"), w.like("opr_name","%"+q+"%")));
         PreparedQuery<Sale> prepare = b.prepare();
         return getDao().query(prepare);
     }
@@ -336,7 +332,6 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
         Where<Sale,Integer> w = b.where();
         w.eq("draft",false);
         if (op.size() != 0){
-            w.and();
             int i=0;
             while(i < op.size()) {
                 if (op.size() == 1) {
@@ -348,6 +343,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
                 }
                 ++i;
             }
+            w.and(2);
         }
         b.orderBy("total", order);
         PreparedQuery<Sale> q=b.prepare();
@@ -399,7 +395,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
 
     /**
      * Selects non-draft, non-void sales not yet uploaded whose trx_date falls in the period chosen
-     * by f.getPeriode(): 0 matches the day of month, 1 a day-of-month range, 2 the month, 3 the
+     * by f.getPeriode(): 0 matches the day of month, 1 the days of this week, 2 the month, 3 the
      * year. Any other value returns an empty list. The sort flag is passed to orderBy as
      * "ascending", so false lists the highest id first.
      */
@@ -415,7 +411,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
                 QueryBuilder<Sale,Integer> b=getDao().queryBuilder();
                 b.where().eq("isuploaded", false).and().eq("draft", false)
                         .and().eq("isvoid", false).and()
-                        .raw("strftime('%d', trx_date / 1000, 'unixepoch')=?", selectArg);
+                        .raw("strftime('%d', trx_date / 1000, 'unixepoch', 'localtime')=?", selectArg);
                 // The SelectArg is bound when the query runs, so its value can be set after raw()
                 // but must be set before prepare() and query(). strftime('%d') is zero-padded, so
                 // "dd" gives the same form, for example "05" rather than "5".
@@ -433,19 +429,19 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
                 Date dateBegin =begin.toDate();
                 DateTime end=new DateTime(Calendar.getInstance(new Locale("id_ID")).getTimeInMillis())
                     .withDayOfWeek(new DateTime(Calendar.getInstance(new Locale("id_ID")).getTimeInMillis())
-                    .dayOfMonth().getMinimumValue());
+                    .dayOfWeek().getMaximumValue());
                 Date dateEnd =end.toDate();
                 SelectArg selectArg = new SelectArg("cust", null);
                 SelectArg selectArg2 = new SelectArg("cust", null);
                 QueryBuilder<Sale,Integer> b=getDao().queryBuilder();
                 b.where().eq("isuploaded", false).and().eq("draft", false)
                         .and().eq("isvoid", false).and()
-                        .raw("strftime('%d', trx_date / 1000, 'unixepoch')>=? AND strftime('%d', trx_date / 1000, 'unixepoch')<=?",
+                        .raw("strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch', 'localtime')>=? AND strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch', 'localtime')<=?",
                         selectArg, selectArg2);
-                // Both bounds are two-digit strings, so the comparison works on text, for example
-                // "03" <= "09".
-                selectArg.setValue(new SimpleDateFormat("dd").format(dateBegin));
-                selectArg2.setValue(new SimpleDateFormat("dd").format(dateEnd));
+                // Both bounds are 'yyyy-MM-dd' strings, so the comparison works on text even across
+                // a month end, for example "2024-01-29" <= "2024-02-04".
+                selectArg.setValue(new SimpleDateFormat("yyyy-MM-dd").format(dateBegin));
+                selectArg2.setValue(new SimpleDateFormat("yyyy-MM-dd").format(dateEnd));
                 b.orderBy("id",sort);
                 System.out.println(b.prepareStatementString());
                 result = getDao().query(b.prepare());
@@ -459,7 +455,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
                 QueryBuilder<Sale,Integer> b=getDao().queryBuilder();
                 b.where().eq("isuploaded", false).and().eq("draft", false)
                         .and().eq("isvoid", false).and()
-                        .raw("strftime('%m', trx_date / 1000, 'unixepoch')=?", selectArg);
+                        .raw("strftime('%m', trx_date / 1000, 'unixepoch', 'localtime')=?", selectArg);
                 // "MM" and strftime('%m') are both zero-padded, for example "07", so they compare
                 // equal as text.
                 selectArg.setValue(new SimpleDateFormat("MM").format(DATE));
@@ -476,7 +472,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
                 QueryBuilder<Sale,Integer> b=getDao().queryBuilder();
                 b.where().eq("isuploaded", false).and().eq("draft", false)
                         .and().eq("isvoid", false).and()
-                        .raw("strftime('%Y', trx_date / 1000, 'unixepoch')=?", selectArg);
+                        .raw("strftime('%Y', trx_date / 1000, 'unixepoch', 'localtime')=?", selectArg);
                 // "yyyy" and strftime('%Y') both give four digits.
                 selectArg.setValue(new SimpleDateFormat("yyyy").format(DATE));
                 b.orderBy("id",sort);
@@ -667,7 +663,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
      */
     public void clearData() throws SQLException {
         getDao().queryRaw("DELETE FROM sale WHERE posses_id IN " +
-                "(SELECT posses_id FROM sale GROUP BY posses_id HAVING isuploaded=1)",
+                "(SELECT posses_id FROM sale GROUP BY posses_id HAVING MIN(isuploaded)=1)",
                 new BGenericRowMapper(Sale.class));
         getDao().queryRaw("DELETE FROM saled WHERE sale NOT IN " +
                         "(SELECT id FROM sale GROUP BY id)",
@@ -711,7 +707,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
         b.where().eq("posses_id", posId).and().eq("isvoid", true);
         // Non-cash here means exactly the three term types listed. A void sale with any other
         // non-tunai term type is not counted.
-        String st = "SELECT SUM(total) FROM sale WHERE posses_id = "+posId+" AND isvoid = '"+true+"' " +
+        String st = "SELECT SUM(total) FROM sale WHERE posses_id = "+posId+" AND isvoid = 1 " +
                 "AND (termtype = 'Credit Card' OR termtype = 'Debit Card' OR termtype = 'GOPAY')";
         TotalVoid = TotalVoid.add(new BigDecimal(getDao().queryRawValue(st)));
         return TotalVoid;
