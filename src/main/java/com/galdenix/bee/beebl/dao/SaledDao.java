@@ -177,7 +177,7 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     // the two-digit day is compared, so today the 7th matches '07' in any month or
                     // year.
                     BRawFactory.getbRawFactory().AppendWhereClause(
-                        "strftime('%d', trx_date / 1000, 'unixepoch')",
+                        "strftime('%d', trx_date / 1000, 'unixepoch', 'localtime')",
                         new SimpleDateFormat("dd").format(new DateTime(Calendar.
                                             getInstance(new Locale("id_ID")).getTimeInMillis()).toDate())
                     );
@@ -187,16 +187,16 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     break;
                 case 1:
                     // The operator in the column argument is followed by '=', so both bounds are
-                    // included; they are compared as two-digit day strings. For example, today the
-                    // 10th keeps days '10' through '17'.
+                    // included; they are compared as 'yyyy-MM-dd' strings. For example, today the
+                    // 10th keeps the 10th through the 17th, even across a month end.
                     BRawFactory.getbRawFactory().AppendWhereClause(
-                        "strftime('%d', trx_date / 1000, 'unixepoch')>",
-                        new SimpleDateFormat("dd").format(new DateTime(Calendar.
+                        "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch', 'localtime')>",
+                        new SimpleDateFormat("yyyy-MM-dd").format(new DateTime(Calendar.
                                                         getInstance(new Locale("id_ID")).getTimeInMillis()).toDate())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
-                        "strftime('%d', trx_date / 1000, 'unixepoch')<",
-                        new SimpleDateFormat("dd").format(new DateTime(Calendar.getInstance(new Locale("id_ID")).
+                        "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch', 'localtime')<",
+                        new SimpleDateFormat("yyyy-MM-dd").format(new DateTime(Calendar.getInstance(new Locale("id_ID")).
                                         getTimeInMillis()).plusDays(7).toDate())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
@@ -207,7 +207,7 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     // withDayOfMonth with its own day leaves the date unchanged, so only the
                     // current 'MM' takes part. Any year matches.
                     BRawFactory.getbRawFactory().AppendWhereClause(
-                        "strftime('%m', trx_date / 1000, 'unixepoch')",
+                        "strftime('%m', trx_date / 1000, 'unixepoch', 'localtime')",
                         new SimpleDateFormat("MM").format(new DateTime(Calendar.
                                             getInstance(new Locale("id_ID")).getTimeInMillis()).withDayOfMonth(
                                                     new DateTime(Calendar.
@@ -221,7 +221,7 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     // withYear with its own year leaves the date unchanged, so this compares
                     // against the current 'yyyy'.
                     BRawFactory.getbRawFactory().AppendWhereClause(
-                        "strftime('%Y', trx_date / 1000, 'unixepoch')",
+                        "strftime('%Y', trx_date / 1000, 'unixepoch', 'localtime')",
                         new SimpleDateFormat("yyyy").format(
                                 new DateTime(Calendar.getInstance(new Locale("id_ID")).getTimeInMillis()).withYear(
                         new DateTime(Calendar.getInstance(new Locale("id_ID")).getTimeInMillis()).getYear()).toDate())
@@ -234,11 +234,11 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     // 'yyyy-MM-dd' strings sort the same way as dates. The operators read >= and
                     // <=, so the start and end days themselves are included.
                     BRawFactory.getbRawFactory().AppendWhereClause(
-                        "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch')>",
+                        "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch', 'localtime')>",
                         new SimpleDateFormat("yyyy-MM-dd").format(f.getCustomPeriodeStart())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
-                        "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch')<",
+                        "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch', 'localtime')<",
                         new SimpleDateFormat("yyyy-MM-dd").format(f.getGetCustomPeriodeEnd())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
@@ -253,7 +253,11 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
         // Limits results to items whose first item group is in the filter set. An empty set adds
         // no restriction.
         if (!f.getItgrp().isEmpty()) {
-            BRawFactory.getbRawFactory().AppendAndClause("itemgrp1_id");
+            if (f.getPeriode() >= 0 && f.getPeriode() <= 4) {
+                BRawFactory.getbRawFactory().AppendAndClause("itemgrp1_id");
+            } else {
+                BRawFactory.getbRawFactory().AppendWhereClause("itemgrp1_id");
+            }
             BRawFactory.getbRawFactory().AppendInClause(f.getItgrp());
         }
         // There is one row per line name. In SQLite, the non-aggregated columns come from one row
@@ -331,7 +335,7 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
             switch (f.getPeriode()) {
                 case 0:
                     BRawFactory.getbRawFactory().AppendWhereClause(
-                        "strftime('%Y', trx_date / 1000, 'unixepoch')",
+                        "strftime('%Y', trx_date / 1000, 'unixepoch', 'localtime')",
                         new SimpleDateFormat("yyyy").format(
                                         new DateTime(Calendar.getInstance(new Locale("id_ID")).getTimeInMillis()).
                                             withYear(new DateTime(Calendar.
@@ -344,11 +348,11 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     break;
                 case 1:
                     BRawFactory.getbRawFactory().AppendWhereClause(
-                        "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch')>",
+                        "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch', 'localtime')>",
                         new SimpleDateFormat("yyyy-MM-dd").format(f.getCustomPeriodeStart())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
-                        "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch')<",
+                        "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch', 'localtime')<",
                         new SimpleDateFormat("yyyy-MM-dd").format(f.getGetCustomPeriodeEnd())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
@@ -360,7 +364,11 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
         }
        
         if (!f.getItgrp().isEmpty()) {
-            BRawFactory.getbRawFactory().AppendAndClause("itemgrp1_id");
+            if (f.getPeriode() == 0 || f.getPeriode() == 1) {
+                BRawFactory.getbRawFactory().AppendAndClause("itemgrp1_id");
+            } else {
+                BRawFactory.getbRawFactory().AppendWhereClause("itemgrp1_id");
+            }
             BRawFactory.getbRawFactory().AppendInClause(f.getItgrp());
         }
         BRawFactory.getbRawFactory().AppendGroupMethod("saled.item");
