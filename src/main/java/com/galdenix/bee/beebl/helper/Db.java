@@ -67,7 +67,7 @@ public class Db {
         InputStream insertsStream = context.getResources().openRawResource(resId);
         BufferedReader insertReader = new BufferedReader(new InputStreamReader(insertsStream));
 
-        // Iterate through lines (assuming each statement has its own line), stopping at the first failure
+        // Iterate through lines (assuming each statement has its own line), throwing at the first failure
         while (insertReader.ready()) {
             String insertStmt = insertReader.readLine();
 
@@ -75,7 +75,8 @@ public class Db {
                 db.execSQL(insertStmt);
                 result++;
             } catch (Exception e) {
-                break;
+                insertReader.close();
+                throw new IOException(e);
             }
         }
         insertReader.close();
