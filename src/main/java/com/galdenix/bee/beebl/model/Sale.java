@@ -461,4 +461,23 @@ public class Sale implements BTblMaster, Parcelable {
         parcel.writeValue(taxamt);
         parcel.writeValue(total);
     }
+
+    public static final Parcelable.Creator<Sale> CREATOR = new Parcelable.Creator<Sale>() {
+        @Override
+        public Sale createFromParcel(Parcel in) {
+            Sale sale = new Sale();
+            ClassLoader cl = Sale.class.getClassLoader();
+            sale.trxDate = (Date) in.readValue(cl);
+            sale.trx_no = in.readString();
+            sale.subtotal = (BigDecimal) in.readValue(cl);
+            sale.taxamt = (BigDecimal) in.readValue(cl);
+            sale.total = (BigDecimal) in.readValue(cl);
+            return sale;
+        }
+
+        @Override
+        public Sale[] newArray(int size) {
+            return new Sale[size];
+        }
+    };
 }
