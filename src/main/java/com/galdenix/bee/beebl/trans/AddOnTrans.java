@@ -59,6 +59,7 @@ public class AddOnTrans extends BTrans<SaleAddOn, SaleAddOnD> {
 
         } catch (SQLException ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -91,7 +92,7 @@ public class AddOnTrans extends BTrans<SaleAddOn, SaleAddOnD> {
     public List<Item> getListItemAddon(Saled parentSaled) {
         List<Item> ret = new ArrayList<>();
         for (SaleAddOnD saoD : mTblDetail) {
-            if (saoD.getUp_saled().equals(parentSaled)) {
+            if (saoD.getUp_saled() != null && saoD.getUp_saled().equals(parentSaled)) {
                 Item i = saoD.getSaled().getItem();
                 // intValue drops any fraction, so a quantity of 2.5 becomes 2.
                 i.setItemqty(saoD.getSaled().getQty().intValue());
