@@ -129,6 +129,7 @@ public class SaleTrans extends BTrans<Sale, Saled> {
             mTblMaster = SaleDao.getInstance().getSale(sale.getId());
         } catch (SQLException ex) {
             ex.printStackTrace();
+            mTblMaster = sale;
         }
         if (mAddOnTrans != null) {
             mAddOnTrans.New();
@@ -233,8 +234,24 @@ public class SaleTrans extends BTrans<Sale, Saled> {
     public void editDetail(Saled saled) {
         if (indexOf(saled) < 0 && saled.getId() != null) {
             for (int i = 0; i < mTblDetail.size(); i++) {
-                if (saled.getId().equals(mTblDetail.get(i).getId())) {
+                Saled old = mTblDetail.get(i);
+                if (saled.getId().equals(old.getId())) {
                     mTblDetail.set(i, saled);
+                    if (mAddOnTrans != null) {
+                        for (SaleAddOnD d : mAddOnTrans.getListDetail()) {
+                            if (d.getUp_saled() == old) {
+                                d.setUp_saled(saled);
+                            }
+                            if (d.getSaled() == old) {
+                                d.setSaled(saled);
+                            }
+                        }
+                    }
+                    for (SalePromo sp : mSalePromoList) {
+                        if (sp.getSaled() == old) {
+                            sp.setSaled(saled);
+                        }
+                    }
                 }
             }
         }
@@ -312,6 +329,10 @@ public class SaleTrans extends BTrans<Sale, Saled> {
      * Joins duplicate add-on lines of one main line (same item) into one, adding up quantities.
      */
     public void mergeAddon() {
+        if (mAddOnTrans == null) {
+            calculate();
+            return;
+        }
         List<SaleAddOnD> details = mAddOnTrans.getListDetail();
         for (int i = 0; i < details.size(); i++) {
             SaleAddOnD a = details.get(i);
