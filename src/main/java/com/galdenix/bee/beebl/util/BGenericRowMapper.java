@@ -128,7 +128,7 @@ public class BGenericRowMapper<T> implements RawRowMapper<T> {
                     result = (Date) dateStringType.resultStringToJava(null, element, -1);
                     return result;
                 } catch (SQLException ex1) {
-                    throw new RuntimeException(ex);
+                    throw new RuntimeException(ex1);
                 }
             }
         } else if (typeClass == Item.class) {

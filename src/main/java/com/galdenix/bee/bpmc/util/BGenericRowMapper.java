@@ -140,7 +140,7 @@ public class BGenericRowMapper<T> implements RawRowMapper<T> {
                 try {
                     return dst.resultStringToJava( null, resultColumn, -1 );
                 } catch ( SQLException ex ) {
-                    throw new RuntimeException( e );
+                    throw new RuntimeException( ex );
                 }
             }
         }
