@@ -122,12 +122,15 @@ public class CadjDao extends BaseDaoCrud<Cadj, Integer> {
         // so the result is zero.
         String sql = String.format("SELECT %s FROM %s WHERE %s = %s AND %s = 'i'", "amount", "cadj", "cash_id", cashId, "inout");
         GenericRawResults<String[]> sqlQuery = getDao().queryRaw(sql);
-        for (String[] line : sqlQuery) {
-            hasil = hasil.add(new BigDecimal(line[0]));
+        try {
+            for (String[] line : sqlQuery) {
+                hasil = hasil.add(new BigDecimal(line[0]));
 
+            }
+        } finally {
+            // Releases the cursor held by the raw results.
+            sqlQuery.close();
         }
-        // Releases the cursor held by the raw results.
-        sqlQuery.close();
         return hasil;
     }
 
@@ -137,11 +140,14 @@ public class CadjDao extends BaseDaoCrud<Cadj, Integer> {
         String sql = String.format("SELECT %s FROM %s WHERE %s = ? AND %s = 'i'", "amount", "cadj", "refno", "inout");
         // The SQL uses a ? placeholder, so refno must be passed as the matching argument.
         GenericRawResults<String[]> sqlQuery = getDao().queryRaw(sql, refno);
-        for (String[] line : sqlQuery) {
-            hasil = hasil.add(new BigDecimal(line[0]));
+        try {
+            for (String[] line : sqlQuery) {
+                hasil = hasil.add(new BigDecimal(line[0]));
 
+            }
+        } finally {
+            sqlQuery.close();
         }
-        sqlQuery.close();
         return hasil;
     }
 
@@ -150,11 +156,14 @@ public class CadjDao extends BaseDaoCrud<Cadj, Integer> {
         // Same as getCashInEnd, but it sums 'o' rows.
         String sql = String.format("SELECT %s FROM %s WHERE %s = %s AND %s = 'o'", "amount", "cadj", "cash_id", cashId, "inout");
         GenericRawResults<String[]> sqlQuery = getDao().queryRaw(sql);
-        for (String[] line : sqlQuery) {
-            hasil = hasil.add(new BigDecimal(line[0]));
+        try {
+            for (String[] line : sqlQuery) {
+                hasil = hasil.add(new BigDecimal(line[0]));
 
+            }
+        } finally {
+            sqlQuery.close();
         }
-        sqlQuery.close();
         return hasil;
     }
 

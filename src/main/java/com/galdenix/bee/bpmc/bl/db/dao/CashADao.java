@@ -54,11 +54,13 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
 
         queryBuilder.prepare();
         GenericRawResults<String[]> raw = getDao().queryRaw(sql);
-        for (String[] queryResults : raw) {
-            total = total.add(new BigDecimal(queryResults[0]));
+        try {
+            for (String[] queryResults : raw) {
+                total = total.add(new BigDecimal(queryResults[0]));
+            }
+        } finally {
+            raw.close();
         }
-
-        raw.close();
 
         return total;
     }
@@ -76,11 +78,13 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
                 id,
                 "reftype");
         GenericRawResults<String[]> raw = getDao().queryRaw(sql);
-        for (String[] queryResults : raw) {
-            total = total.add(new BigDecimal(queryResults[0]));
+        try {
+            for (String[] queryResults : raw) {
+                total = total.add(new BigDecimal(queryResults[0]));
+            }
+        } finally {
+            raw.close();
         }
-
-        raw.close();
 
         return total;
     }
@@ -101,11 +105,13 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
                 "reftype");
         queryBuilder.prepare();
         GenericRawResults<String[]> raw = getDao().queryRaw(sql);
-        for (String[] queryResults : raw) {
-            modal = modal.add(new BigDecimal(queryResults[0]));
+        try {
+            for (String[] queryResults : raw) {
+                modal = modal.add(new BigDecimal(queryResults[0]));
+            }
+        } finally {
+            raw.close();
         }
-
-        raw.close();
 
         return modal;
     }
@@ -152,7 +158,7 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
         Boolean tess = false;
         QueryBuilder<CashA, Integer> queryBuilder = getDao().queryBuilder();
         queryBuilder.where().eq("inout", "i")
-                .and().eq("inout", "o")
+                .or().eq("inout", "o")
                 .and().eq("reftype", "CADJ")
                 .and().eq("autogen", tess);
 
@@ -235,7 +241,7 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
 
     public List<CashA> getCashAByReftype() throws SQLException {
         QueryBuilder<CashA, Integer> queryBuilder = getDao().queryBuilder();
-        queryBuilder.where().eq("inout", "i").and().eq("inout", "o").and().eq("reftype", "CADJ");
+        queryBuilder.where().eq("inout", "i").or().eq("inout", "o").and().eq("reftype", "CADJ");
         PreparedQuery<CashA> preparedQuery = queryBuilder.prepare();
 
         return getDao().query(preparedQuery);
@@ -342,7 +348,7 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
         };
 
         String sort = "";
-        if (isAsc) {
+        if (!isAsc) {
             sort = "DESC";
         }
 

@@ -60,12 +60,15 @@ public class SaledDao extends com.galdenix.bee.beebl.dao.SaledDao {
         // Each row comes back as a String array, and index 0 holds the single selected column.
         GenericRawResults<String[]> query = getDao().queryRaw(rawQuery);
 
-        for (String[] rc : query) {
-            // Values are parsed from text into BigDecimal, so decimal quantities are added without
-            // rounding.
-            result = result.add(new BigDecimal(rc[0]));
+        try {
+            for (String[] rc : query) {
+                // Values are parsed from text into BigDecimal, so decimal quantities are added
+                // without rounding.
+                result = result.add(new BigDecimal(rc[0]));
+            }
+        } finally {
+            query.close();
         }
-        query.close();
         return result;
     }
 
@@ -91,10 +94,13 @@ public class SaledDao extends com.galdenix.bee.beebl.dao.SaledDao {
                 dateTo);
         GenericRawResults<String[]> query = getDao().queryRaw(rawQuery);
 
-        for (String[] rc : query) {
-            result = result.add(new BigDecimal(rc[0]));
+        try {
+            for (String[] rc : query) {
+                result = result.add(new BigDecimal(rc[0]));
+            }
+        } finally {
+            query.close();
         }
-        query.close();
         return result;
     }
 
