@@ -52,6 +52,7 @@ public class ItemDao extends com.galdenix.bee.beebl.dao.ItemDao{
                 .eq("is_variant", false).and().notIn("id", arraIntegers);
         // Ordering by group keeps each group's items together from one page to the next.
         qb.orderBy("itemgrp1_id", true);
+        qb.orderBy("id", true);
         qb.offset(offset).limit(limit);
         PreparedQuery<Item> preparedQuery = qb.prepare();
         return getDao().query(preparedQuery);
