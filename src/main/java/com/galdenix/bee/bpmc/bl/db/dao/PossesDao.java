@@ -121,12 +121,13 @@ public class PossesDao extends BaseDaoCrud<Posses, Integer> {
         BRawFactory.getbRawFactory().AppendJoinClause("normal", "posses", "refid", "posses_id");
         BRawFactory.getbRawFactory().AppendWhereClause("reftype", "'POSSES'");
         BRawFactory.getbRawFactory().AppendAndClause("isuploaded", "1");
-        // The endtime bound is appended after the upload filter through an OR clause.
-        BRawFactory.getbRawFactory().AppendOrLessThanEqualsClause("endtime", timestamp);
+        // The endtime bound is added to the upload filter through an AND condition.
+        String rawQuery = BRawFactory.getbRawFactory().createRawSql().toString()
+                + " AND endtime <= ?";
 
-        System.out.println(BRawFactory.getbRawFactory().createRawSql());
+        System.out.println(rawQuery);
         return getDao().
-            queryRaw(BRawFactory.getbRawFactory().createRawSql().toString(), new BGenericRowMapper(Posses.class)).getResults();
+            queryRaw(rawQuery, new BGenericRowMapper(Posses.class), String.valueOf(timestamp)).getResults();
     }
 
     // Deletes uploaded sessions that have no sales and are older than the given date
