@@ -96,6 +96,7 @@ public class RegDao extends BaseDaoCrud<Reg, String> {
      */
     public void createBulk(List<RegGet.Data> mRegList) {
         SQLiteDatabase db = null;
+        SQLiteStatement stmt = null;
         // Opened before the try, so a failure here propagates and the finally block always has a
         // database.
         db = Db.getInstance().getDbHelper().getWritableDatabase();
@@ -104,7 +105,7 @@ public class RegDao extends BaseDaoCrud<Reg, String> {
             db.beginTransaction();
             // This column order fixes bind indexes 1 to 6 below.
             String sql = String.format("INSERT INTO %s (%s, %s, %s, %s, %s, %s) VALUES (?, ?, ?, ?, ?, ?)", "reg", "code", "name", "value", "isvisible", "modul_code", "valeditor");
-            SQLiteStatement stmt = db.compileStatement(sql);
+            stmt = db.compileStatement(sql);
             // A row that fails is logged and skipped; the loop goes on and the rows that succeeded
             // are still committed.
             for (int i = 0; i < mRegList.size(); i++) {
@@ -158,6 +159,9 @@ public class RegDao extends BaseDaoCrud<Reg, String> {
             // Always ends the transaction; it commits only if setTransactionSuccessful was
             // reached.
             db.endTransaction();
+            if (stmt != null) {
+                stmt.close();
+            }
         }
 
     }
