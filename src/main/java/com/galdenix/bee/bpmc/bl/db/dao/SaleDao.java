@@ -93,8 +93,10 @@ public class SaleDao extends com.galdenix.bee.beebl.dao.SaleDao {
                     BRawFactory.getbRawFactory().AppendInClause(filterTransPenjualanEvent.getOperator());
                 }
                 BRawFactory.getbRawFactory().AppendAndClause("draft", "0");
-            } else {
+            } else if (strQuery.isEmpty()) {
                 BRawFactory.getbRawFactory().AppendWhereClause("draft", "0");
+            } else {
+                BRawFactory.getbRawFactory().AppendAndClause("draft", "0");
             }
 
             // Positions 2 and 3 sort by total; positions 0 and 1 sort by trx_date.
@@ -180,8 +182,9 @@ public class SaleDao extends com.galdenix.bee.beebl.dao.SaleDao {
     public List<com.galdenix.bee.beebl.model.Sale> getSaleByDate(long dateStart, String strQuery) throws SQLException {
         QueryBuilder<com.galdenix.bee.beebl.model.Sale, Integer> queryBuilder = getDao().queryBuilder();
         queryBuilder.where().ge("trx_date", new Date(dateStart))
-                .and().le("trx_date", new Date(DateUtil.convertEndDate(dateStart)))
-                .and().like("trx_no", "%" + strQuery + "%").or().like("cust", "%" + strQuery + "%");
+                .le("trx_date", new Date(DateUtil.convertEndDate(dateStart)))
+                .like("trx_no", "%" + strQuery + "%").like("cust", "%" + strQuery + "%")
+                .or(2).and(3);
         queryBuilder.orderBy("trx_date", false);
 
         return getDao().query(queryBuilder.prepare());
@@ -217,8 +220,10 @@ public class SaleDao extends com.galdenix.bee.beebl.dao.SaleDao {
                     BRawFactory.getbRawFactory().AppendInClause(filterTransPenjualanEvent.getOperator());
                 }
                 BRawFactory.getbRawFactory().AppendAndClause("draft", "0");
-            } else {
+            } else if (strQuery.isEmpty()) {
                 BRawFactory.getbRawFactory().AppendWhereClause("draft", "0");
+            } else {
+                BRawFactory.getbRawFactory().AppendAndClause("draft", "0");
             }
 
             if (filterTransPenjualanEvent.getPosition() > 1) {
