@@ -3,6 +3,7 @@ package com.galdenix.bee.bpmc.bl.db.dao;
 import com.galdenix.bee.beebl.dao.BaseDaoCrud;
 import com.galdenix.bee.bpmc.bl.db.model.Sale;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.Date;
@@ -47,7 +48,9 @@ public class SaleOldDao extends BaseDaoCrud<Sale, Integer> {
      */
     public List<Sale> getSaleNotUploadOrDate(long startDate, long endDate) throws SQLException {
         QueryBuilder<Sale, Integer> queryBuilder = getDao().queryBuilder();
-        queryBuilder.where().eq("isuploaded", false).or().ge("trx_date", new Date(startDate)).and().le("trx_date", new Date(endDate));
+        Where<Sale, Integer> where = queryBuilder.where();
+        where.or(where.eq("isuploaded", false),
+                where.and(where.ge("trx_date", new Date(startDate)), where.le("trx_date", new Date(endDate))));
 
         return getDao().query(queryBuilder.prepare());
     }
