@@ -69,7 +69,7 @@ public class SyncDao extends BaseDaoCrud<Sync, Integer> {
      * Returns up to ten pending records with no ORDER BY, so which ten is not fixed.
      */
     public List<Sync> getSyncHaventUploaded() throws SQLException {
-        String query = "select sale.id as id, sale.trx_no as trx_no, sale.isuploaded as isuploaded from sale where sale.isuploaded=0 and sale.draft=0 union select cadj.id as id, cadj.kode_cadj as trx_no, cadj.isuploaded as isuploaded from cadj where cadj.isuploaded=0 union select cstr.id, cstr.kode_cstr, cstr.isuploaded from cstr where cstr.isuploaded=0 union select posses.posses_id as id, posses.kode_posses as trx_no, casha.isuploaded as isuploaded from posses join casha on casha.reftype = 'posses' where casha.isuploaded=0 limit 10";
+        String query = "select sale.id as id, sale.trx_no as trx_no, sale.isuploaded as isuploaded from sale where sale.isuploaded=0 and sale.draft=0 union select cadj.id as id, cadj.kode_cadj as trx_no, cadj.isuploaded as isuploaded from cadj where cadj.isuploaded=0 union select cstr.id, cstr.kode_cstr, cstr.isuploaded from cstr where cstr.isuploaded=0 union select posses.posses_id as id, posses.kode_posses as trx_no, casha.isuploaded as isuploaded from posses join casha on casha.refid = posses.posses_id where casha.isuploaded=0 and casha.reftype = 'POSSES' limit 10";
         return getDao().queryRaw(query, new BGenericRowMapper(Sync.class)).getResults();
     }
 
