@@ -21,8 +21,8 @@ public class UserDao extends BaseDaoCrud<User, Integer> {
     }
 
     /**
-     * Users with username u whose user_apikey contains s. A % or _ inside s acts as a LIKE
-     * wildcard.
+     * Users with username u whose user_apikey is "Bearer " followed by s, the form the key is
+     * stored in.
      */
     public List<User> getUserBySecretSauce(String u, String s) throws SQLException {
 
@@ -31,7 +31,7 @@ public class UserDao extends BaseDaoCrud<User, Integer> {
 
         where.eq("username", u);
         where.and();
-        where.like("user_apikey", "%" + s + "%");
+        where.eq("user_apikey", "Bearer " + s);
 
         PreparedQuery<User> prepare = qb.prepare();
         return getDao().query(prepare);
