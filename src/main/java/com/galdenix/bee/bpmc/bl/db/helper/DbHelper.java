@@ -189,8 +189,12 @@ public class DbHelper extends com.galdenix.bee.beebl.helper.DbHelper {
             //ITEM
             try {
                 Dao dao = getDao(Item.class);
-                dao.executeRaw("ALTER TABLE `item` ADD COLUMN `favorit` BOOLEAN;");
-                dao.executeRaw("ALTER TABLE `item` ADD COLUMN `ispos` BOOLEAN;");
+                if (!isColumnExist(db, "item", "favorit")) {
+                    dao.executeRaw("ALTER TABLE `item` ADD COLUMN `favorit` BOOLEAN;");
+                }
+                if (!isColumnExist(db, "item", "ispos")) {
+                    dao.executeRaw("ALTER TABLE `item` ADD COLUMN `ispos` BOOLEAN;");
+                }
                 dao.executeRaw("ALTER TABLE `item` ADD COLUMN `is_variant` BOOLEAN;");
                 dao.executeRaw("ALTER TABLE `item` ADD COLUMN `is_available` BOOLEAN;");
                 dao.executeRaw("ALTER TABLE `item` ADD COLUMN `type` BOOLEAN;");
