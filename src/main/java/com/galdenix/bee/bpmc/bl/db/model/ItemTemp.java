@@ -135,8 +135,7 @@ public class ItemTemp {
     }
 
     public ItemTemp(com.galdenix.bee.beebl.model.Item item) {
-        super();
-        com.galdenix.bee.beebl.model.Item it = new com.galdenix.bee.beebl.model.Item(item.getId(), item.getTitle(), item.getPrice(), item.getTax(), item.getPicpath(), item.getStockqty(), item.getActive(), item.getItemqty(), item.getIspos(), "", "");
+        this(item.getId(), item.getTitle(), item.getPrice(), item.getTax(), item.getPicpath(), item.getStockqty(), item.getActive(), item.getItemqty(), item.getIspos());
     }
 
     /**
