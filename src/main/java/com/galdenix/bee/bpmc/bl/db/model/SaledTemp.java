@@ -145,7 +145,7 @@ public class SaledTemp implements BTblDetail {
             item.setType("");
             setItem(item);
         } catch (SQLException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException("Could not load item " + saled.getIditem(), ex);
         }
         setSubtotal(saled.getSubtotal());
         setTax(saled.getTax());
