@@ -50,6 +50,7 @@ public class Stock implements Cloneable {
 			setItemName(item != null ? item.getTitle().toLowerCase() : "");
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			setItemName("");
 		}
 		
 	}
