@@ -30,7 +30,7 @@ import rx.functions.Func1;
 
 /**
  * Builds Retrofit clients for BApi on one shared OkHttp setup: a JSON content type, the API key as
- * the Authorization header, full body logging and fixed timeouts.
+ * the Authorization header, basic request logging and fixed timeouts.
  */
 public class BNetHelper {
 
@@ -45,7 +45,7 @@ public class BNetHelper {
 
         try {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             // This interceptor is added before the logging one, so the logged request already
             // carries the headers set here.
@@ -64,7 +64,7 @@ public class BNetHelper {
                         mReq.method(request.method(), request.body());
                         return chain.proceed(mReq.build());
                     } catch (Exception e) {
-                        throw new IOException(e.getCause());
+                        throw e instanceof IOException ? (IOException) e : new IOException(e);
                     }
                 }
             });
