@@ -34,7 +34,7 @@ public class TransaksiPost {
 
     /**
      * Builds the sale entry and its lines, then sets the branch, which the SaleArray constructor
-     * leaves null. The entry is appended even when loading its lines failed.
+     * leaves null. The entry is not appended when loading its lines fails.
      */
     public void addSale(Sale sale,String branchID){
 
@@ -145,9 +145,8 @@ public class TransaksiPost {
             // "0" is used only for an empty string.
             setTrxdate(sale.getTrxDate().toString()!=null && !sale.getTrxDate().toString().isEmpty() ? sale.getTrxDate().toString() : "0");
 
-            // Any exception while loading or converting lines is printed and dropped, including
-            // one thrown by a SaledPost constructor. Lines built before the failure stay in
-            // saledPosts, and the sale is still sent with them, possibly with none.
+            // Any exception while loading or converting lines is printed and rethrown unchecked,
+            // including one thrown by a SaledPost constructor, so the sale is not built.
             try {
                 List<Saled> saleds = SaledDao.getInstance().getSaled(sale);
 
@@ -161,6 +160,7 @@ public class TransaksiPost {
 
             }catch (Exception e){
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
