@@ -48,15 +48,22 @@ public class PrinterFactory {
     public static synchronized boolean connect(String name, String address) {
         disconnect();
         boolean connected;
+        BluetoothSocket socket = null;
         try {
             BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
-            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+            socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
             mBluetoothAdapter.cancelDiscovery();
             socket.connect();
             mSocket = socket;
             connected = true;
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             connected = false;
         }
         PreferenceManager.getDefaultSharedPreferences(mContext).edit()
