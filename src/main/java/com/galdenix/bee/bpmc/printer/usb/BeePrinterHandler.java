@@ -50,6 +50,8 @@ public class BeePrinterHandler {
     public void connectPrinter(UsbDevice device, String productId) {
         if (mPrinter != null && mPrinter.connect(device)) {
             mPrinterProductId = productId;
+        } else {
+            mPrinterProductId = null;
         }
     }
 
