@@ -11,4 +11,12 @@ public class PrinterEvent {
         this.address = address;
         this.name = name;
     }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getName() {
+        return name;
+    }
 }
