@@ -39,6 +39,7 @@ public class ReportGeneratorInvoice {
             lines = SaledDao.getInstance().getSaled(sale);
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Cannot read the sale's line items", e);
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String header = prefs.getBoolean(context.getString(R.string.pref_invoice_cbp_header), false)
