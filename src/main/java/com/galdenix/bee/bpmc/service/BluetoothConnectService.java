@@ -47,12 +47,14 @@ public class BluetoothConnectService extends Service {
      */
     public static BtPrinterConnection getPrinter(Printer printer) {
         String address = printer.getAddress() == null ? "" : printer.getAddress();
-        BtPrinterConnection connection = CONNECTIONS.get(address);
-        if (connection == null) {
-            connection = new BtPrinterConnection(address);
-            CONNECTIONS.put(address, connection);
+        synchronized (CONNECTIONS) {
+            BtPrinterConnection connection = CONNECTIONS.get(address);
+            if (connection == null) {
+                connection = new BtPrinterConnection(address);
+                CONNECTIONS.put(address, connection);
+            }
+            return connection;
         }
-        return connection;
     }
 
     private static void disconnectAll() {
@@ -191,6 +193,7 @@ public class BluetoothConnectService extends Service {
             if (adapter == null || !adapter.isEnabled() || !BluetoothAdapter.checkBluetoothAddress(mAddress)) {
                 return;
             }
+            close();
             try {
                 BluetoothDevice device = adapter.getRemoteDevice(mAddress);
                 adapter.cancelDiscovery();
