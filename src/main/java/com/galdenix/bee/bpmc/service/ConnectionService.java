@@ -27,7 +27,7 @@ public class ConnectionService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         Log.i("BINDERCONNECTION", "ONBIND CONNECTION SERVICE");
-        return null;
+        return mBinder;
     }
 
     public class BConnBinder extends Binder {
