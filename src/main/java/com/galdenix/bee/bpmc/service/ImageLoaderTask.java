@@ -70,7 +70,7 @@ public class ImageLoaderTask extends AsyncTask<Void, Void, Void>{
         if (isDummy) {
             // The drawable name is the temp URL without ".png". getIdentifier returns 0 when no
             // drawable matches, and then the view is left unchanged.
-            resPic = mContext.getResources().getIdentifier(mContext.getPackageName() + ":drawable/" + mTempUrl.replace(".png", "").trim() , null, null);
+            resPic = mTempUrl == null ? 0 : mContext.getResources().getIdentifier(mContext.getPackageName() + ":drawable/" + mTempUrl.replace(".png", "").trim() , null, null);
             if (resPic != 0) {
                 Glide.with(mContext)
                         .load(resPic)
