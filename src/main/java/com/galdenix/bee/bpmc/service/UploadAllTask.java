@@ -46,6 +46,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -97,6 +98,7 @@ public class UploadAllTask extends IntentService {
     private Long cash_id;
     private Long cashierid;
     private boolean isSyncSuccess = false;
+    private boolean populateFailed = false;
     private Timer timer = new Timer();
     private Observable<StockQty> mItemStockObserver;
 
@@ -144,6 +146,7 @@ public class UploadAllTask extends IntentService {
     }
 
     private void populateData(){
+        populateFailed = false;
         try {
             //sale yang memiliki saled terhapus tidak ikut diupload
             List<Saled> listSaleSkip = SaledDao.getInstance().getSaledDeletedItem();
@@ -157,12 +160,14 @@ public class UploadAllTask extends IntentService {
             listSaleHaventUpload = SaleDao.getInstance().getSaleHaventUploaded(limit,listSaleSkipById);
             listPosses = PossesDao.getPossesDao().getPossesByCashRefHaventUpload();
             String lastKodePosses="";
+            String lastOriginalKode="";
             List<Posses> listPossesUploaded = new ArrayList<>();
             for (Posses posses : listPosses) {
                 // A code equal to the previous one gets its last digit raised by one: "PS01" after
                 // "PS01" becomes "PS02", and "PS09" becomes "PS010". A non-digit last character
                 // throws, and the catch below ends populateData with postBody left null.
-                if(posses.getKode_posses().equals(lastKodePosses)){
+                String originalKode = posses.getKode_posses();
+                if(originalKode.equals(lastKodePosses) || originalKode.equals(lastOriginalKode)){
                     String lastOne = lastKodePosses.substring(lastKodePosses.length() - 1);
                     String kodePossesWithoutOne = lastKodePosses.substring(0,lastKodePosses.length() - 1);
                     int inkremented = Integer.valueOf(lastOne) + 1;
@@ -172,6 +177,7 @@ public class UploadAllTask extends IntentService {
                 // Every posses is written back, including those whose code did not change.
                 PossesDao.getPossesDao().update(posses);
                 lastKodePosses = posses.getKode_posses();
+                lastOriginalKode = originalKode;
             }
 
             listCadjInOutUpload = CadjDao.getmCadjDao().getCadjByReftypeInOutHaventUpload();
@@ -185,20 +191,24 @@ public class UploadAllTask extends IntentService {
                 if (listSaleHaventUpload.isEmpty() && listSaleHaventUpload.size() <= 0 && listPosses.isEmpty() && listCadjInOutUpload.isEmpty() && listCstrUpload.isEmpty()) {
                     Log.i(LOGTAG, "SALE HAVENT UPLOAD EMPTY, POSSES HAVENT UPLOAD EMPTY, NOTHING TO UPLOAD");
                 } else {
-                    // postBody is assigned only here. When it stays null, saleUploaded treats the
-                    // run as having nothing to send and reports success.
+                    // postBody is assigned only here. When it stays null and populateData did not
+                    // fail, saleUploaded treats the run as having nothing to send and reports success.
                     postBody = new PostAll(listSaleHaventUpload, listPossesUploaded, branchid, userid, cashierid, wh_id, cash_id, listCadjInOutUpload, listCstrUpload);
                     Log.i(LOGTAG, "POPULATE DATA SALE DONE READY TO UPLOAD SIZE : " + listSaleHaventUpload.size());
                     Log.i(LOGTAG, "POPULATE DATA CASH IN OUT DONE READY TO UPLOAD SIZE : " + listCashInOutUpload.size());
                     Log.i(LOGTAG, "POPULATE DATA POSSES DONE READY TO UPLOAD SIZE : " + listPosses.size());
                 }
             }else{
+                populateFailed = true;
                 Log.i(LOGTAG,"THERE ARE BP THAT STILL NOT UPLOADED YET, UPLOAD CANCELED");
+                EventBus.getDefault().postSticky(new ClickManualUploadEvent(true, "Terjadi Kesalahan pada data transaksi, silahkan lakukan sync manual kembali.", ""));
             }
         }catch (SQLException e){
+            populateFailed = true;
             Log.i(LOGTAG,(!e.getMessage().isEmpty()) ? "POPULATE DATA SALE FAILED : "+e.getMessage() : "POPULATE DATA SALE FAILED");
             EventBus.getDefault().postSticky(new ClickManualUploadEvent(true, "Terjadi Kesalahan pada data transaksi, silahkan lakukan sync manual kembali.", e.getMessage()));
         }catch (Exception e){
+            populateFailed = true;
             Log.i(LOGTAG,(!e.getMessage().isEmpty()) ? "POPULATE DATA SALE FAILED : "+e.getMessage() : "POPULATE DATA SALE FAILED");
             EventBus.getDefault().postSticky(new ClickManualUploadEvent(true, "Terjadi Kesalahan pada data transaksi, silahkan lakukan sync manual kembali.", e.getMessage()));
         }
@@ -264,7 +274,7 @@ public class UploadAllTask extends IntentService {
         //update cash in out
         for(Cadj cashA: listCadjInOutUpload) {
             try{
-                List<Cadj> listCadjUpdate = CadjDao.getmCadjDao().getCadjByReftypeInOutHaventUpload();
+                List<Cadj> listCadjUpdate = Collections.singletonList(cashA);
                 for (Cadj cashOut:listCadjUpdate ) {
                     cashOut.setIsuploaded(true);
                     CadjDao.getmCadjDao().save(cashOut);
@@ -279,7 +289,7 @@ public class UploadAllTask extends IntentService {
 
         for(Cstr cstr: listCstrUpload) {
             try{
-                List<Cstr> listCstrUpdate = CstrDao.getmCstrDao().getCstrByReftypeHaventUpload();
+                List<Cstr> listCstrUpdate = Collections.singletonList(cstr);
                 for (Cstr c:listCstrUpdate ) {
                     c.setIsuploaded(true);
                     CstrDao.getmCstrDao().save(c);
@@ -412,9 +422,11 @@ public class UploadAllTask extends IntentService {
         }else{
             // Having nothing to send counts as a successful sync, so the manual-upload screen
             // still gets its completion event.
-            isSyncSuccess=true;
-            EventBus.getDefault().postSticky(new ClickManualUploadEvent(true,"",""));
-            mNotifManager = Utils.sendNotification(getApplicationContext(), 1, "SYNCING DATA (UPLOADING DATA...) SUCCESS HURRAY");
+            if (!populateFailed) {
+                isSyncSuccess=true;
+                EventBus.getDefault().postSticky(new ClickManualUploadEvent(true,"",""));
+                mNotifManager = Utils.sendNotification(getApplicationContext(), 1, "SYNCING DATA (UPLOADING DATA...) SUCCESS HURRAY");
+            }
             Log.i(LOGTAG,"POST BODY NULL, NOT UPLOADING SALE");
         }
     }
@@ -528,6 +540,12 @@ public class UploadAllTask extends IntentService {
         }else{
             Log.i(LOGTAG,"NOT SYNCING, Because of Init Service Failed, Check Internet Connection, Make Sure Service Appear and Listed");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**
