@@ -71,7 +71,7 @@ public class UploadVoidTask extends IntentService {
     private Call<BpReturn> mBpReturn;
     private Call<ResponseBody> mPostAllReturn;
     private boolean isSyncSuccess = false;
-    private Timer timer = new Timer();
+    private Timer timer;
     private NotificationManager mNotifManager;
 
     private PostAll postBody;
@@ -157,11 +157,11 @@ public class UploadVoidTask extends IntentService {
     }
 
     /**
-     * Re-runs the pending-void query with the current sale_no instead of reusing the posted list.
-     * Whatever matches now is marked uploaded, including sales added after the request body was
-     * built.
+     * Re-runs the pending-void query with the current sale_no to refresh the pending list. Only the
+     * sales that were in the posted request body are marked uploaded.
      */
     private void processResponse() {
+        List<Sale> postedSales = listSaleHaventUpload;
 
         no_sale = PreferenceManager.getDefaultSharedPreferences(this).getInt(getResources().getString(R.string.sale_no), 0);
 
@@ -173,7 +173,7 @@ public class UploadVoidTask extends IntentService {
 
         // Each sale is saved on its own. A failure is logged and the loop moves on to the next
         // sale.
-        for (Sale sr : listSaleHaventUpload) {
+        for (Sale sr : postedSales) {
             try {
                 Sale sale = SaleDao.getInstance().getSale(Integer.valueOf(sr.getId()));
 
