@@ -335,7 +335,6 @@ public class SplashScreen extends BAppCompatActivity implements SplashScreenI {
                 } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     startAppUpdateImmediate(appUpdateInfo);
                 }
-                startAppUpdateImmediate(appUpdateInfo);
             }
         });
     }
