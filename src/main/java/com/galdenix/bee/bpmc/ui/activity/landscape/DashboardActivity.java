@@ -95,6 +95,7 @@ public class DashboardActivity extends BAppCompatActivity implements NavigationV
 
     private boolean isAppsFirstRun = false;
     private DrawerLayout mDrawerLayout;
+    private ActionBarDrawerToggle mDrawerToggle;
 
     private Thread mThread;
     private String mDialogMessage;
@@ -281,8 +282,8 @@ public class DashboardActivity extends BAppCompatActivity implements NavigationV
     }
 
     /**
-     * The dialog cannot be cancelled by touch or back. It closes when onSyncSuccess dismisses it;
-     * on failure a separate error dialog is shown.
+     * The dialog cannot be cancelled by touch or back. It closes when onSyncSuccess or
+     * onSyncFailed dismisses it; on failure a separate error dialog is also shown.
      */
     public void showProgressDeterminateDialog(Activity activity) {
         mDownloadDialog = new MaterialDialog.Builder(activity)
@@ -327,7 +328,8 @@ public class DashboardActivity extends BAppCompatActivity implements NavigationV
                                 }
                             }
                         };
-                        new Thread(runnable).start();
+                        mThread = new Thread(runnable);
+                        mThread.start();
                     }
                 })
                 .canceledOnTouchOutside(false)
@@ -364,6 +366,9 @@ public class DashboardActivity extends BAppCompatActivity implements NavigationV
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mThread != null) {
+                    mThread.interrupt();
+                }
                 mThread = null;
                 mDownloadDialog.setContent("Done");
                 // The "Done" text stays visible for 2000 ms before the progress dialog is
@@ -380,6 +385,13 @@ public class DashboardActivity extends BAppCompatActivity implements NavigationV
 
     @Override
     public void onSyncFailed(final Throwable t) {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        mThread = null;
+        if (mDownloadDialog != null) {
+            mDownloadDialog.dismiss();
+        }
         MaterialDialog dialog = DialogBuilder.showInfoDialogError(this, "Informasi", "Gagal download data !");
         dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
@@ -679,8 +691,12 @@ public class DashboardActivity extends BAppCompatActivity implements NavigationV
         getSupportActionBar().setTitle(R.string.home);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         mDrawerLayout = (DrawerLayout) findViewById(R.id.activity_main_drawer);
+        if (mDrawerToggle != null) {
+            mDrawerLayout.removeDrawerListener(mDrawerToggle);
+        }
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        mDrawerToggle = toggle;
         mDrawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         try {
@@ -782,9 +798,9 @@ public class DashboardActivity extends BAppCompatActivity implements NavigationV
         final ImageView mImageView = (ImageView) getWindow().getDecorView().findViewById(android.R.id.content).findViewById(R.id.toolbar_main_ivOnline);
         mImageView.setVisibility(View.VISIBLE);
 
-        // The indicator turns red only when both the network check and the internet check fail. If
-        // either one succeeds, it is green.
-        if (!ConnectionUtil.isNetworkAvailable(this) && !ConnectionUtil.isInternetAvailable()){
+        // The indicator turns red when either the network check or the internet check fails. Only
+        // if both succeed is it green.
+        if (!ConnectionUtil.isNetworkAvailable(this) || !ConnectionUtil.isInternetAvailable()){
             mImageView.setBackground(getResources().getDrawable(R.drawable.bpm_icon_circle_red));
         } else {
             mImageView.setBackground(getResources().getDrawable(R.drawable.bpm_icon_circle_green));

@@ -501,6 +501,10 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
 
     @Override
     public void onSyncFailed(final Throwable t) {
+        if (mThread != null)
+            mThread.interrupt();
+        if (mDownloadDialog != null)
+            mDownloadDialog.dismiss();
         final MaterialDialog dialogs = DialogBuilder.showInfoDialogError(getActivity(), "Informasi", "Gagal download data !");
         dialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
@@ -757,7 +761,7 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
                 .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        new Thread(new Runnable() {
+                        startThread(new Runnable() {
                             @Override
                             public void run() {
                                 while (mDownloadDialog.getCurrentProgress() !=
@@ -777,7 +781,7 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
                                         });
                                 }
                             }
-                        }).start();
+                        });
                     }
                 })
                 .canceledOnTouchOutside(false)

@@ -661,6 +661,15 @@ public class SuccessAddProdukFragment extends Fragment implements CashierI, Oper
 
     @Override
     public void onSyncFailed(Throwable t) {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        if (mDownloadDialog != null) {
+            mDownloadDialog.dismiss();
+        }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         // Positive only closes. Neutral opens a second, non-cancelable dialog with the throwable's
         // message.
         final MaterialDialog errordialog = DialogBuilder.showInfoDialogError(getActivity(), "Informasi", "Gagal download data !");
@@ -726,7 +735,7 @@ public class SuccessAddProdukFragment extends Fragment implements CashierI, Oper
                         // On show, a background thread polls every 200 ms. It stops when the bar
                         // reaches its maximum, when the dialog is cancelled, or when the thread is
                         // interrupted.
-                        new Thread(new Runnable() {
+                        mThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 while (mDownloadDialog.getCurrentProgress() != mDownloadDialog.getMaxProgress()
@@ -753,7 +762,8 @@ public class SuccessAddProdukFragment extends Fragment implements CashierI, Oper
                                     });
                                 }
                             }
-                        }).start();
+                        });
+                        mThread.start();
                     }
                 })
                 .canceledOnTouchOutside(false)
