@@ -48,7 +48,10 @@ public class DraftActivity extends BAppCompatActivity {
     private void initViews() {
         intent = getIntent();
         // This extra decides where back leads, through doIntent.
-        navigation = intent.getStringExtra("navigation");
+        String navigationExtra = intent.getStringExtra("navigation");
+        if (navigationExtra != null) {
+            navigation = navigationExtra;
+        }
         mTvTitle.setText(R.string.draft_penjualan);
         //Toolbar
         setSupportActionBar(mToolbar);
