@@ -169,6 +169,10 @@ public class InitialActivity extends BAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        if (mCallLoginReturn != null)
+            mCallLoginReturn.cancel();
     }
 
     private void initView(){
@@ -230,7 +234,7 @@ public class InitialActivity extends BAppCompatActivity {
     private void checkDevicePermission(){
         /*Check Permission*/
         if(ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE) ==
-                PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
+                PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
             isSystemGrantedToContinue = true;
         }else{
@@ -364,6 +368,7 @@ public class InitialActivity extends BAppCompatActivity {
 
                 @Override
                 public void onFailure(final Call<LoginReturn> call, final Throwable t) {
+                    if (call.isCanceled()) return;
                     dialogs.dismiss();
                     final MaterialDialog dialog = DialogBuilder.showInfoDialogError(InitialActivity.this, "Informasi", "Username atau Password tidak ditemukan, Silahkan mencoba login kembali...");
                     dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
