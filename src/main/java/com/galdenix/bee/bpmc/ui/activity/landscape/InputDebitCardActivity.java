@@ -179,6 +179,7 @@ public class InputDebitCardActivity extends BAppCompatActivity implements Posses
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
     }
 
@@ -273,6 +274,8 @@ public class InputDebitCardActivity extends BAppCompatActivity implements Posses
                     @Override
                     public void onError(Throwable e) {
                         Log.i("GopayStatus", "Pembayaran Gagal");
+                        cancelingDialog.dismiss();
+                        Toast.makeText(InputDebitCardActivity.this, "Pembayaran Gagal", Toast.LENGTH_SHORT).show();
                     }
 
                     // Stores the returned transaction status on the sale master, so the shared
