@@ -139,6 +139,7 @@ public class ListCategoryKitchenActivity extends AppCompatActivity implements Ki
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
