@@ -77,6 +77,7 @@ import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.galdenix.bee.bpmc.util.Utils;
 import com.j256.ormlite.table.TableUtils;
 
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -177,6 +178,11 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
 
     }
 
+    @Override protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initViews() {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Tambah Produk");
@@ -228,6 +234,9 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
      */
     @OnClick(R.id.activity_onboarding_list_produk_btnSubmit) public void submit() {
         if (ConnectionUtil.checkInternetPermission(this)){
+            if (mUser == null) {
+                return;
+            }
             if (mBApi==null){
                 mBApi = BNetHelper.buildWithRx(this, "https://app.pos-vendor.example", mUser.getUserApi());
             }
@@ -303,6 +312,7 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
             public void run() {
                 // Cleared so the cancel listener has no thread to interrupt once sync is done.
                 mThread = null;
+                mProgressDialog.dismiss();
                 mDownloadDialog.setContent("Done");
                 // "Done" stays visible for 2000 ms before switching to the dashboard.
                 new Handler().postDelayed(new Runnable() {
@@ -325,6 +335,14 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
      * message. Neither dialog can be dismissed by back or by an outside touch.
      */
     @Override public void onSyncFailed(final Throwable t) {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        mThread = null;
+        mProgressDialog.dismiss();
+        if (mDownloadDialog != null) {
+            mDownloadDialog.dismiss();
+        }
         MaterialDialog dialog = DialogBuilder.showInfoDialogError(this, "Informasi", "Gagal download data !");
         dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
@@ -447,11 +465,16 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
                 mBtnSubmit.setClickable(true);
             }
 
-            // The row at position 3 (the fourth row) always shows the add panel. Its item's name,
-            // image and click handler are not applied.
-            if (position == 3) {
+            // The last row is the "+ Tambah Produk" entry that getItemOnBoarding() appends, so
+            // only that row shows the add panel; tapping it starts a new product.
+            if (position == itemList.size() - 1) {
                 holder.mLlContentAdd.setVisibility(View.VISIBLE);
                 holder.mLlContentList.setVisibility(View.GONE);
+                holder.mLlContent.setOnClickListener(new View.OnClickListener() {
+                    @Override public void onClick(View v) {
+                        onAdd();
+                    }
+                });
             } else {
                 holder.mLlContentList.setVisibility(View.VISIBLE);
                 holder.mLlContentAdd.setVisibility(View.GONE);
@@ -709,9 +732,11 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
                             BranchDao.getBranchDao().add(mBranch);
                         } catch (SQLException e) {
                             e.printStackTrace();
+                            DialogBuilder.showInfoDialog(ListTambahProdukActivity.this, "Informasi", "Gagal menyimpan data cabang\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            DialogBuilder.showInfoDialog(ListTambahProdukActivity.this, "Informasi", "Gagal menyimpan data cabang\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                             return;
                         }
                     }
@@ -731,7 +756,14 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
                     mUser = UserDao.getUserDao().getUserById(PreferenceManager.getDefaultSharedPreferences(ListTambahProdukActivity.this).getInt(getResources().getString(R.string.pref_user), 0));
 
                 } else {
-                    MaterialDialog dialogs = DialogBuilder.showInfoDialogs(ListTambahProdukActivity.this, "Error", response.errorBody().toString() + "\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
+                    mProgressDialog.dismiss();
+                    String errorBody = "";
+                    try {
+                        errorBody = response.errorBody().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    MaterialDialog dialogs = DialogBuilder.showInfoDialogs(ListTambahProdukActivity.this, "Error", errorBody + "\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                     dialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             BMiscellaneousUtil.clearApplicationData(ListTambahProdukActivity.this);
@@ -800,9 +832,13 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(ListTambahProdukActivity.this, "Informasi", "Gagal menyimpan data operator\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(ListTambahProdukActivity.this, "Informasi", "Gagal menyimpan data operator\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                         return;
                     }
 
@@ -810,6 +846,7 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
                     // Cashier sync runs whether or not operators were inserted.
                     syncCashier(String.valueOf(branch.getId()));
                 } else {
+                    mProgressDialog.dismiss();
                     DialogBuilder.showInfoDialog(ListTambahProdukActivity.this, "Informasi", "Tidak dapat terhubung dengan server untuk sync data Kasir\n Periksa Kembali Jaringan Internet Anda");
                     Log.i("RXACTIVITY", "RXACTIVITY ERROR : " + response.errorBody());
                 }
@@ -877,13 +914,17 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(ListTambahProdukActivity.this, "Informasi", "Gagal menyimpan data kasir\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(ListTambahProdukActivity.this, "Informasi", "Gagal menyimpan data kasir\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                         return;
                     }
-                    // The progress dialog is dismissed only after the inserts succeed. An
-                    // exception above returns early with it still open.
+                    // The progress dialog is dismissed once the inserts succeed. An exception
+                    // above dismisses it and tells the user before returning.
                     mProgressDialog.dismiss();
                     try {
                         mListCashier = CashierDao.getCashierDao().read();
@@ -982,7 +1023,7 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
                 .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface di) {
-                        new Thread(new Runnable() {
+                        mThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 // The loop stops when progress exactly equals the maximum, when
@@ -1009,7 +1050,8 @@ public class ListTambahProdukActivity extends BAppCompatActivity implements List
                                     });
                                 }
                             }
-                        }).start();
+                        });
+                        mThread.start();
                     }
                 })
                 .canceledOnTouchOutside(false)

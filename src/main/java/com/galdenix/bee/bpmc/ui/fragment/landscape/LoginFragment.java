@@ -826,6 +826,7 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
         CashierPost body = new CashierPost();
         body.setCashierid(cashier.getCashierId().intValue());
         body.setSerial_number(lisensi.get(0).getLicNumber());
+        dialogs.dismiss();
         if (isFirstRun){
             mCashierListP.setStatusActiveCashier(cashier,true);
 
