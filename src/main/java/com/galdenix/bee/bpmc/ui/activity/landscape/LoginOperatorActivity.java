@@ -68,10 +68,6 @@ public class LoginOperatorActivity extends BAppCompatActivity implements Cashier
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_operator);
         ButterKnife.bind(this);
-        // Guarded because EventBus throws when the same subscriber registers twice.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         mTvTitleToolbar.setText("");
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         isDummyMode = sharedPreferences.getBoolean("dummy_mode", false);
@@ -84,6 +80,10 @@ public class LoginOperatorActivity extends BAppCompatActivity implements Cashier
         cashier = mCashierListP.getActiveCashier();
 
         mOperatorListP = new OperatorListP(this);
+        // Guarded because EventBus throws when the same subscriber registers twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         operator = mOperatorListP.getActiveOperator();
         try {
             listOperatorActive = OperatorDao.getOperatorDao().getActivOperator();
@@ -105,6 +105,9 @@ public class LoginOperatorActivity extends BAppCompatActivity implements Cashier
     @Override
     protected void onStart() {
         super.onStart();
+        if (mOperatorListP != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Records this screen as the current one every time it becomes visible.
         sharedPreferences.edit().putString(getResources().getString(R.string.activity_status), "loginoperator")
