@@ -208,6 +208,7 @@ public class MainActivity extends BAppCompatActivity
     private Integer channelPosition = 0;
     private Boolean mEditDiscMaster = PrivilegeConfig.getInstance().hasAccess("845005", "DISC_MASTER");
     private boolean isPrivilageShowing = false;
+    private TextWatcher mPinWatcher;
     private List<Channel> mListChannel = new ArrayList<>();
     private DraftListP mDraftListP;
     private String mDefaultNama = "CASH";
@@ -492,6 +493,7 @@ public class MainActivity extends BAppCompatActivity
         super.onDestroy();
         // Drops this activity from the shared InvoiceListP singleton's subscribers.
         mInvoiceListP.unsubscribe(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         unregisterManagers();
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
     }
@@ -855,6 +857,7 @@ public class MainActivity extends BAppCompatActivity
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     InvoiceFragment.setIsDraftPresent(false);
                     dialog.dismiss();
+                    EventBus.getDefault().removeAllStickyEvents();
                     startActivity(IntentChooser.getDashboardIntent(getApplicationContext()));
                     finish();
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
@@ -913,6 +916,10 @@ public class MainActivity extends BAppCompatActivity
 
     @Override
     public void onSyncFailed(final Throwable t) {
+        if (mThread != null)
+            mThread.interrupt();
+        if (mDownloadDialog != null)
+            mDownloadDialog.dismiss();
         // The neutral button opens a second dialog with the failure message.
         final MaterialDialog dialog = DialogBuilder.showInfoDialogError(MainActivity.this, "Informasi", "Gagal download data !");
         dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -1118,7 +1125,7 @@ public class MainActivity extends BAppCompatActivity
 
     @Override
     public void onCancel() {
-
+        isPrivilageShowing = false;
     }
 
     @Override
@@ -1228,7 +1235,7 @@ public class MainActivity extends BAppCompatActivity
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         // isPrivilageShowing keeps the several touch events of one tap from
-                        // opening stacked privilege dialogs. It is cleared in onSuccess.
+                        // opening stacked privilege dialogs. It is cleared in onSuccess and onCancel.
                         if (!mEditDiscMaster && !isPrivilageShowing) {
                             dialogPrivilage = new PrivilegeDialogFragment();
                             dialogPrivilage.setValue(null, "DISC_MASTER", MainActivity.this);
@@ -1241,7 +1248,9 @@ public class MainActivity extends BAppCompatActivity
                     }
                 });
 
-                mEtPin.addTextChangedListener(new TextWatcher() {
+                if (mPinWatcher != null)
+                    mEtPin.removeTextChangedListener(mPinWatcher);
+                mPinWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1300,7 +1309,8 @@ public class MainActivity extends BAppCompatActivity
                             }
                         }
                     }
-                });
+                };
+                mEtPin.addTextChangedListener(mPinWatcher);
 
 
             }
@@ -1309,7 +1319,7 @@ public class MainActivity extends BAppCompatActivity
 
     public void showProgressDeterminateDialog(Activity activity) {
         // The determinate bar runs from 0 to 100. It cannot be dismissed by touch or back;
-        // onSyncSuccess closes it.
+        // onSyncSuccess or onSyncFailed closes it.
         mDownloadDialog = new MaterialDialog.Builder(activity)
                 .content("Mohon Tunggu, Sedang Memuat Data Item...")
                 .contentGravity(GravityEnum.CENTER)
@@ -1324,7 +1334,7 @@ public class MainActivity extends BAppCompatActivity
                 .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        new Thread(new Runnable() {
+                        startThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Polls every 200 ms and adds the last reported progress to the
@@ -1351,7 +1361,7 @@ public class MainActivity extends BAppCompatActivity
 
                                 }
                             }
-                        }).start();
+                        });
                     }
                 })
                 .canceledOnTouchOutside(false)
