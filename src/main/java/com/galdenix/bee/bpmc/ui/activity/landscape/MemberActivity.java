@@ -257,9 +257,17 @@ public class MemberActivity extends BAppCompatActivity {
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
     /**
-     * Registration happens only in onCreate. After stop, this screen no longer receives
-     * StatusBpEvent, even when it comes back to the foreground.
+     * onStart registers again, so this screen receives StatusBpEvent once it comes back to the
+     * foreground.
      */
     @Override
     protected void onStop() {
