@@ -49,16 +49,20 @@ public class PembayaranActivity extends BAppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.bpm_icon_back));
         PembayaranFragment fragmentLeft = new PembayaranFragment();
         PembayaranNumpadFragment fragmentRight = new PembayaranNumpadFragment();
-        // Two separate transactions. replace leaves exactly one fragment in each container,
-        // including when onCreate runs again.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.activity_pembayaran_FLcontent0,fragmentLeft)
-                .commit();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.activity_pembayaran_FLcontent1,fragmentRight)
-                .commit();
+        // Two separate transactions. Each container is filled only when it is empty, so fragments
+        // restored when onCreate runs again keep their state.
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_pembayaran_FLcontent0) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.activity_pembayaran_FLcontent0,fragmentLeft)
+                    .commit();
+        }
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_pembayaran_FLcontent1) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.activity_pembayaran_FLcontent1,fragmentRight)
+                    .commit();
+        }
     }
 
     /**

@@ -49,14 +49,20 @@ public class PembayaranActivity_p extends BAppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.bpm_icon_back));
         PembayaranFragment_p fragmentTop = new PembayaranFragment_p();
         PembayaranNumpadFragment_p fragmentBottom = new PembayaranNumpadFragment_p();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.activity_pembayaran_FLcontent0, fragmentTop)
-                .commit();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.activity_pembayaran_FLcontent1, fragmentBottom)
-                .commit();
+        // Each container is filled only when it is empty, so fragments restored when onCreate runs
+        // again keep their state.
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_pembayaran_FLcontent0) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.activity_pembayaran_FLcontent0, fragmentTop)
+                    .commit();
+        }
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_pembayaran_FLcontent1) == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.activity_pembayaran_FLcontent1, fragmentBottom)
+                    .commit();
+        }
     }
 
     private void unregisterManagers() {
