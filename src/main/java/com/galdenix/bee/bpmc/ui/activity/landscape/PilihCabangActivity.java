@@ -102,12 +102,6 @@ public class PilihCabangActivity extends BAppCompatActivity implements CabangI {
         setContentView(R.layout.activity_pilih_cabang);
         ButterKnife.bind(this);
 
-        // onCreate and onStart both register this subscriber. EventBus throws if the same
-        // subscriber registers twice, so each call is guarded.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         initViews();
         initPresenter();
         Db.getInstance().init(this, new DbHelper(this));
@@ -125,6 +119,13 @@ public class PilihCabangActivity extends BAppCompatActivity implements CabangI {
         mProgressDialog.setCanceledOnTouchOutside(false);
 
         mBApi = BNetHelper.buildWithRx(mContext, "https://api.pos.example", mUser.getUserApi());
+
+        // onCreate and onStart both register this subscriber. EventBus throws if the same
+        // subscriber registers twice, so each call is guarded. A pending sticky CabangEvent is
+        // delivered during this call and replaces the user and API client set above.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Branches load only when checkInternetPermission returns true for request code 1.
         if (ConnectionUtil.checkInternetPermission(this, 1)) {
@@ -230,6 +231,9 @@ public class PilihCabangActivity extends BAppCompatActivity implements CabangI {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
@@ -245,9 +249,9 @@ public class PilihCabangActivity extends BAppCompatActivity implements CabangI {
 
         mAdapter = new PilihCabangAdapter(this);
 
-        List<Item> listItem = null;
-        List<Itgrp> listItgrp = null;
-        List<ItemPrice> listItemPrice = null;
+        List<Item> listItem = new ArrayList<>();
+        List<Itgrp> listItgrp = new ArrayList<>();
+        List<ItemPrice> listItemPrice = new ArrayList<>();
 
         try {
             listItem = ItemDao.getItemDao().read();
@@ -308,6 +312,7 @@ public class PilihCabangActivity extends BAppCompatActivity implements CabangI {
                             startActivity(IntentChooser.getCashierIntent(mContext));
                             finish();
                             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                            return;
                         } else {
                             for (CashierGet.CashierData rem : response.body().getData()) {
                                 Cashier cashier = new Cashier();
@@ -470,12 +475,15 @@ public class PilihCabangActivity extends BAppCompatActivity implements CabangI {
                                                 startActivity(IntentChooser.getCashierIntent(mContext));
                                                 finish();
                                                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                                                return;
                                             }
                                         } catch (SQLException e) {
                                             e.printStackTrace();
+                                            mProgressDialog.dismiss();
                                             return;
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            mProgressDialog.dismiss();
                                             return;
                                         }
 
