@@ -133,6 +133,9 @@ public class PilihCashierActivity extends BAppCompatActivity implements CashierI
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
 
     }
@@ -296,9 +299,10 @@ public class PilihCashierActivity extends BAppCompatActivity implements CashierI
 
                 @Override
                 public void onFailure(Call<CashierReturn> call, Throwable t) {
-                    // A failed detach request only logs; activation is not attempted and the
-                    // dialog is not dismissed here.
-                    Log.i("Detach Cashier", t.getMessage());
+                    // A failed detach request is logged and reported; activation is not attempted.
+                    dialogs.dismiss();
+                    Toast.makeText(PilihCashierActivity.this, "Terjadi Kesalahan, Silahkan Hubungi Support Kami!", Toast.LENGTH_SHORT).show();
+                    Log.i("Detach Cashier", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -372,10 +376,13 @@ public class PilihCashierActivity extends BAppCompatActivity implements CashierI
         }
 
         /**
-         * The list held so far is cleared in place, then the given list is referenced, not copied.
+         * A different list held so far is cleared in place, then the given list is referenced, not
+         * copied.
          */
         public void generate(List<Cashier> mCashierList) {
-            clear();
+            if (this.mCashierList != mCashierList) {
+                clear();
+            }
             this.mCashierList = mCashierList;
             notifyDataSetChanged();
         }
@@ -424,8 +431,8 @@ public class PilihCashierActivity extends BAppCompatActivity implements CashierI
                 @Override
                 public void onClick(View v) {
 
-                    // Status must be non-null here, since unboxing a null Boolean throws.
-                    if (mCashier.getStatus()) {
+                    // A null status is treated as not in use; the server decides on activation.
+                    if (Boolean.TRUE.equals(mCashier.getStatus())) {
                         Toast.makeText(context, "Kasir Sudah Digunakan!", Toast.LENGTH_SHORT).show();
                     } else {
                         // Activation is only attempted when the connectivity check passes.
@@ -499,9 +506,13 @@ public class PilihCashierActivity extends BAppCompatActivity implements CashierI
 
                         } catch (SQLException e) {
                             e.printStackTrace();
+                            mProgressDialog.dismiss();
+                            deployCashier(loadCashier);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mProgressDialog.dismiss();
+                            deployCashier(loadCashier);
                             return;
                         }
 
