@@ -139,6 +139,9 @@ public class PilihLisensiActivity extends BAppCompatActivity implements ListLise
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
     }
 
