@@ -94,14 +94,14 @@ public class PilihOperatorActivity extends BAppCompatActivity implements Operato
         setContentView(R.layout.activity_pilih_operator);
         ButterKnife.bind(this);
 
+        initViews();
+        initPresenter();
+
         // onStart registers too, and EventBus rejects a second registration of the same
         // subscriber, so both places check first.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-
-        initViews();
-        initPresenter();
 
         // Registered in onCreate and unregistered in onDestroy. The receiver is a shared instance,
         // so these two calls must stay paired.
@@ -124,6 +124,9 @@ public class PilihOperatorActivity extends BAppCompatActivity implements Operato
         super.onDestroy();
 
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
@@ -147,124 +150,117 @@ public class PilihOperatorActivity extends BAppCompatActivity implements Operato
     @OnClick(R.id.activity_pilih_operator_btnRefresh)
     public void onBtnRefreshClick(){
 
-        try{
-            // The user id comes from the "user_active" preference and defaults to 0 when unset.
-            mUser = UserDao.getUserDao().getUserById(PreferenceManager.getDefaultSharedPreferences(this).getInt("user_active", 0));
-            mBApi = BNetHelper.buildWithRx(this, "https://app.example", mUser.getUserApi());
+        // The user id comes from the "user_active" preference and defaults to 0 when unset.
+        mUser = UserDao.getUserDao().getUserById(PreferenceManager.getDefaultSharedPreferences(this).getInt("user_active", 0));
+        mBApi = BNetHelper.buildWithRx(this, "https://app.example", mUser.getUserApi());
 
-            final Db dbObject = Db.getInstance();
-            // The operator table is emptied before the request is sent. Any response other than a
-            // fully processed success leaves it empty or partly filled.
-            TableUtils.clearTable(dbObject.getDbHelper().getConnectionSource(), Operator.class);
+        final Db dbObject = Db.getInstance();
+        // The operator table is emptied only once a successful response arrives. A failure
+        // while saving leaves it partly filled.
 
-            final MaterialDialog dialog = DialogBuilder.showLoadingDialog(
-                    this,
-                    "Informasi",
-                    "Memuat Data Operator",
-                    false
-            );
+        final MaterialDialog dialog = DialogBuilder.showLoadingDialog(
+                this,
+                "Informasi",
+                "Memuat Data Operator",
+                false
+        );
 
 
-            mCallBranchUser = mBApi.getCabangUser();
+        mCallBranchUser = mBApi.getCabangUser();
 
-            mCallBranchUser.enqueue(new Callback<BranchUserReturn>() {
+        mCallBranchUser.enqueue(new Callback<BranchUserReturn>() {
 
-                @Override
-                public void onResponse(Call<BranchUserReturn> call, Response<BranchUserReturn> response) {
+            @Override
+            public void onResponse(Call<BranchUserReturn> call, Response<BranchUserReturn> response) {
 
-                    if(response.isSuccessful()){
+                if(response.isSuccessful()){
 
-                        try{
-                            // Only users whose status is true become operators, keeping the server
-                            // user id as the operator id.
-                            for(BranchUserReturn.DataBranchUser userNew : response.body().getData()){
-                                if(userNew.isStatus()){
-                                    Operator operator = new Operator();
-                                    operator.setId(userNew.getUsrId());
-                                    operator.setOperator(userNew.getName());
-                                    operator.setCloudLogin(userNew.getLogin());
-                                    // A null or "0" PIN is stored as an empty password. For
-                                    // example, "0" becomes "" and "1234" stays "1234".
-                                    operator.setSandi(userNew.getPin() == null || userNew.getPin().equalsIgnoreCase("0") ? "" : userNew.getPin());
+                    try{
+                        TableUtils.clearTable(dbObject.getDbHelper().getConnectionSource(), Operator.class);
+                        // Only users whose status is true become operators, keeping the server
+                        // user id as the operator id.
+                        for(BranchUserReturn.DataBranchUser userNew : response.body().getData()){
+                            if(userNew.isStatus()){
+                                Operator operator = new Operator();
+                                operator.setId(userNew.getUsrId());
+                                operator.setOperator(userNew.getName());
+                                operator.setCloudLogin(userNew.getLogin());
+                                // A null or "0" PIN is stored as an empty password. For
+                                // example, "0" becomes "" and "1234" stays "1234".
+                                operator.setSandi(userNew.getPin() == null || userNew.getPin().equalsIgnoreCase("0") ? "" : userNew.getPin());
 
-                                    OperatorDao.getOperatorDao().save(operator);
-                                }
+                                OperatorDao.getOperatorDao().save(operator);
                             }
-
-                        } catch (SQLException e) {
-                            // Operators saved before the failing row stay in the table, and the
-                            // list is not reloaded.
-                            e.printStackTrace();
-                            return;
-                        } catch (Exception e){
-                            e.printStackTrace();
-                            return;
                         }
 
-                        // Reloads using the "branch_active" preference, not mBranch or the
-                        // R.string.pref_branch key that onResume reads.
-                        mOperatorListP.loadDataByBranch(PreferenceManager.getDefaultSharedPreferences(PilihOperatorActivity.this).
-                                getInt("branch_active",0));
-                        dialog.dismiss();
-                    } else {
-                        dialog.dismiss();
-                        DialogBuilder.showInfoDialog(
-                                PilihOperatorActivity.this,
-                                "Informasi",
-                                "Tidak dapat terhubung dengan server untuk sync data Operator" + "\n" + "Periksa Kembali Jaringan Internet Anda");
-
-                        Log.i("RXACTIVITY", "RXACTIVITY ERROR : " + response.errorBody());
+                    } catch (SQLException e) {
+                        // Operators saved before the failing row stay in the table, and the
+                        // list is reloaded with them.
+                        e.printStackTrace();
+                    } catch (Exception e){
+                        e.printStackTrace();
                     }
 
-                }
-
-                @Override
-                public void onFailure(Call<BranchUserReturn> call, final Throwable t) {
-
-                    // The loading dialog is closed before the error dialog so the two never
-                    // overlap.
+                    // Reloads using the "branch_active" preference, not mBranch or the
+                    // R.string.pref_branch key that onResume reads.
+                    mOperatorListP.loadDataByBranch(PreferenceManager.getDefaultSharedPreferences(PilihOperatorActivity.this).
+                            getInt("branch_active",0));
                     dialog.dismiss();
-
-                    final MaterialDialog dialogs = DialogBuilder.showInfoDialogError(
+                } else {
+                    dialog.dismiss();
+                    DialogBuilder.showInfoDialog(
                             PilihOperatorActivity.this,
                             "Informasi",
                             "Tidak dapat terhubung dengan server untuk sync data Operator" + "\n" + "Periksa Kembali Jaringan Internet Anda");
-                    dialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
-                        @Override
-                        public void onClick(MaterialDialog dialog, DialogAction which) {
 
-                            dialog.dismiss();
-                        }
-                    });
-
-                    // The neutral button shows the raw failure message in a second dialog that
-                    // cannot be dismissed by touching outside.
-                    dialogs.getBuilder().onNeutral(new MaterialDialog.SingleButtonCallback() {
-                        @Override
-                        public void onClick(MaterialDialog dialog, DialogAction which) {
-
-                            final MaterialDialog errordialogs = DialogBuilder.showInfoDialogs(
-                                    PilihOperatorActivity.this,
-                                    "Informasi", t.getMessage());
-                            errordialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
-                                @Override
-                                public void onClick(MaterialDialog dialog, DialogAction which) {
-                                    errordialogs.dismiss();
-                                }
-                            });
-                            errordialogs.setCanceledOnTouchOutside(false);
-                            errordialogs.setCancelable(false);
-                        }
-                    });
-                    dialogs.setCanceledOnTouchOutside(false);
-                    dialogs.setCancelable(false);
-                    Log.i("RXACTIVITY", "RXACTIVITY ERROR : " + t.getMessage().toString());
+                    Log.i("RXACTIVITY", "RXACTIVITY ERROR : " + response.errorBody());
                 }
-            });
 
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+            }
+
+            @Override
+            public void onFailure(Call<BranchUserReturn> call, final Throwable t) {
+
+                // The loading dialog is closed before the error dialog so the two never
+                // overlap.
+                dialog.dismiss();
+
+                final MaterialDialog dialogs = DialogBuilder.showInfoDialogError(
+                        PilihOperatorActivity.this,
+                        "Informasi",
+                        "Tidak dapat terhubung dengan server untuk sync data Operator" + "\n" + "Periksa Kembali Jaringan Internet Anda");
+                dialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+
+                        dialog.dismiss();
+                    }
+                });
+
+                // The neutral button shows the raw failure message in a second dialog that
+                // cannot be dismissed by touching outside.
+                dialogs.getBuilder().onNeutral(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+
+                        final MaterialDialog errordialogs = DialogBuilder.showInfoDialogs(
+                                PilihOperatorActivity.this,
+                                "Informasi", t.getMessage());
+                        errordialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
+                            @Override
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
+                                errordialogs.dismiss();
+                            }
+                        });
+                        errordialogs.setCanceledOnTouchOutside(false);
+                        errordialogs.setCancelable(false);
+                    }
+                });
+                dialogs.setCanceledOnTouchOutside(false);
+                dialogs.setCancelable(false);
+                Log.i("RXACTIVITY", "RXACTIVITY ERROR : " + t.getMessage());
+            }
+        });
 
 
     }
