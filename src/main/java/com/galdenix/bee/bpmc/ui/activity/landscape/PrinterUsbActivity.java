@@ -37,9 +37,10 @@ public class PrinterUsbActivity extends Activity implements View.OnClickListener
 
     /**
      * Set in onCreate and returned by getInstance. It holds the most recently created instance and
-     * is never cleared in this class.
+     * is cleared when that instance is destroyed.
      */
     private static PrinterUsbActivity printerSettingRevisi;
+    private boolean receiverRegistered;
     /**
      * Receives printer events. It is built with the no-argument Handler constructor, so it runs on
      * the looper of the thread that creates the activity, normally the main thread. The toasts and
@@ -65,6 +66,7 @@ public class PrinterUsbActivity extends Activity implements View.OnClickListener
         // The same singleton receiver is registered here and by the report screens. Each one
         // unregisters it in its own onDestroy.
         registerReceiver(BtPrinterHandlerReceiver.getInstance(), filter1);
+        receiverRegistered = true;
     }
 
     @Override
@@ -206,7 +208,13 @@ public class PrinterUsbActivity extends Activity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         PrinterGCtrl.setInvokedFrom(1);
-        unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
+        if (printerSettingRevisi == this) {
+            printerSettingRevisi = null;
+        }
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
+        }
     }
 
     @Override
