@@ -121,6 +121,7 @@ public class RekapKasActivity extends BAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
     }
 
