@@ -131,11 +131,11 @@ public class SetoranKasirActivity extends BAppCompatActivity implements PossesI,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rekap_setoran_kasir);
         ButterKnife.bind(this);
+        initPresenter();
+        initViews();
         // EventBus throws when the same subscriber registers twice, so registration is guarded.
         // Because onPosses is sticky, a pending ListPossesEvent is delivered during this call.
         if(!EventBus.getDefault().isRegistered(this))EventBus.getDefault().register(this);
-        initPresenter();
-        initViews();
     }
 
     @Override
@@ -143,7 +143,13 @@ public class SetoranKasirActivity extends BAppCompatActivity implements PossesI,
         super.onResume();
         // Reloads on every resume, so returning from another screen always refreshes the figures
         // for the current mPosses.
-        mSetoranKasirP.loadData(mPosses);
+        if(mPosses != null)mSetoranKasirP.loadData(mPosses);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(EventBus.getDefault().isRegistered(this))EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -270,9 +276,12 @@ public class SetoranKasirActivity extends BAppCompatActivity implements PossesI,
         adapter = new ItemRankAdapter(this);
 
         try {
-            // Falls back to the latest stored session only if none arrived through the sticky
-            // event. On SQLException the trace is printed and mPosses keeps its previous value.
-            if(mPosses == null)mPosses = PossesDao.getPossesDao().getLastPosses().get(0);
+            // Starts from the latest stored session; a sticky event delivered on registration
+            // replaces it. On SQLException the trace is printed and mPosses keeps its previous value.
+            if(mPosses == null){
+                List<Posses> lastPosses = PossesDao.getPossesDao().getLastPosses();
+                if(!lastPosses.isEmpty())mPosses = lastPosses.get(0);
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }

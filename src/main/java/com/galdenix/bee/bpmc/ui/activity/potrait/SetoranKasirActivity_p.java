@@ -125,20 +125,29 @@ public class SetoranKasirActivity_p extends BAppCompatActivity implements Posses
         setContentView(R.layout.activity_rekap_setoran_kasir_p);
         ButterKnife.bind(this);
 
+        initPresenter();
+        initViews();
         // EventBus throws when the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initPresenter();
-        initViews();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Reloads on every resume so the totals include sales made while the screen was away.
-        // mPosses must already be set by this point.
-        mSetoranKasirP.loadData(mPosses);
+        if (mPosses != null) {
+            mSetoranKasirP.loadData(mPosses);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     private void loadData(SetoranKasirData data) {
@@ -232,10 +241,13 @@ public class SetoranKasirActivity_p extends BAppCompatActivity implements Posses
         mRvItemRank.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ItemRankAdapter(this);
         try {
-            // Falls back to the most recent session only when no session was already set through
-            // ListPossesEvent.
+            // Starts from the most recent session, if any; a ListPossesEvent delivered on
+            // registration replaces it.
             if (mPosses == null) {
-                mPosses = PossesDao.getPossesDao().getLastPosses().get(0);
+                List<Posses> lastPosses = PossesDao.getPossesDao().getLastPosses();
+                if (!lastPosses.isEmpty()) {
+                    mPosses = lastPosses.get(0);
+                }
             }
         } catch (SQLException e) {
             e.printStackTrace();
