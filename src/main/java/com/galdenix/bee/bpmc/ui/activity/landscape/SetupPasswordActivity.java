@@ -248,16 +248,11 @@ public class SetupPasswordActivity extends BAppCompatActivity implements Operato
                         setupPasswordReturn.enqueue(new Callback<SetupPasswordReturn>() {
                             @Override
                             public void onResponse(Call<SetupPasswordReturn> call, Response<SetupPasswordReturn> response) {
-                                if (response.body().getStatus()){
+                                if (response.body() != null && response.body().getStatus()){
                                     dialogs.dismiss();
                                     // The response text becomes the bearer token for the login
                                     // call below.
                                     mApiKey = "Bearer " + response.body().getResponses();
-                                    // The onboarding screen starts before login completes. The
-                                    // login and database steps keep running in this activity's
-                                    // callbacks.
-                                    startActivity(IntentChooser.getOnBoardingIntent(SetupPasswordActivity.this));
-
                                     LoginPost loginPost = new LoginPost();
                                     loginPost.setEmail(PreferenceManager.getDefaultSharedPreferences(context).getString(getResources().getString(R.string.pref_data_register_email),""));
                                     loginPost.setPassword(mTextPassword2);
@@ -271,18 +266,23 @@ public class SetupPasswordActivity extends BAppCompatActivity implements Operato
                                         public void onResponse(Call<LoginReturn> call, Response<LoginReturn> response) {
                                             // Login reports success with the string "ok". The
                                             // database call below uses "success" instead.
-                                            if (response.body().getStatus().equals("ok")){
+                                            if (response.body() != null && response.body().getStatus().equals("ok")){
                                                 dialogs.dismiss();
                                                 List<LoginReturn.DataDb> dataDbList = response.body().getDataDb();
                                                 // Persists the validated state for later launches.
                                                 // mStatusValidasi in this instance keeps its
                                                 // onCreate value.
                                                 PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(getResources().getString(R.string.status_validasi), true).apply();
+                                                // The onboarding screen starts once login succeeds.
+                                                // The database step keeps running in this
+                                                // activity's callbacks.
+                                                startActivity(IntentChooser.getOnBoardingIntent(SetupPasswordActivity.this));
                                                 // Only the first database entry returned by login is
                                                 // used.
                                                 dbProcessing(PreferenceManager.getDefaultSharedPreferences(context).getString(getResources().getString(R.string.pref_data_register_email),""), dataDbList.get(0).getDbname(), context);
                                             }else{
                                                 dialogs.dismiss();
+                                                Toast.makeText(context, "Login Gagal!", Toast.LENGTH_SHORT).show();
                                             }
 
                                         }
@@ -325,7 +325,7 @@ public class SetupPasswordActivity extends BAppCompatActivity implements Operato
                                     dialogs.dismiss();
                                     // The server's response text is shown to the user as the
                                     // failure reason.
-                                    Toast.makeText(getApplicationContext(), "Daftar Gagal : " + response.body().getResponses(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getApplicationContext(), "Daftar Gagal : " + (response.body() != null ? response.body().getResponses() : response.message()), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -412,11 +412,10 @@ public class SetupPasswordActivity extends BAppCompatActivity implements Operato
                         List<DBReturn.DataDb> dataDb = response.body().getDataDb();
 
                         try {
-                            // An SQLException here leaves userList null, which is then treated the
-                            // same as "no user found".
                             userList = UserDao.getUserDao().getUserBySecretSauce(username, dataDb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (userList == null || userList.size() == 0) {
 
@@ -429,10 +428,9 @@ public class SetupPasswordActivity extends BAppCompatActivity implements Operato
                                 UserDao.getUserDao().add(mUser);
                             } catch (SQLException e) {
                                 e.printStackTrace();
+                                return;
                             }
 
-                            // The id is read after add(). If add() failed with an SQLException,
-                            // the id written here depends on what the DAO left in mUser.
                             PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(
                                     SetupPasswordActivity.this.getResources().getString(R.string.pref_user),
                                     mUser.getId().intValue()).apply();
@@ -445,6 +443,7 @@ public class SetupPasswordActivity extends BAppCompatActivity implements Operato
                             userList = UserDao.getUserDao().getUserBySecretSauce(username, dataDb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
+                            return;
                         }
                         if (userList == null || userList.size() == 0) {
 
@@ -455,6 +454,7 @@ public class SetupPasswordActivity extends BAppCompatActivity implements Operato
                                 UserDao.getUserDao().add(mUser);
                             } catch (SQLException e) {
                                 e.printStackTrace();
+                                return;
                             }
 
                             PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(
