@@ -349,7 +349,7 @@ public class SetupPinActivity extends BAppCompatActivity {
                     Call<SetupPasswordReturn> call,
                     Response<SetupPasswordReturn> response
             ) {
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
                     dialogs.dismiss();
                     mApiKey = "Bearer " + response.body().getResponses();
                     LoginPost data = new LoginPost();
@@ -372,7 +372,7 @@ public class SetupPinActivity extends BAppCompatActivity {
                         @Override
                         public void onResponse(Call<LoginReturn> call, Response<LoginReturn> re) {
                             LoginReturn loginReturn = re.body();
-                            if (loginReturn.getStatus().equals("ok")) {
+                            if (loginReturn != null && "ok".equals(loginReturn.getStatus())) {
                                 dialogs.dismiss();
                                 List<LoginReturn.DataDb> mData = re.body().getDataDb();
                                 PreferenceManager
@@ -395,6 +395,7 @@ public class SetupPinActivity extends BAppCompatActivity {
                                 );
                             } else {
                                 dialogs.dismiss();
+                                Toast.makeText(SetupPinActivity.this, "Login Gagal!", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -453,7 +454,7 @@ public class SetupPinActivity extends BAppCompatActivity {
 
                     Toast.makeText(
                             getApplicationContext(),
-                            "Daftar Gagal : " + response.body().getResponses(),
+                            "Daftar Gagal : " + (response.body() != null ? response.body().getResponses() : response.code()),
                             Toast.LENGTH_SHORT
                     ).show();
                 }
@@ -633,6 +634,7 @@ public class SetupPinActivity extends BAppCompatActivity {
                             m = UserDao.getUserDao().getUserBySecretSauce(username, mData.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                         if (m == null || m.size()==0) {
                             mUser = new User();
@@ -642,6 +644,7 @@ public class SetupPinActivity extends BAppCompatActivity {
                                 UserDao.getUserDao().add(mUser);
                             } catch (SQLException e) {
                                 e.printStackTrace();
+                                throw new RuntimeException(e);
                             }
                             PreferenceManager.getDefaultSharedPreferences(context).edit()
                                     .putInt(
@@ -657,6 +660,7 @@ public class SetupPinActivity extends BAppCompatActivity {
                             m = UserDao.getUserDao().getUserBySecretSauce(username, mData.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                         if (m == null || m.size() == 0) {
                             mUser = new User();
@@ -666,6 +670,7 @@ public class SetupPinActivity extends BAppCompatActivity {
                                 UserDao.getUserDao().add(mUser);
                             } catch (SQLException e) {
                                 e.printStackTrace();
+                                throw new RuntimeException(e);
                             }
 
 
