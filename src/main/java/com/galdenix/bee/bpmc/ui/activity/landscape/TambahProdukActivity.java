@@ -147,6 +147,9 @@ public class TambahProdukActivity extends BAppCompatActivity implements ItgrpLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding_add_produk);
         ButterKnife.bind(this);
+        if (savedInstanceState == null) {
+            imagePath = null;
+        }
         getIntent();
         initPresenter();
         // Edit mode must be known before initViews, which uses it to fill the form and show the
@@ -395,6 +398,10 @@ public class TambahProdukActivity extends BAppCompatActivity implements ItgrpLis
     };
 
     private void onCamera() {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, MY_CAMERA_PERMISSION_CODE);
+            return;
+        }
         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(cameraIntent, CAMERA_REQUEST);
     }
@@ -405,7 +412,7 @@ public class TambahProdukActivity extends BAppCompatActivity implements ItgrpLis
         // Only a result for MY_CAMERA_PERMISSION_CODE opens the camera; other request codes are
         // ignored here.
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(cameraIntent, CAMERA_REQUEST);
             } else {
@@ -426,7 +433,10 @@ public class TambahProdukActivity extends BAppCompatActivity implements ItgrpLis
             // Without EXTRA_OUTPUT, ACTION_IMAGE_CAPTURE returns only a small thumbnail in the
             // "data" extra.
             Bitmap photo = (Bitmap) data.getExtras().get("data");
-            getContentImages(getImageUri(this, photo), new String[]{MediaStore.Images.Media.DATA}, this);
+            Uri cameraUri = getImageUri(this, photo);
+            if (cameraUri != null) {
+                getContentImages(cameraUri, new String[]{MediaStore.Images.Media.DATA}, this);
+            }
             mIvImage.setImageBitmap(photo);
             mAddProdukPresenter.setPict(photo);
             mBTambahFoto.setVisibility(View.GONE);
@@ -461,24 +471,33 @@ public class TambahProdukActivity extends BAppCompatActivity implements ItgrpLis
 
     /**
      * Saves the bitmap into the shared MediaStore images and returns the content uri of the new
-     * entry.
+     * entry, or null if the insert fails.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
-     * Stores the first column of the first row for the uri in the static imagePath; the query must
-     * return at least one row.
+     * Stores the first column of the first row for the uri in the static imagePath; without a row
+     * or that column, imagePath is set to null.
      */
     private static void getContentImages(Uri selectedImage, String[] data, Context context) {
+        imagePath = null;
         Cursor cursor = context.getContentResolver().query(selectedImage, data, null, null, null);
-        cursor.moveToFirst();
-        imagePath = cursor.getString(cursor.getColumnIndex(data[0]));
-        cursor.close();
+        if (cursor == null) {
+            return;
+        }
+        try {
+            int columnIndex = cursor.getColumnIndex(data[0]);
+            if (columnIndex != -1 && cursor.moveToFirst()) {
+                imagePath = cursor.getString(columnIndex);
+            }
+        } finally {
+            cursor.close();
+        }
     }
 
 
@@ -498,11 +517,17 @@ public class TambahProdukActivity extends BAppCompatActivity implements ItgrpLis
             String[] projection = {MediaStore.Images.Media.DATA};
             Uri selectedImage = data.getData();
             Cursor cursor = a.getContentResolver().query(selectedImage, projection, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(projection[0]);
-            String filePath = cursor.getString(columnIndex);
-            cursor.close();
-            new File(filePath);
+            String filePath = null;
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(projection[0]);
+                if (columnIndex != -1 && cursor.moveToFirst()) {
+                    filePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
+            if (filePath != null) {
+                new File(filePath);
+            }
             bitmap = BitmapFactory.decodeFile(filePath);
         }
         return bitmap;
