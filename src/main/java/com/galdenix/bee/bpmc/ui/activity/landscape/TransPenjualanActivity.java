@@ -69,6 +69,9 @@ public class TransPenjualanActivity extends BAppCompatActivity {
     // Db is initialised again on every resume, so it is set up with this activity each time the
     // screen returns to the foreground.
     Db.getInstance().init(this, new DbHelper(this));
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
   }
 
   /**
