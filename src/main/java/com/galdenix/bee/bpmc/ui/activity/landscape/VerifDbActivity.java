@@ -156,7 +156,7 @@ public class VerifDbActivity extends BAppCompatActivity {
 
                     // Fokus Progressbar ke 100%
                     Value = 100;
-                    mThread.isInterrupted();
+                    mThread.interrupt();
                     mProgressbar.setProgress(mProgressbar.getMax());
                     mPersentase.setText("100%");
                     // Drops the pending poll so no further request is scheduled.
@@ -182,6 +182,16 @@ public class VerifDbActivity extends BAppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        mThread.interrupt();
+        if (verifDbReturn != null) {
+            verifDbReturn.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
