@@ -361,6 +361,8 @@ public class VerifSmsActivity extends BAppCompatActivity {
                                     errordialogs.setCancelable(true);
                                 }
                             } catch (Exception e) {
+                                dialogs.dismiss();
+                                onReset();
                                 ErrorDialogBuilder.getInstance().showDialog(VerifSmsActivity.this,
                                         "Terjadi kesalahan, silahkan hubungi support kami!\n", e.getMessage());
                                 e.printStackTrace();
@@ -405,8 +407,8 @@ public class VerifSmsActivity extends BAppCompatActivity {
                         }
                     });
             }else{
-                // When the connection check fails, the boxes are cleared but mEtPin keeps its
-                // digits.
+                // When the connection check fails, mEtPin and the boxes are cleared.
+                onReset();
                 onClearField();
             }
         }
@@ -440,6 +442,12 @@ public class VerifSmsActivity extends BAppCompatActivity {
             sendotpReturn.enqueue(new Callback<SendOtpReturn>() {
                 @Override
                 public void onResponse(Call<SendOtpReturn> call, Response<SendOtpReturn> response) {
+                    if(response.body() == null){
+                        dialogs.dismiss();
+                        ErrorDialogBuilder.getInstance().showDialog(VerifSmsActivity.this,
+                                "Terjadi kesalahan, silahkan hubungi support kami!\n", response.message());
+                        return;
+                    }
                     if(response.body().getStatus()){
                         dialogs.dismiss();
                         mLlOtp.setVisibility(View.GONE);
