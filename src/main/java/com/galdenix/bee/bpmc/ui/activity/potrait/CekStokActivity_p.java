@@ -102,6 +102,7 @@ public class CekStokActivity_p extends BAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
     }
 
