@@ -127,6 +127,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import rx.Observable;
@@ -144,8 +145,8 @@ import rx.schedulers.Schedulers;
  * multi, branch logo, branches, the six Reg values, operators, group privileges, user groups,
  * channels, and finally the cashier monitor post that reports success. Several steps look up rows
  * written by earlier ones, so reordering them can break those references. A step whose onError
- * does not call the next step ends the chain there. Only the add-on through item-variant steps
- * move on after an error.
+ * does not call the next step ends the chain there and tells the listener through onSyncFailed.
+ * Only the add-on through item-variant steps move on after an error.
  */
 public class DownloadMasterP {
 
@@ -348,6 +349,7 @@ public class DownloadMasterP {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("RXACTIVITY", "Network Error, Reconnecting and reinit PRICE");
+                        mListener.onSyncFailed(e);
                     }
 
                     @Override
@@ -395,10 +397,11 @@ public class DownloadMasterP {
                         }
                     }
 
-                    // With an empty onError, a failed page ends the chain here: no further pages
-                    // are requested and no later step runs.
+                    // A failed page ends the chain here: no further pages are requested and no
+                    // later step runs.
                     @Override
                     public void onError(Throwable e) {
+                        mListener.onSyncFailed(e);
                     }
 
                     @Override
@@ -462,6 +465,7 @@ public class DownloadMasterP {
 
                     @Override
                     public void onError(Throwable e) {
+                        mListener.onSyncFailed(e);
                     }
 
                     @Override
@@ -624,6 +628,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -685,6 +690,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -861,6 +867,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -923,6 +930,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
 
                     }
 
@@ -981,6 +989,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -1051,6 +1060,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -1122,6 +1132,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -1168,8 +1179,8 @@ public class DownloadMasterP {
     }
 
     /**
-     * Business partners. Next step: syncKitchen. Unlike most steps, onError here only logs without
-     * posting to EventBus, and the chain ends.
+     * Business partners. Next step: syncKitchen. Unlike most steps, onError here posts nothing to
+     * EventBus, and the chain ends.
      */
     public void syncBp(final Context ctx, BApi mApi, boolean isFirstRun) {
         mBpObserver = mApi.getBpData();
@@ -1186,6 +1197,7 @@ public class DownloadMasterP {
                     @Override
                     public void onError(Throwable throwable) {
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -1275,7 +1287,7 @@ public class DownloadMasterP {
     }
 
     /**
-     * Kitchens. Next step: syncAddOn. onError only logs, and the chain ends.
+     * Kitchens. Next step: syncAddOn. onError posts nothing to EventBus, and the chain ends.
      */
     public void syncKitchen(final Context ctx, BApi mApi, boolean isFirstRun) {
         mKitchenObserver = mApi.getKitchen();
@@ -1292,6 +1304,7 @@ public class DownloadMasterP {
                     @Override
                     public void onError(Throwable throwable) {
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -1899,6 +1912,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -1956,6 +1970,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -2017,6 +2032,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -2091,6 +2107,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY Promo", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -2238,6 +2255,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY Promo", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -2315,6 +2333,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
 
                     }
 
@@ -2347,6 +2366,7 @@ public class DownloadMasterP {
                     @Override
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -2447,6 +2467,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         throwable.printStackTrace();
+                        mListener.onSyncFailed(throwable);
 
                     }
 
@@ -2500,6 +2521,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         throwable.printStackTrace();
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -2543,6 +2565,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         throwable.printStackTrace();
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -2586,6 +2609,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         throwable.printStackTrace();
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -2629,6 +2653,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         throwable.printStackTrace();
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -2672,6 +2697,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         throwable.printStackTrace();
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -2704,7 +2730,7 @@ public class DownloadMasterP {
         mCallBranchUser.enqueue(new Callback<BranchUserReturn>() {
             @Override
             public void onResponse(Call<BranchUserReturn> call, Response<BranchUserReturn> response) {
-                // A non-successful response is only logged, and syncGrpPrv is not reached.
+                // A non-successful response ends the chain before syncGrpPrv and is reported.
                 if (response.isSuccessful()) {
                     BranchUserReturn b = response.body();
                     try {
@@ -2756,9 +2782,11 @@ public class DownloadMasterP {
                         e.printStackTrace();
                         // Any exception returns before syncGrpPrv is called, so the chain ends
                         // here.
+                        mListener.onSyncFailed(e);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mListener.onSyncFailed(e);
                         return;
                     }
                     syncGrpPrv(ctx, mApi);
@@ -2766,6 +2794,7 @@ public class DownloadMasterP {
                     Log.i("RXACTIVITY", "RXACTIVITY DONE LOAD OPERATOR");
                 } else {
                     Log.i("RXACTIVITY", "RXACTIVITY ERROR : " + response.errorBody());
+                    mListener.onSyncFailed(new HttpException(response));
                 }
             }
 
@@ -2773,6 +2802,7 @@ public class DownloadMasterP {
             public void onFailure(Call<BranchUserReturn> call, Throwable throwable) {
                 EventBus.getDefault().post(throwable.getMessage());
                 Log.i("RXACTIVITY", "RXACTIVITY ERROR : Failed To Connect");
+                mListener.onSyncFailed(throwable);
             }
         });
 
@@ -2798,6 +2828,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         throwable.printStackTrace();
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -2835,8 +2866,8 @@ public class DownloadMasterP {
     }
 
     /**
-     * Resets page and reads the price page count before the paged price download. onError only
-     * logs, so the chain ends.
+     * Resets page and reads the price page count before the paged price download. An error ends
+     * the chain.
      */
     private void initialPrice(final Context context) {
         page = 0;
@@ -2851,6 +2882,7 @@ public class DownloadMasterP {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("RXACTIVITY", "Network Error, Reconnecting and reinit PRICE");
+                        mListener.onSyncFailed(e);
                     }
 
                     @Override
@@ -2953,7 +2985,7 @@ public class DownloadMasterP {
     }
 
     /**
-     * Resets page and reads the item-branch page count. onError only logs, so the chain ends.
+     * Resets page and reads the item-branch page count. An error ends the chain.
      */
     private void initialItemBranch(final Context context) {
         page = 0;
@@ -2968,6 +3000,7 @@ public class DownloadMasterP {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("RXACTIVITY", "Network Error, Reconnecting and reinit ITEM BRANCH");
+                        mListener.onSyncFailed(e);
                     }
 
                     @Override
@@ -3018,8 +3051,9 @@ public class DownloadMasterP {
 
                     @Override
                     public void onError(Throwable e) {
-                        // An error is only logged, so the chain ends here.
+                        // An error ends the chain here.
                         Log.e("", "onError: ", e);
+                        mListener.onSyncFailed(e);
                     }
 
                     @Override
@@ -3062,6 +3096,7 @@ public class DownloadMasterP {
                     public void onError(Throwable throwable) {
                         EventBus.getDefault().post(throwable.getMessage());
                         throwable.printStackTrace();
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -3102,9 +3137,10 @@ public class DownloadMasterP {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // An error here is only logged, so postMonitCashier does not run and the
-                        // listener never receives onSyncSuccess.
+                        // An error here ends the chain, so postMonitCashier does not run and the
+                        // listener receives onSyncFailed instead of onSyncSuccess.
                         Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(throwable);
                     }
 
                     @Override
@@ -3207,8 +3243,9 @@ public class DownloadMasterP {
 
             @Override
             public void onFailure(Call<MonitCashierReturn> call, Throwable throwable) {
-                // A connection failure is only logged, and onSyncSuccess is not called.
+                // A connection failure is reported through onSyncFailed, not onSyncSuccess.
                 Log.i("Res", "Error : " + throwable.getMessage());
+                mListener.onSyncFailed(throwable);
             }
         });
     }

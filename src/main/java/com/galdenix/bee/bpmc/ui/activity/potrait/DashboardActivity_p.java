@@ -207,6 +207,7 @@ public class DashboardActivity_p extends BAppCompatActivity implements PossesI, 
     private OperatorListP mOperatorListP;
     private CashierListP mCashierListP;
     private DrawerLayout mDrawerLayout;
+    private ActionBarDrawerToggle mDrawerToggle;
     private Operator operator;
     private Cashier cashier;
     private NavigationView mNavigationView;
@@ -323,6 +324,7 @@ public class DashboardActivity_p extends BAppCompatActivity implements PossesI, 
         super.onDestroy();
         // Matches the registration made in initViews.
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -624,8 +626,12 @@ public class DashboardActivity_p extends BAppCompatActivity implements PossesI, 
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.bpm_icon_back));
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (mDrawerToggle != null) {
+            mDrawerLayout.removeDrawerListener(mDrawerToggle);
+        }
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        mDrawerToggle = toggle;
 
         mDrawerLayout.addDrawerListener(toggle);
         toggle.syncState();
@@ -1046,6 +1052,9 @@ public class DashboardActivity_p extends BAppCompatActivity implements PossesI, 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mThread != null) {
+                    mThread.interrupt();
+                }
                 mThread = null;
                 mDownloadDialog.setContent("Done");
 
@@ -1062,6 +1071,12 @@ public class DashboardActivity_p extends BAppCompatActivity implements PossesI, 
 
     @Override
     public void onSyncFailed(final Throwable t) {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        if (mDownloadDialog != null) {
+            mDownloadDialog.dismiss();
+        }
         MaterialDialog dialog = DialogBuilder.showInfoDialogError(this, "Informasi", "Gagal download data !");
         dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
@@ -1164,7 +1179,7 @@ public class DashboardActivity_p extends BAppCompatActivity implements PossesI, 
 
     public void showProgressDeterminateDialog(Activity activity) {
         // Determinate dialog with a 0 to 100 range. Back and outside touches don't close it, so it
-        // only goes away when onSyncSuccess dismisses it.
+        // only goes away when onSyncSuccess or onSyncFailed dismisses it.
         mDownloadDialog = new MaterialDialog.Builder(activity)
                 .content("Mohon Tunggu, Sedang Memuat Data Item...")
                 .contentGravity(GravityEnum.CENTER)
@@ -1181,7 +1196,7 @@ public class DashboardActivity_p extends BAppCompatActivity implements PossesI, 
                     @Override
                     public void onShow(DialogInterface dialog) {
                         // Poll the sync progress until the dialog is full or cancelled
-                        Thread mThread = new Thread(new Runnable() {
+                        mThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 // Polls until the bar reaches its maximum, this thread is

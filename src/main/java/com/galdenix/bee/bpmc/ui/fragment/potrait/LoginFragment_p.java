@@ -613,11 +613,15 @@ public class LoginFragment_p extends Fragment implements OperatorI, CashierI, Po
     }
 
     /**
-     * Shows a non-cancellable error dialog whose neutral button reveals the throwable message.
-     * This method does not close the progress dialog.
+     * Stops the progress polling, closes the progress dialog and shows a non-cancellable error
+     * dialog whose neutral button reveals the throwable message.
      */
     @Override
     public void onSyncFailed(final Throwable pE) {
+        if (mThread != null)
+            mThread.interrupt();
+        if (mDownloadDialog != null)
+            mDownloadDialog.dismiss();
         final MaterialDialog errordialog = DialogBuilder.showInfoDialogError(getActivity(), "Informasi", "Gagal download data !");
         errordialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
@@ -913,10 +917,9 @@ public class LoginFragment_p extends Fragment implements OperatorI, CashierI, Po
                 .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
-                        // This worker thread is local and never stored in mThread, so the cancel
-                        // listener above cannot reach it. It stops only through the loop
-                        // conditions.
-                        new Thread(new Runnable() {
+                        // The worker thread is kept in mThread, so the cancel listener above and
+                        // onSyncFailed can interrupt it.
+                        startThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Polls every 200 ms until the bar reaches its maximum of 100, the
@@ -947,7 +950,7 @@ public class LoginFragment_p extends Fragment implements OperatorI, CashierI, Po
                                     });
                                 }
                             }
-                        }).start();
+                        });
                     }
                 }).canceledOnTouchOutside(false).cancelable(false).show();
     }

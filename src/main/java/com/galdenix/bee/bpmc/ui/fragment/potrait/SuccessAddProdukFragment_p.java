@@ -610,6 +610,15 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
 
     @Override
     public void onSyncFailed(Throwable t) {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        if (mDownloadDialog != null) {
+            mDownloadDialog.dismiss();
+        }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         final MaterialDialog dialogs = DialogBuilder.showInfoDialogError(getActivity(), "Informasi", "Gagal download data !");
         dialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
@@ -685,7 +694,7 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
                 .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
-                        new Thread(new Runnable() {
+                        mThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 // The loop ends when the bar reaches its maximum of 100, when this
@@ -715,7 +724,8 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
                                     });
                                 }
                             }
-                        }).start();
+                        });
+                        mThread.start();
                     }
                 }).canceledOnTouchOutside(false).cancelable(false).show();
     }
