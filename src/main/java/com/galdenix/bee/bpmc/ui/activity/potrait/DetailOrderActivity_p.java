@@ -444,7 +444,7 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
             } else {
                 // The quantity is written to mSaled before the dialog opens, so the dialog works
                 // from the current quantity.
-                mQty = new BigDecimal(mEtQty.getText().toString());
+                syncTypedQty();
                 mSaled.setQty(mQty);
                 bottomDialog = new AddOnDialogFragment();
                 ((AddOnDialogFragment) bottomDialog).generateEdit(mBp, mSaled.getItem(), mQty, mSaled, selectedItemList, this);
@@ -544,12 +544,15 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
         } else if (mEtQty.getText().toString().equals("0") || mEtQty.getText().toString().isEmpty()) {
             DialogBuilder.showInfoDialog(this, "", "Qty tidak boleh kosong!");
         } else {
-            mQty = new BigDecimal(mEtQty.getText().toString());
+            BigDecimal newQty = new BigDecimal(mEtQty.getText().toString());
+            refreshQtyAddOn(mQty, newQty);
+            mQty = newQty;
             // Strips grouping commas and the listed symbols while "." stays as the decimal point,
             // e.g. "12,500" → 12500.
             BigDecimal listprice = new BigDecimal(mEtHarga.getText().toString().replaceAll("[(),*#!?/|:;'<>@$%&^=]", ""));
             BigDecimal disc = BigDecimal.ZERO;
             BigDecimal discamt = BigDecimal.ZERO;
+            String discExp = "";
             boolean isItemDiscMoreThanPrice = false;
 
             if (!mEtDisc.getText().toString().isEmpty()) {
@@ -562,7 +565,8 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
                     BigDecimal discPercent = new BigDecimal(mEtDisc.getText().toString()).setScale(2, RoundingMode.UP);
                     discamt = listprice.multiply(discPercent).divide(new BigDecimal(100)).setScale(2, RoundingMode.UP);
 
-                    setSaled(listprice, discPercent, discamt, discPercent.intValue() + "%");
+                    disc = discPercent;
+                    discExp = discPercent.intValue() + "%";
 
                     // Rupiah
                 } else if (mTvDiscSymbol.getText().toString().equalsIgnoreCase("Rp")) {
@@ -578,13 +582,13 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
                     }
                     // set disc item if not greater than list price
                     if (disc.compareTo(listprice) <= 0) {
-                        if (disc.intValueExact() == 0) {
+                        if (disc.signum() == 0) {
                             discamt = listprice.multiply(BigDecimal.ZERO);
                         } else {
                             discamt = disc;
                         }
 
-                        setSaled(listprice, disc, discamt, disc.toString());
+                        discExp = disc.toString();
                     } else {
                         isItemDiscMoreThanPrice = true;
                     }
@@ -629,6 +633,7 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
             // Save only when both checks pass: post the edited line, reapply the master discount,
             // replace its add-ons, then close.
             if (!isItemDiscMoreThanPrice && !isGrandtotalMoreThanDiscTrans) {
+                setSaled(listprice, disc, discamt, discExp);
                 EventBus.getDefault().post(new EditItemInvoiceEvent(mSaled));
 
                 reloadDiscMaster();
@@ -733,6 +738,7 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
 
     @OnClick(R.id.activity_detail_order_p_btnPlus)
     public void doPlusQty() {
+        syncTypedQty();
         // Add-ons are scaled before mQty changes, since the scaling needs the old quantity.
         refreshQtyAddOn(mQty, mQty.add(BigDecimal.ONE));
 
@@ -743,6 +749,7 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
 
     @OnClick(R.id.activity_detail_order_p_btnMinus)
     public void doMinusQty() {
+        syncTypedQty();
         // At quantity 1, minus offers to delete the line instead of going down to 0.
         if (mQty.compareTo(BigDecimal.ONE) > 0) {
             refreshQtyAddOn(mQty, mQty.subtract(BigDecimal.ONE));
@@ -758,6 +765,17 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
     public void onCancel() {
         bottomDialog.dismiss();
         dialogShowing = false;
+    }
+
+    private void syncTypedQty() {
+        String text = mEtQty.getText().toString();
+        if (!text.isEmpty()) {
+            BigDecimal typedQty = new BigDecimal(text);
+            if (typedQty.signum() > 0) {
+                refreshQtyAddOn(mQty, typedQty);
+                mQty = typedQty;
+            }
+        }
     }
 
     private void deleteItemAddon() {
