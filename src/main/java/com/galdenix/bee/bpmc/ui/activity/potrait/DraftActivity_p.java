@@ -40,7 +40,10 @@ public class DraftActivity_p extends BAppCompatActivity {
     private void initViews() {
         intent = getIntent();
         // This extra decides where back leads, through doIntent.
-        navigation = intent.getStringExtra("navigation");
+        String navigationExtra = intent.getStringExtra("navigation");
+        if (navigationExtra != null) {
+            navigation = navigationExtra;
+        }
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle(R.string.draft_penjualan);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
