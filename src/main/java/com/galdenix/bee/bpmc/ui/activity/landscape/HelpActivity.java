@@ -475,7 +475,7 @@ public class HelpActivity extends BAppCompatActivity implements CashierI, Manual
                     detachLicense();
                 } else {
                     dialogs.dismiss();
-                    final MaterialDialog dialogs = DialogBuilder.showInfoDialogs(getApplicationContext(), "Informasi", "Gagal proses deactive kasir, silahkan coba lagi..");
+                    final MaterialDialog dialogs = DialogBuilder.showInfoDialogs(HelpActivity.this, "Informasi", "Gagal proses deactive kasir, silahkan coba lagi..");
                     dialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -696,9 +696,11 @@ public class HelpActivity extends BAppCompatActivity implements CashierI, Manual
         Boolean clickManualUploadStat = eventManualUpload.clickManualUploadStat;
         String statusUpload = eventManualUpload.statusUpload;
         if (!clickManualUploadStat) {
+            EventBus.getDefault().removeStickyEvent(eventManualUpload);
             uploadAllIntent = new android.content.Intent(this, UploadAllTask.class);
             startService(uploadAllIntent);
-        } else {
+        } else if (mDialog != null) {
+            // A result is shown only for a sync this screen started; an older one is ignored.
             mDialog.dismiss();
             if (statusUpload.isEmpty()) {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);

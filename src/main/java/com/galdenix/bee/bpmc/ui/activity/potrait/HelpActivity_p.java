@@ -512,7 +512,7 @@ public class HelpActivity_p extends BAppCompatActivity implements CashierI {
                 } else {
                     dialogs.dismiss();
                     MaterialDialog dialog = DialogBuilder.showInfoDialogs(
-                            getApplicationContext(),
+                            HelpActivity_p.this,
                             "Informasi",
                             "Gagal proses deactive kasir, silahkan coba lagi..");
                     dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -660,7 +660,8 @@ public class HelpActivity_p extends BAppCompatActivity implements CashierI {
     /**
      * Sticky subscription: the last posted ClickManualUploadEvent is delivered again when this
      * activity registers in onCreate. A false stat starts UploadAllTask. A true stat with an empty
-     * status is a successful upload, and a non-empty status is shown as a failure.
+     * status is a successful upload, and a non-empty status is shown as a failure. A result is
+     * shown only for a sync this screen started (mDialog set); an older one is ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void manualUploadStatus(ClickManualUploadEvent eventManualUpload) {
@@ -671,9 +672,10 @@ public class HelpActivity_p extends BAppCompatActivity implements CashierI {
         // A false stat is the request posted by ManualSyncWorker.doInBackground. The service
         // itself is started here on the main thread.
         if (!clickManualUploadStat) {
+            EventBus.getDefault().removeStickyEvent(eventManualUpload);
             uploadAllIntent = new Intent(HelpActivity_p.this, UploadAllTask.class);
             startService(uploadAllIntent);
-        } else {
+        } else if (mDialog != null) {
             mDialog.dismiss();
             if (statusUpload.isEmpty()) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);

@@ -380,8 +380,11 @@ public class ManualUploadFragment_p extends Fragment implements ManualSyncI {
             }
 
         } else {
-            // mDialog is the loading dialog shown by ManualSyncWorker.onPreExecute.
-            mDialog.dismiss();
+            // mDialog is the loading dialog shown by ManualSyncWorker.onPreExecute. A sticky event
+            // can arrive before any sync dialog was created.
+            if (mDialog != null) {
+                mDialog.dismiss();
+            }
             // An empty statusUpload leads to the success dialogs; any other text is shown as the
             // failure message.
             if (statusUpload.isEmpty()) {
