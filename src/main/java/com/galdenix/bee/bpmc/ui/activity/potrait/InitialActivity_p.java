@@ -118,6 +118,8 @@ public class InitialActivity_p extends BAppCompatActivity {
             }else { isResultValid = false; }
         } catch (SQLException e) {
             e.printStackTrace();
+            isResultValid = false;
+            Toast.makeText(this, "Terjadi kesalahan, silahkan hubungi support kami!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -154,6 +156,9 @@ public class InitialActivity_p extends BAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
 
     }
 
@@ -215,7 +220,7 @@ public class InitialActivity_p extends BAppCompatActivity {
 
     private void checkDevicePermission(){
         if (ContextCompat.checkSelfPermission(InitialActivity_p.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(InitialActivity_p.this,Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
+                || ContextCompat.checkSelfPermission(InitialActivity_p.this,Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
             if (ActivityCompat.shouldShowRequestPermissionRationale(InitialActivity_p.this, Manifest.permission.CAMERA)){
                 ActivityCompat.requestPermissions(InitialActivity_p.this,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.ACCESS_COARSE_LOCATION},1000);
