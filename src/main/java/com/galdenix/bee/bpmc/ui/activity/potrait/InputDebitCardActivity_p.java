@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -131,6 +132,7 @@ public class InputDebitCardActivity_p extends BAppCompatActivity{
     //Payment G-Pay
     private Observable<GoPayReturn> mGopayReturn;
     private Observable<GoPayStatusGet> mGopayStatus;
+    private Subscription mGopaySubscription;
 
 
     /**
@@ -145,6 +147,7 @@ public class InputDebitCardActivity_p extends BAppCompatActivity{
         getSupportActionBar().setTitle("Payment "+(mPaymentInvoice.equals("CC") ? "Credit Card" : mPaymentInvoice.equals("DC") ? "Debit Card" : mPaymentInvoice));
 
         if (mPaymentInvoice.equals("CC") || mPaymentInvoice.equals("DC")) {
+            payment = event.getmPaymentmethod();
             mFrmLayoutItgrppayment.setVisibility(View.GONE);
             mFrmContentPayment.setVisibility(View.VISIBLE);
             mFragmentPayment = new CardPaymentFragment_p();
@@ -210,6 +213,9 @@ public class InputDebitCardActivity_p extends BAppCompatActivity{
     protected void onDestroy(){
         super.onDestroy();
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
+        EventBus.getDefault().unregister(this);
+        if (mGopaySubscription != null && !mGopaySubscription.isUnsubscribed())
+            mGopaySubscription.unsubscribe();
     }
 
 
@@ -289,7 +295,7 @@ public class InputDebitCardActivity_p extends BAppCompatActivity{
                 mGopayStatus =  mBapi.getGopayCancel(((Sale) mSaleTrans.getMaster()).getGopay_transactionid());
                 // Network work runs on the io scheduler and the callbacks run on the main thread,
                 // because they touch dialogs and call finish().
-                mGopayStatus.subscribeOn(Schedulers.io())
+                mGopaySubscription = mGopayStatus.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<GoPayStatusGet>() {
                             @Override
@@ -303,6 +309,7 @@ public class InputDebitCardActivity_p extends BAppCompatActivity{
                             public void onError(Throwable e) {
                                 canceling_dialog.dismiss();
                                 Log.i("GopayStatus","Pembayaran Gagal");
+                                Toast.makeText(InputDebitCardActivity_p.this,"Payment cancel failed" ,Toast.LENGTH_SHORT).show();
                             }
                             @Override
                             public void onNext(GoPayStatusGet mGopayStatus) {
