@@ -1,7 +1,6 @@
 package com.galdenix.bee.bpmc.ui.activity.potrait;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -13,8 +12,8 @@ public class KategoriPrinterDapur extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kategoriprinterdapur);
 
         ButterKnife.bind(this);
