@@ -76,6 +76,7 @@ import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.galdenix.bee.bpmc.util.Utils;
 import com.j256.ormlite.table.TableUtils;
 
+import java.io.IOException;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -187,6 +188,12 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initViews() {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Tambah Produk");
@@ -234,6 +241,9 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
     public void submit() {
         if (ConnectionUtil.checkInternetPermission(this)) {
             if (null == mBApi) {
+                if (null == mUser) {
+                    return;
+                }
                 mBApi = BNetHelper.buildWithRx(this, "https://app.server.example",
                         mUser.getUserApi());
             }
@@ -333,11 +343,17 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
                 mBtnSubmit.setClickable(true);
             }
 
-            // The row at position 3 shows the add layout instead of this item's name, image and
-            // click handler. Every other position shows the item.
-            if (position == 3) {
+            // The last row is the "+ Tambah Produk" entry that getItemOnBoarding() appends, so only
+            // that row shows the add layout; tapping it starts a new product.
+            if (position == itemList.size() - 1) {
                 holder.mLlContentAdd.setVisibility(View.VISIBLE);
                 holder.mLlContentList.setVisibility(View.GONE);
+                holder.mLlContent.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onAdd();
+                    }
+                });
             } else {
                 holder.mLlContentList.setVisibility(View.VISIBLE);
                 holder.mLlContentAdd.setVisibility(View.GONE);
@@ -481,6 +497,7 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         mDownloadDialog.dismiss();
+                        mProgressDialog.dismiss();
 
                         Intent dashboard = IntentChooser.getDashboardIntentP(ListTambahProdukActivity_p.this);
                         // NEW_TASK together with CLEAR_TOP starts the dashboard without this
@@ -496,6 +513,16 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
 
     @Override
     public void onSyncFailed(final Throwable t) {
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+        mThread = null;
+        if (null != mDownloadDialog) {
+            mDownloadDialog.dismiss();
+        }
+        if (null != mProgressDialog) {
+            mProgressDialog.dismiss();
+        }
         final MaterialDialog dialog = DialogBuilder.showInfoDialogError(ListTambahProdukActivity_p.this, "Informasi", "Gagal download data !");
         dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
@@ -748,9 +775,11 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
                             BranchDao.getBranchDao().add(mBranch);
                         } catch (SQLException e) {
                             e.printStackTrace();
+                            DialogBuilder.showInfoDialog(ListTambahProdukActivity_p.this, "Informasi", "Gagal menyimpan data cabang\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            DialogBuilder.showInfoDialog(ListTambahProdukActivity_p.this, "Informasi", "Gagal menyimpan data cabang\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                             return;
                         }
                     }
@@ -771,7 +800,14 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
                                     .getInt(getResources().getString(R.string.pref_user), 0));
 
                 } else {
-                    DialogBuilder.showInfoDialogs(ListTambahProdukActivity_p.this, "Error", response.errorBody().toString() + "\n Silahkan hubungi admin untuk penanganan lebih lanjut!")
+                    mProgressDialog.dismiss();
+                    String errorBody = "";
+                    try {
+                        errorBody = response.errorBody().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    DialogBuilder.showInfoDialogs(ListTambahProdukActivity_p.this, "Error", errorBody + "\n Silahkan hubungi admin untuk penanganan lebih lanjut!")
                             .getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -840,9 +876,13 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(ListTambahProdukActivity_p.this, "Informasi", "Gagal menyimpan data operator\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(ListTambahProdukActivity_p.this, "Informasi", "Gagal menyimpan data operator\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                         return;
                     }
                     Log.i("RXACTIVITY", "RXACTIVITY DONE LOAD KASIR");
@@ -850,6 +890,7 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
                     syncCashier(String.valueOf(mBranch.getId()));
 
                 } else {
+                    mProgressDialog.dismiss();
                     DialogBuilder.showInfoDialog(ListTambahProdukActivity_p.this, "Informasi",
                             "Tidak dapat terhubung dengan server untuk sync data Kasir\n Periksa Kembali Jaringan Internet Anda");
                     Log.i("RXACTIVITY", "RXACTIVITY ERROR : " + response.errorBody());
@@ -920,9 +961,13 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(ListTambahProdukActivity_p.this, "Informasi", "Gagal menyimpan data kasir\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(ListTambahProdukActivity_p.this, "Informasi", "Gagal menyimpan data kasir\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                         return;
                     }
                     mProgressDialog.dismiss();
@@ -1032,7 +1077,7 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
                     @Override
                     public void onShow(DialogInterface dialog) {
                         // Polls the sync progress reported through onSyncProgress until the bar is full
-                        new Thread(new Runnable() {
+                        mThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 while (mDownloadDialog.getCurrentProgress() != mDownloadDialog.getMaxProgress()
@@ -1056,7 +1101,8 @@ public class ListTambahProdukActivity_p extends BAppCompatActivity implements Li
                                     });
                                 }
                             }
-                        }).start();
+                        });
+                        mThread.start();
                     }
                 })
                 .canceledOnTouchOutside(false)
