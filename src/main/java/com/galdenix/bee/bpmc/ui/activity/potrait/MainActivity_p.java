@@ -234,6 +234,7 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
     private ViewPagerAdapter mAdapter;
     private MaterialDialog mDialogListPromo, mNamaPemesanDialog, dialog_info, mNamaPemesanDialogPrint,
             mEditSaledItemDialog, mDiskonMasterDialog;
+    private TextWatcher mPinWatcher;
     /**
      * Read once when the activity is constructed. It is then overwritten by PrivilegeEvent after a
      * PIN grant, and re-read from PrivilegeConfig when the discount dialog closes, so a PIN grant
@@ -337,16 +338,13 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
     }
 
     /**
-     * Rebuilds the draft drawer and badge only when at least one draft exists; with zero drafts
-     * they keep their previous contents.
+     * Rebuilds the draft drawer and badge, including when no draft remains.
      */
     @Subscribe
     public void refreshDraft(RefreshDraftEvent event) {
-        if (mDraftListP.loadData().size() != 0) {
-            mDraftListP = new DraftListP(this);
-            mDrawerDraft = DrawerDraftHelper.createDraft(this, mDraftListP.loadData(), mDrawerLayout.getRootView());
-            deployDraft(mDraftListP.loadData());
-        }
+        mDraftListP = new DraftListP(this);
+        mDrawerDraft = DrawerDraftHelper.createDraft(this, mDraftListP.loadData(), mDrawerLayout.getRootView());
+        deployDraft(mDraftListP.loadData());
     }
 
     /**
@@ -454,10 +452,10 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
     }
 
     /**
-     * Order matters here. Views are bound before EventBus registration because sticky subscribers
-     * are called inside register() and touch views. initViews sets isEnableChooseCust, which
-     * initToolbar reads. initPresenter sets mInvoiceListP, which initToolbar and the reset below
-     * use.
+     * Order matters here. Views are bound and the presenter set before EventBus registration
+     * because sticky subscribers are called inside register() and touch views and mInvoiceListP.
+     * initViews sets isEnableChooseCust, which initToolbar reads. initPresenter sets mInvoiceListP,
+     * which initToolbar and the reset below use.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -470,11 +468,11 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
         }
 
         ButterKnife.bind(this);
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
         initViews();
         initialCheck();
         initPresenter();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initToolbar();
         mContext = this;
         ctx = this;
@@ -520,7 +518,7 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
     }
 
     /**
-     * Subscribes this activity to the shared InvoiceListP; onBackPressed unsubscribes it on exit.
+     * Subscribes this activity to the shared InvoiceListP; onBackPressed and onDestroy unsubscribe it.
      * The active cashier read here is used in onResume's log bundle, which dereferences it.
      */
     private void initPresenter() {
@@ -667,6 +665,7 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .edit().putBoolean(getResources().getString(R.string.pref_add_Detail), true).apply();
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
+        mInvoiceListP.unsubscribe(this);
     }
 
     /**
@@ -1041,11 +1040,10 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
                 break;
             case R.id.action_diskon_nota:
 
-                // BigDecimal.equals also compares scale: new BigDecimal("0.00") is not equal to
-                // BigDecimal.ZERO, so such a subtotal still opens the discount dialog.
+                // compareTo ignores scale, so a subtotal of new BigDecimal("0.00") counts as zero.
                 if (!(mInvoiceListP.getSaleTrans().getMaster().getSubtotal()
 
-                        .equals(BigDecimal.ZERO))) {
+                        .compareTo(BigDecimal.ZERO) == 0)) {
                     showDialogDiskonMaster(this);
 
                 } else {
@@ -1250,7 +1248,10 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
                         });
 
 
-                etPin.addTextChangedListener(new TextWatcher() {
+                if (mPinWatcher != null) {
+                    etPin.removeTextChangedListener(mPinWatcher);
+                }
+                mPinWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1305,7 +1306,8 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
                             }
                         }
                     }
-                });
+                };
+                etPin.addTextChangedListener(mPinWatcher);
             }
         });
     }
@@ -1416,9 +1418,8 @@ public class MainActivity_p extends BAppCompatActivity implements DraftI, ItgrpL
             EventBus.getDefault().postSticky(new AddMemberList(bp));
 
             // The MAIN-mode subscriber runs synchronously when posting from the main thread, so
-            // this label overwrites the one onMemberChange set. Note that it comes from the
-            // "member_name" preference.
-            String cashName = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("member_name", "CASHa");
+            // onMemberChange has already set the label; a "member_name" preference replaces it.
+            String cashName = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("member_name", mTvMember.getText().toString());
             mTvMember.setText(cashName);
             isIsAlreadyMember = false;
         }
