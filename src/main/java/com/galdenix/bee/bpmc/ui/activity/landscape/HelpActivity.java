@@ -187,6 +187,12 @@ public class HelpActivity extends BAppCompatActivity implements CashierI, Manual
         setContent();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initViews() {
         //SET TOOLBAR
         mTvTitle.setText(R.string.help);

@@ -72,6 +72,7 @@ public class ManualUploadActivity_p extends BAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
     }
 
