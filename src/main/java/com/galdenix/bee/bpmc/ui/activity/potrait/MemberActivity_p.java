@@ -118,8 +118,10 @@ public class MemberActivity_p extends BAppCompatActivity {
                 btnSimpan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Main-thread subscribers, StatusBp included, run during this post, so
-                        // stat below already reflects this event.
+                        // Main-thread subscribers, StatusBp included, run during this post. The
+                        // add dialog saves a valid new member and answers with a false event
+                        // carrying it, which StatusBp receives last, so stat is false only when
+                        // the member was saved.
                         EventBus.getDefault().post(new StatusBpEvent(true, newBp));
                         // The confirmation asking whether to use the member appears only when stat
                         // is false.
@@ -155,10 +157,18 @@ public class MemberActivity_p extends BAppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Registration happens only in onCreate, so after onStop this activity receives no further
-        // events even if it becomes visible again.
+        // Registration is restored in onStart, so this activity receives events again once it
+        // becomes visible.
         EventBus.getDefault().unregister(this);
     }
 
