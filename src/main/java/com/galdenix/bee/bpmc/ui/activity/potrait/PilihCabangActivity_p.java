@@ -119,13 +119,6 @@ public class PilihCabangActivity_p extends BAppCompatActivity implements CabangI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pilih_cabang_p);
         ButterKnife.bind(this);
-        // Guarded because onStart registers as well, and EventBus rejects a second registration of
-        // the same subscriber. A pending sticky CabangEvent is delivered during this call, so
-        // getUserCredentials can run here; the user and API client set below then replace what it
-        // set.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         initViews();
         initPresenter();
         mContext = this;
@@ -148,6 +141,13 @@ public class PilihCabangActivity_p extends BAppCompatActivity implements CabangI
         // it when a CabangEvent arrives.
         mBApi = BNetHelper.buildWithRx(mContext, "https://app.pos-cloud.example",
                 mUser.getUserApi());
+
+        // Guarded because onStart registers as well, and EventBus rejects a second registration of
+        // the same subscriber. A pending sticky CabangEvent is delivered during this call, so
+        // getUserCredentials can run here and replace the user and API client set above.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Branches load on creation only when the connection check with request code 1 passes;
         // refresh and swipe do not check.
@@ -247,6 +247,9 @@ public class PilihCabangActivity_p extends BAppCompatActivity implements CabangI
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     private void initViews() {
@@ -267,9 +270,9 @@ public class PilihCabangActivity_p extends BAppCompatActivity implements CabangI
         mAdapter = new PilihCabangAdapter(this);
 
         // The three tables are read only to decide isFirstRun.
-        List<Item> tmpListItem = null;
-        List<Itgrp> tmpListItemGroup = null;
-        List<ItemPrice> tmpListItemPrice = null;
+        List<Item> tmpListItem = new ArrayList<>();
+        List<Itgrp> tmpListItemGroup = new ArrayList<>();
+        List<ItemPrice> tmpListItemPrice = new ArrayList<>();
         try {
             tmpListItem = ItemDao.getItemDao().read();
             tmpListItemGroup = ItgrpDao.getItgrpDao().read();
@@ -339,9 +342,11 @@ public class PilihCabangActivity_p extends BAppCompatActivity implements CabangI
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
                         return;
                     }
                     mProgressDialog.dismiss();
@@ -543,9 +548,11 @@ public class PilihCabangActivity_p extends BAppCompatActivity implements CabangI
                                             }
                                         } catch (SQLException e) {
                                             e.printStackTrace();
+                                            mProgressDialog.dismiss();
                                             return;
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            mProgressDialog.dismiss();
                                             return;
                                         }
 
