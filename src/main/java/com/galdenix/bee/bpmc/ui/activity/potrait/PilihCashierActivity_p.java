@@ -134,6 +134,9 @@ public class PilihCashierActivity_p extends BAppCompatActivity implements Cashie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
     }
 
@@ -412,113 +415,109 @@ public class PilihCashierActivity_p extends BAppCompatActivity implements Cashie
      */
     private void syncCashierData() {
         if (ConnectionUtil.checkInternetPermission(PilihCashierActivity_p.this, 1)) {
-            try {
-                // The table is emptied before the request is sent. On the failure paths the screen
-                // redraws the in-memory loadCashier, not the table.
-                TableUtils.clearTable(Db.getInstance().getDbHelper().getConnectionSource(), Cashier.class);
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(PilihCashierActivity_p.this);
-                // The user is looked up by the literal "user_active" key (the value of the
-                // resource-named key used in initViews), defaulting to 0.
-                int user_id = prefs.getInt("user_active", 0);
-                mUser = UserDao.getUserDao().getUserById(user_id);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(PilihCashierActivity_p.this);
+            // The user is looked up by the literal "user_active" key (the value of the
+            // resource-named key used in initViews), defaulting to 0.
+            int user_id = prefs.getInt("user_active", 0);
+            mUser = UserDao.getUserDao().getUserById(user_id);
 
-                mBApi = BNetHelper.buildWithRx(PilihCashierActivity_p.this, "https://app.posservice.example", mUser.getUserApi());
-                mCallCashierUser = mBApi.getCashierData(String.valueOf(mBranchActive));
-                mCallCashierUser.enqueue(new Callback<CashierGet>() {
-                    @Override
-                    public void onResponse(Call<CashierGet> call, Response<CashierGet> response) {
+            mBApi = BNetHelper.buildWithRx(PilihCashierActivity_p.this, "https://app.posservice.example", mUser.getUserApi());
+            mCallCashierUser = mBApi.getCashierData(String.valueOf(mBranchActive));
+            mCallCashierUser.enqueue(new Callback<CashierGet>() {
+                @Override
+                public void onResponse(Call<CashierGet> call, Response<CashierGet> response) {
 
-                        if (response.isSuccessful()) {
-                            try {
-                                // Cleared again when the response arrives. Retrofit callbacks run
-                                // one at a time on the main thread, so overlapping refreshes each
-                                // replace the table instead of appending duplicate rows.
-                                TableUtils.clearTable(Db.getInstance().getDbHelper().getConnectionSource(), Cashier.class);
-                                for (CashierGet.CashierData mDataCashier : response.body().getData()) {
-                                    Cashier cashier = new Cashier();
-                                    cashier.setCode(mDataCashier.getCode());
-                                    cashier.setCashier(mDataCashier.getName());
-                                    cashier.setCashierId(mDataCashier.getId());
-                                    cashier.setBranchId(mDataCashier.getBranch_id());
-                                    cashier.setCash_id(mDataCashier.getCash_id());
-                                    cashier.setCashbranchId(mDataCashier.getCashbranch_id());
-                                    cashier.setWhId(mDataCashier.getWh_id());
-                                    // The server's active flag becomes the status. The adapter
-                                    // shows true as ONLINE and blocks selecting it.
-                                    cashier.setStatus(mDataCashier.getActive());
-                                    CashierDao.getCashierDao().add(cashier);
-                                }
-                            } catch (java.sql.SQLException sqle) {
-                                sqle.printStackTrace();
-                                return;
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                return;
+                    if (response.isSuccessful()) {
+                        try {
+                            // Cleared only once a successful response arrives: on the failure
+                            // paths the table keeps its rows and the screen redraws the
+                            // in-memory loadCashier. Retrofit callbacks run one at a time on the
+                            // main thread, so overlapping refreshes each replace the table
+                            // instead of appending duplicate rows.
+                            TableUtils.clearTable(Db.getInstance().getDbHelper().getConnectionSource(), Cashier.class);
+                            for (CashierGet.CashierData mDataCashier : response.body().getData()) {
+                                Cashier cashier = new Cashier();
+                                cashier.setCode(mDataCashier.getCode());
+                                cashier.setCashier(mDataCashier.getName());
+                                cashier.setCashierId(mDataCashier.getId());
+                                cashier.setBranchId(mDataCashier.getBranch_id());
+                                cashier.setCash_id(mDataCashier.getCash_id());
+                                cashier.setCashbranchId(mDataCashier.getCashbranch_id());
+                                cashier.setWhId(mDataCashier.getWh_id());
+                                // The server's active flag becomes the status. The adapter
+                                // shows true as ONLINE and blocks selecting it.
+                                cashier.setStatus(mDataCashier.getActive());
+                                CashierDao.getCashierDao().add(cashier);
                             }
-
-
-                            try {
-                                // If the read fails, loadCashier keeps its previous contents and
-                                // that list is shown.
-                                loadCashier = CashierDao.getCashierDao().read();
-                            } catch (SQLException e) {
-                                e.printStackTrace();
-
-                            }
+                        } catch (java.sql.SQLException sqle) {
+                            sqle.printStackTrace();
                             mProgressDialog.dismiss();
-                            deployCashier(loadCashier);
-                        } else {
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             mProgressDialog.dismiss();
-                            deployCashier(loadCashier);
-                            DialogBuilder.showInfoDialog(PilihCashierActivity_p.this, "Informasi", "Tidak dapat terhubung dengan server untuk sync data Cashier\n Periksa Kembali Jaringan Internet Anda");
-                            Log.i("RXACTIVITY", "RXACTIVITY ERROR : " + response.errorBody());
+                            return;
                         }
 
-                    }
 
-                    @Override
-                    public void onFailure(Call<CashierGet> call, final Throwable t) {
+                        try {
+                            // If the read fails, loadCashier keeps its previous contents and
+                            // that list is shown.
+                            loadCashier = CashierDao.getCashierDao().read();
+                        } catch (SQLException e) {
+                            e.printStackTrace();
+
+                        }
                         mProgressDialog.dismiss();
                         deployCashier(loadCashier);
-                        final MaterialDialog dialog = DialogBuilder.showInfoDialogError(PilihCashierActivity_p.this, "Informasi",
-                                "Tidak dapat terhubung dengan server untuk sync data Cashier\nPeriksa Kembali Jaringan Internet Anda");
-                        dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                dialog.dismiss();
-                            }
-                        });
-
-
-                        // Neutral button shows the raw error message
-                        dialog.getBuilder().onNeutral(new MaterialDialog.SingleButtonCallback() {
-                            @Override
-                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                // t is captured as final so this button can show the failure
-                                // message later.
-                                final MaterialDialog errordialogs = DialogBuilder.showInfoDialogs(PilihCashierActivity_p.this, "Informasi", t.getMessage());
-                                errordialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
-                                    @Override
-                                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                        errordialogs.dismiss();
-                                    }
-                                });
-                                errordialogs.setCanceledOnTouchOutside(false);
-                                errordialogs.setCancelable(false);
-                            }
-                        });
-
-                        dialog.setCanceledOnTouchOutside(false);
-                        dialog.setCancelable(false);
-                        Log.i("RXACTIVITY", "RXACTIVITY ERROR : Failed To Connect");
-
-
+                    } else {
+                        mProgressDialog.dismiss();
+                        deployCashier(loadCashier);
+                        DialogBuilder.showInfoDialog(PilihCashierActivity_p.this, "Informasi", "Tidak dapat terhubung dengan server untuk sync data Cashier\n Periksa Kembali Jaringan Internet Anda");
+                        Log.i("RXACTIVITY", "RXACTIVITY ERROR : " + response.errorBody());
                     }
-                });
-            } catch (SQLException e) {
-                e.printStackTrace();
 
-            }
+                }
+
+                @Override
+                public void onFailure(Call<CashierGet> call, final Throwable t) {
+                    mProgressDialog.dismiss();
+                    deployCashier(loadCashier);
+                    final MaterialDialog dialog = DialogBuilder.showInfoDialogError(PilihCashierActivity_p.this, "Informasi",
+                            "Tidak dapat terhubung dengan server untuk sync data Cashier\nPeriksa Kembali Jaringan Internet Anda");
+                    dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
+                        @Override
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            dialog.dismiss();
+                        }
+                    });
+
+
+                    // Neutral button shows the raw error message
+                    dialog.getBuilder().onNeutral(new MaterialDialog.SingleButtonCallback() {
+                        @Override
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            // t is captured as final so this button can show the failure
+                            // message later.
+                            final MaterialDialog errordialogs = DialogBuilder.showInfoDialogs(PilihCashierActivity_p.this, "Informasi", t.getMessage());
+                            errordialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
+                                @Override
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                    errordialogs.dismiss();
+                                }
+                            });
+                            errordialogs.setCanceledOnTouchOutside(false);
+                            errordialogs.setCancelable(false);
+                        }
+                    });
+
+                    dialog.setCanceledOnTouchOutside(false);
+                    dialog.setCancelable(false);
+                    Log.i("RXACTIVITY", "RXACTIVITY ERROR : Failed To Connect");
+
+
+                }
+            });
         } else {
             mProgressDialog.dismiss();
         }
@@ -535,11 +534,10 @@ public class PilihCashierActivity_p extends BAppCompatActivity implements Cashie
         }
 
         /**
-         * The currently held list is emptied in place, then the caller's list is kept by reference
-         * rather than copied.
+         * The caller's list is kept by reference rather than copied. The list held so far is not
+         * emptied, since it may be loadCashier, which a failed sync deploys again.
          */
         public void generate(List<Cashier> mCashierList) {
-            clear();
             this.mCashierList = mCashierList;
             notifyDataSetChanged();
         }
@@ -571,8 +569,7 @@ public class PilihCashierActivity_p extends BAppCompatActivity implements Cashie
                     .centerInside()
                     .into(holder.mIscIcon);
 
-            // A null status gets no text or background. Every bind of such a row starts a full
-            // reload and server sync.
+            // A null status gets no text or background.
             if (mCashier.getStatus() != null) {
                 if (mCashier.getStatus()) {
                     holder.mTvStatus.setText("ONLINE");
@@ -582,8 +579,9 @@ public class PilihCashierActivity_p extends BAppCompatActivity implements Cashie
                     holder.mTvStatus.setBackground(getResources().getDrawable(R.drawable.custom_status_kasir_offline));
                 }
             } else {
-                // Unknown status: reload the cashier list
-                onRefresh();
+                // Unknown status: clear the status label
+                holder.mTvStatus.setText("");
+                holder.mTvStatus.setBackground(null);
             }
 
             holder.mRl.setOnClickListener(new View.OnClickListener() {
@@ -591,7 +589,7 @@ public class PilihCashierActivity_p extends BAppCompatActivity implements Cashie
                 public void onClick(View view) {
                     // Cashiers with status true cannot be chosen here. Only inactive ones go on to
                     // activation, and only when the internet check passes.
-                    if (mCashier.getStatus()) {
+                    if (Boolean.TRUE.equals(mCashier.getStatus())) {
                         Toast.makeText(context, "Kasir Sudah Digunakan!", Toast.LENGTH_SHORT).show();
                     } else {
                         if (ConnectionUtil.checkInternetPermission(PilihCashierActivity_p.this)) {
