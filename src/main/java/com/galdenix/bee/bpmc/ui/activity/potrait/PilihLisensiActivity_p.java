@@ -133,6 +133,9 @@ public class PilihLisensiActivity_p extends BAppCompatActivity implements ListLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
     }
 
