@@ -108,6 +108,7 @@ public class RekapKasActivity_p extends BAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
     }
 
