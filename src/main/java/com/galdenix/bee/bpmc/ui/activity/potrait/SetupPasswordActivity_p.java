@@ -201,14 +201,12 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
                             @Override
                             public void onResponse(Call<SetupPasswordReturn> call, Response<SetupPasswordReturn> response) {
 
-                                if (response.body().getStatus()) {
+                                if (response.body() != null && response.body().getStatus()) {
 
                                     dialogs.dismiss();
 
 
                                     mApiKey = "Bearer " + response.body().getResponses();
-
-                                    startActivity(IntentChooser.getOnBoardingIntentP(SetupPasswordActivity_p.this));
 
                                     LoginPost loginPost = new LoginPost();
                                     loginPost.setEmail(PreferenceManager.getDefaultSharedPreferences(context)
@@ -220,7 +218,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
                                     mCallLoginReturn.enqueue(new Callback<LoginReturn>() {
                                         @Override
                                         public void onResponse(Call<LoginReturn> call, Response<LoginReturn> response) {
-                                            if (response.body().getStatus().equals("ok")) {
+                                            if (response.body() != null && response.body().getStatus().equals("ok")) {
 
                                                 dialogs.dismiss();
                                                 List<LoginReturn.DataDb> dataDb = response.body().getDataDb();
@@ -229,6 +227,8 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
                                                         .edit().putBoolean(getResources().getString(R.string.status_validasi), true)
                                                         .apply();
 
+                                                startActivity(IntentChooser.getOnBoardingIntentP(SetupPasswordActivity_p.this));
+
                                                 dbProcessing(PreferenceManager.getDefaultSharedPreferences(context)
                                                                 .getString(getResources().getString(R.string.pref_data_register_email), "")
                                                         , dataDb.get(0).getDbname(), context);
@@ -236,6 +236,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
                                             } else {
 
                                                 dialogs.dismiss();
+                                                Toast.makeText(context, "Login Gagal!", Toast.LENGTH_SHORT).show();
                                             }
                                         }
 
@@ -269,7 +270,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
                                     });
                                 } else {
                                     dialogs.dismiss();
-                                    Toast.makeText(getApplicationContext(), "Daftar Gagal : " + response.body().getResponses(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getApplicationContext(), "Daftar Gagal : " + (response.body() != null ? response.body().getResponses() : response.code()), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -340,6 +341,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
                         users = UserDao.getUserDao().getUserBySecretSauce(username, dataDb.get(0).getAuth_key());
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     if (users == null || users.size() == 0) {
@@ -351,6 +353,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
                             UserDao.getUserDao().add(mUser);
                         } catch (SQLException throwables) {
                             throwables.printStackTrace();
+                            return;
                         }
 
                         PreferenceManager.getDefaultSharedPreferences(context)
@@ -365,6 +368,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
                         users = UserDao.getUserDao().getUserBySecretSauce(username, dataDb.get(0).getAuth_key());
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     if (users == null || users.size() == 0) {
@@ -376,6 +380,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
                             UserDao.getUserDao().add(mUser);
                         } catch (SQLException throwables) {
                             throwables.printStackTrace();
+                            return;
                         }
 
                         PreferenceManager.getDefaultSharedPreferences(context)
