@@ -358,7 +358,7 @@ public class SetupPinActivity_p extends BAppCompatActivity {
         setupPasswordReturn.enqueue(new Callback<SetupPasswordReturn>() {
             @Override
             public void onResponse(Call<SetupPasswordReturn> call, Response<SetupPasswordReturn> response) {
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
                     dialogs.dismiss();
                     mApiKey = "Bearer " + response.body().getResponses();
                     LoginPost loginPost = new LoginPost();
@@ -372,8 +372,8 @@ public class SetupPinActivity_p extends BAppCompatActivity {
                     mCallLoginReturn.enqueue(new Callback<LoginReturn>() {
                         @Override
                         public void onResponse(Call<LoginReturn> call, Response<LoginReturn> response) {
-                            String status = response.body().getStatus();
-                            if (status.equals("ok")) {
+                            String status = response.body() != null ? response.body().getStatus() : null;
+                            if ("ok".equals(status)) {
                                 dialogs.dismiss();
                                 List<LoginReturn.DataDb> dataDb = response.body().getDataDb();
                                SharedPreferences.Editor prefEditor =
@@ -390,6 +390,7 @@ public class SetupPinActivity_p extends BAppCompatActivity {
 
                             } else {
                                 dialogs.dismiss();
+                                Toast.makeText(getApplicationContext(), "Login Gagal : " + (status != null ? status : response.code()), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -427,7 +428,7 @@ public class SetupPinActivity_p extends BAppCompatActivity {
                     });
                 } else {
                     dialogs.dismiss();
-                    Toast.makeText(getApplicationContext(), "Daftar Gagal : " + response.body().getResponses(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "Daftar Gagal : " + (response.body() != null ? response.body().getResponses() : response.code()), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -583,6 +584,7 @@ public class SetupPinActivity_p extends BAppCompatActivity {
                             listUser = UserDao.getUserDao().getUserBySecretSauce(userName, dataDb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                         if (listUser == null || listUser.size() == 0) {
                             mUser = new User();
@@ -592,6 +594,7 @@ public class SetupPinActivity_p extends BAppCompatActivity {
                                 UserDao.getUserDao().add(mUser);
                             } catch (SQLException e) {
                                 e.printStackTrace();
+                                throw new RuntimeException(e);
                             }
                             PreferenceManager.getDefaultSharedPreferences(context)
                                     .edit().putInt(getResources().getString(
@@ -606,6 +609,7 @@ public class SetupPinActivity_p extends BAppCompatActivity {
                             listUser = UserDao.getUserDao().getUserBySecretSauce(userName, dataDb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                         if (listUser == null || listUser.size() == 0) {
                             mUser = new User();
@@ -615,6 +619,7 @@ public class SetupPinActivity_p extends BAppCompatActivity {
                                 UserDao.getUserDao().add(mUser);
                             } catch (SQLException e) {
                                 e.printStackTrace();
+                                throw new RuntimeException(e);
                             }
                             PreferenceManager.getDefaultSharedPreferences(context)
                                     .edit().putInt(getResources().getString(
