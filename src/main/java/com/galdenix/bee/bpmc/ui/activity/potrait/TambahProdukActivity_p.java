@@ -128,6 +128,9 @@ public class TambahProdukActivity_p extends BAppCompatActivity implements ItgrpL
         setContentView(R.layout.activity_onboarding_add_produk_p);
         ButterKnife.bind(this);
         getIntent();
+        if (savedInstanceState == null) {
+            mImagePath = null;
+        }
         initPresenter();
         // Must be read before initViews, which shows the delete button and fills the fields only
         // in edit mode.
@@ -367,6 +370,10 @@ public class TambahProdukActivity_p extends BAppCompatActivity implements ItgrpL
      * Without an output URI, the capture app returns only a thumbnail bitmap in the "data" extra.
      */
     private void onCamera() {
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, MY_CAMERA_PERMISSION_CODE);
+            return;
+        }
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(cameraIntent, CAMERA_REQUEST);
     }
@@ -378,7 +385,7 @@ public class TambahProdukActivity_p extends BAppCompatActivity implements ItgrpL
         // Only request code 100 is handled here. The request made in initViews uses 0 and is
         // ignored.
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(cameraIntent, CAMERA_REQUEST);
             } else {
@@ -397,7 +404,9 @@ public class TambahProdukActivity_p extends BAppCompatActivity implements ItgrpL
             // getImageUri must run before the query, because the query needs the new media store
             // URI.
             Uri imageUri = getImageUri(this, photo);
-            getContentImages(imageUri, new String[]{MediaStore.Images.Media.DATA}, this);
+            if (imageUri != null) {
+                getContentImages(imageUri, new String[]{MediaStore.Images.Media.DATA}, this);
+            }
             mIvImage.setImageBitmap(photo);
             mAddProdukPresenter.setPict(photo);
 
@@ -435,23 +444,29 @@ public class TambahProdukActivity_p extends BAppCompatActivity implements ItgrpL
 
     /**
      * insertImage writes the bitmap into the media store with the title "Title" and returns its
-     * URI as a string. On failure it returns null, and Uri.parse then throws.
+     * URI as a string. On failure it returns null, and so does this method.
      */
     public Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     /**
      * Reads the first row's proj[0] column into the shared static mImagePath. Callers pass the
-     * MediaStore DATA column to get a file path.
+     * MediaStore DATA column to get a file path. Without a row or that column, mImagePath is null.
      */
     private static void getContentImages(Uri uri, String[] proj, Context context) {
+        mImagePath = null;
         Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-        cursor.moveToFirst();
-        mImagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+        if (cursor == null) {
+            return;
+        }
+        int column = cursor.getColumnIndex(proj[0]);
+        if (column != -1 && cursor.moveToFirst()) {
+            mImagePath = cursor.getString(column);
+        }
         cursor.close();
     }
 
@@ -470,10 +485,14 @@ public class TambahProdukActivity_p extends BAppCompatActivity implements ItgrpL
             final Uri imageUri = data.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = activity.getContentResolver().query(imageUri, proj, null, null, null);
-            cursor.moveToFirst();
-            fullPath = cursor.getString(cursor.getColumnIndex(proj[0]));
-            cursor.close();
-            new File(fullPath);
+            int column = cursor == null ? -1 : cursor.getColumnIndex(proj[0]);
+            fullPath = column != -1 && cursor.moveToFirst() ? cursor.getString(column) : null;
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (fullPath != null) {
+                new File(fullPath);
+            }
             Bitmap bmp = BitmapFactory.decodeFile(fullPath);
             return bmp;
         }
