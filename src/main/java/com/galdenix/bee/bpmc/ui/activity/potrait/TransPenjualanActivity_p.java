@@ -41,6 +41,9 @@ public class TransPenjualanActivity_p extends BAppCompatActivity {
     protected void onResume() {
         super.onResume();
         Db.getInstance().init(this, new DbHelper(this));
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
