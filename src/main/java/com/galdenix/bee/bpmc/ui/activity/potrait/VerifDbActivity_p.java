@@ -136,6 +136,16 @@ public class VerifDbActivity_p extends BAppCompatActivity {
         mPref.edit().putString(getResources().getString(R.string.activity_status), "verifdb").apply();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        mThread.interrupt();
+        if (verifDbReturn != null) {
+            verifDbReturn.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * disable back button
      */
@@ -165,7 +175,12 @@ public class VerifDbActivity_p extends BAppCompatActivity {
                     suksesCekDb = true;
 
                     Value = 100;
-                    mThread.isInterrupted();
+                    mThread.interrupt();
+                    try {
+                        mThread.join();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                     mProgressbar.setProgress(mProgressbar.getMax());
                     mPersentase.setText("100%");
                     // Drops any pending poll tick so no further requests are sent.
