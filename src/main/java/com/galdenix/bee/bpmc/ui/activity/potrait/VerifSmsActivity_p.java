@@ -394,7 +394,7 @@ public class VerifSmsActivity_p extends BAppCompatActivity {
                     // again. The regid from the reply replaces the stored one, which verif() later
                     // parses. Phone and email are written back with the values read before the
                     // call, and the change flag is cleared.
-                    if (response.body().getStatus()){
+                    if (response.body() != null && response.body().getStatus()){
 
                         dialogs.dismiss();
                         mLlOtp.setVisibility(View.GONE);
@@ -429,7 +429,8 @@ public class VerifSmsActivity_p extends BAppCompatActivity {
                         dialogs.dismiss();
                         SendOtpReturn sor = response.body();
                         MaterialDialog errordialog = DialogBuilder
-                                .showInfoDialogs(context, "Informasi", response.body().getResponses());
+                                .showInfoDialogs(context, "Informasi", sor != null ? sor.getResponses()
+                                        : "Terjadi Kesalahan, Silahkan Hubungi Support Kami !");
                         errordialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -571,6 +572,7 @@ public class VerifSmsActivity_p extends BAppCompatActivity {
                                 errordialog.setCancelable(true);
                             }
                         }catch(Exception e){
+                            dialogs.dismiss();
                             ErrorDialogBuilder.getInstance().showDialog(VerifSmsActivity_p.this,
                                     "Terjadi kesalahan, silahkan hubungi support kami!\n",
                                     e.getMessage());
