@@ -128,6 +128,7 @@ public class VoidPinActivity_p extends BAppCompatActivity {
     private String mReason;
 
     private BottomSheetBehavior sheetBehavior;
+    private BottomSheetDialog mEmailDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -252,6 +253,9 @@ public class VoidPinActivity_p extends BAppCompatActivity {
         i.putExtra("result", "valid");
         i.putExtra("note", mReason);
         setResult(Activity.RESULT_OK, i);
+        if (mEmailDialog != null) {
+            mEmailDialog.dismiss();
+        }
         finish();
     }
 
@@ -260,6 +264,7 @@ public class VoidPinActivity_p extends BAppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_bottom_sheet_void, null);
 
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
+        mEmailDialog = dialog;
         dialog.setContentView(view);
         dialog.show();
 
