@@ -933,6 +933,7 @@ public class SettingFavoritActivity_p extends BAppCompatActivity implements Itgr
                         e.printStackTrace();
                     }
                     setupViewPager(mViewPager, mItgrpList);
+                    mViewPager.removeOnPageChangeListener(SettingFavoritActivity_p.this);
                     mViewPager.addOnPageChangeListener(SettingFavoritActivity_p.this);
                     mTabs.setupWithViewPager(mViewPager);
                     mViewPager.setVisibility(View.VISIBLE);
@@ -954,6 +955,7 @@ public class SettingFavoritActivity_p extends BAppCompatActivity implements Itgr
                     strings.add("FAVORIT");
                     strings.add("ALL");
                     setupViewPagerMember(mViewPagerMember, strings);
+                    mViewPagerMember.removeOnPageChangeListener(SettingFavoritActivity_p.this);
                     mViewPagerMember.addOnPageChangeListener(SettingFavoritActivity_p.this);
                     mTabsMember.setupWithViewPager(mViewPagerMember);
                     mRvMember.setHasFixedSize(true);
