@@ -83,14 +83,11 @@ public class SettingNotaActivity_p extends BAppCompatActivity {
             case 1:
                 startActivity(IntentChooser.getSettingNotaIntentP(getApplicationContext()));
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                startActivity(IntentChooser.getSettingPrintIntentP(getApplicationContext()));
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                startActivity(IntentChooser.getSettingSyncIntentP(getApplicationContext()));
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             case 2:
                 startActivity(IntentChooser.getSettingPrintIntentP(getApplicationContext()));
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                break;
             case 3:
                 startActivity(IntentChooser.getSettingSyncIntentP(getApplicationContext()));
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
