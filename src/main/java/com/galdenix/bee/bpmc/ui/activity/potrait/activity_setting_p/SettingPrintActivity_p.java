@@ -35,9 +35,6 @@ public class SettingPrintActivity_p extends BAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_print_p);
-        // Registered here and unregistered in onDestroy, so events are still delivered while the
-        // screen is stopped.
-        EventBus.getDefault().register(this);
         // Must run before initViews, which uses mToolbar.
         ButterKnife.bind(this);
 
@@ -115,12 +112,20 @@ public class SettingPrintActivity_p extends BAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // Registered here and unregistered in onStop, so events are only delivered while the
+        // screen is visible.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     protected void onStop() {
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
