@@ -85,6 +85,9 @@ public class AdapterItemDialog extends RecyclerView.Adapter<AdapterItemDialog.Vi
         if(obj.getImageSrc() != -1) {
             viewHolder.mImageView.setImageResource(obj.getImageSrc());
             viewHolder.mImageView.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.mImageView.setImageDrawable(null);
+            viewHolder.mImageView.setVisibility(View.GONE);
         }
         viewHolder.mTvLabel.setText(obj.getLabel());
         // The position is read again when the click happens, so it reflects moves made after
