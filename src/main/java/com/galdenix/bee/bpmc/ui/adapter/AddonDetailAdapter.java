@@ -16,6 +16,7 @@ import com.galdenix.bee.beebl.model.Saled;
 import com.galdenix.bee.bpmc.R;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,10 +50,10 @@ public class AddonDetailAdapter extends RecyclerView.Adapter<AddonDetailAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         Saled saled = mSaledList.get(position);
         holder.mTvTitle.setText(saled.getName());
-        // BigDecimal.divide without a MathContext throws when qtyItem is zero (its initial value)
-        // or when the quotient has no exact decimal form. For example, 6 / 3 shows "2", but 1 / 3
-        // throws.
-        holder.mTvQty.setText(saled.getQty().divide(qtyItem).toString());
+        // BigDecimal.divide throws when qtyItem is zero (its initial value). A quotient with no
+        // exact decimal form is rounded to DECIMAL64 precision. For example, 6 / 3 shows "2", and
+        // 1 / 3 shows a rounded value.
+        holder.mTvQty.setText(saled.getQty().divide(qtyItem, MathContext.DECIMAL64).toString());
     }
 
     @Override
