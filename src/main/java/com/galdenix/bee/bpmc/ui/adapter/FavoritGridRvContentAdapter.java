@@ -164,11 +164,16 @@ public class FavoritGridRvContentAdapter extends RecyclerView.Adapter<FavoritGri
                     } catch (Exception e){
                         e.printStackTrace();
                     }
+                    if(variant == null){
+                        return;
+                    }
                     if(variant.isFavorit()){
                         variant.setFavorit(false);
+                        item.setFavorit(false);
                         holder.mIvStar.setChecked(false);
                     } else {
                         variant.setFavorit(true);
+                        item.setFavorit(true);
                         holder.mIvStar.setChecked(true);
                         holder.mIvStar.playAnimation();
                     }
