@@ -130,7 +130,7 @@ public class FavoritListRvContentAdapter_p extends RecyclerView.Adapter<FavoritL
         // A null price gives empty text; any other price is formatted with an "Rp. " prefix.
         h.mTvPrice.setText((item.getPrice() != null) ? "Rp. " + Currency.formatDefCurrency(item.getPrice().equals(BigDecimal.ZERO) ? BigDecimal.ZERO : item.getPrice()) : "");
         h.mTvPrice.setVisibility(View.GONE);
-        h.mTvTitle.setSingleLine(false);
+        h.mTvTitle.setSingleLine(!isMultiline);
         // When images are off, a preference value of 0 means no colour was chosen, so the
         // background is left unchanged.
         if (isEnableImage) {
