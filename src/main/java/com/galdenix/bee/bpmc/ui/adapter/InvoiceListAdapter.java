@@ -162,6 +162,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         // intValue truncates, so a discount below 1 (for example 0.5) takes the hidden branch.
         if (currentSaled.getDisc().intValue() > 0) {
             //show disc & discamt
+            holder.mTvDisc.setVisibility(View.VISIBLE);
             holder.mTvDiscAmt.setVisibility(View.VISIBLE);
             // A discount expression without "%" is shown as a rupiah amount. One with "%" is shown
             // as a percentage.
@@ -312,7 +313,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 
                 // When no minimum-amount promo is applied and the master discount is not "0", the
                 // master discount is posted again for every row in this list.
-                if (!mInvoiceListP.checkPromoMinAmtApplied() && !mDiscMasterVal.equals("0")){
+                if (!mInvoiceListP.checkPromoMinAmtApplied() && !mDiscMasterVal.isEmpty() && !mDiscMasterVal.equals("0")){
                     for (Saled s : mSaledList) {
                         Item item = s.getItem();
                         EventBus.getDefault()

@@ -809,12 +809,12 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
     }
 
     /**
-     * Skipped when a minimum-amount promo is applied or the master discount is "0". Otherwise the
-     * discount event is posted again for every remaining detail line.
+     * Skipped when a minimum-amount promo is applied or the master discount is empty or "0".
+     * Otherwise the discount event is posted again for every remaining detail line.
      */
     private void reloadDiscMaster() {
         boolean isDiscMinAmtApplied = InvoiceListP.getInstance().checkPromoMinAmtApplied();
-        if (!isDiscMinAmtApplied && !mDiscMasterVal.equals("0")) {
+        if (!isDiscMinAmtApplied && !mDiscMasterVal.isEmpty() && !mDiscMasterVal.equals("0")) {
             for (Saled saled : mSaleTrans.getListDetail()) {
                 Item item = saled.getItem();
 
