@@ -17,6 +17,7 @@ import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.util.Currency;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,8 +86,10 @@ public class ItemAddonContentAdapter extends RecyclerView.Adapter<ItemAddonConte
         String price = Currency.formatDefCurrency(currentSaled.getListprice());
         holder.mTvHarga.setText(price);
         // Per-unit quantity, for example 6 / 3 = 2. A quotient with no exact decimal form, such as
-        // 1 / 3, throws ArithmeticException. A parent quantity of zero also throws.
-        String quantity = currentSaled.getQty().divide(mSaled.getQty()).toString();
+        // 1 / 3, is rounded to DECIMAL64 precision. A parent quantity of zero shows the add-on quantity.
+        BigDecimal parentQty = mSaled.getQty();
+        String quantity = parentQty.signum() == 0 ? currentSaled.getQty().toString()
+                : currentSaled.getQty().divide(parentQty, MathContext.DECIMAL64).toString();
         holder.mTvJumlah.setText(quantity);
         String qty = "";
         // The total quantity is shown in parentheses only when it is more than one and the add-on

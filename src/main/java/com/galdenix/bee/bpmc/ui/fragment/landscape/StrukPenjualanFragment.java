@@ -45,6 +45,7 @@ import com.galdenix.bee.bpmc.ui.view.SalecrcvsI;
 import com.galdenix.bee.bpmc.util.Currency;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -254,7 +255,7 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
             mRvContent.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
 
-            CharSequence cs = DateFormat.format("dd MMM yyyy kk:mm",
+            CharSequence cs = DateFormat.format("dd MMM yyyy HH:mm",
                     mInvoiceListP.getSaleData(items.get(0).getSale().getId()).getTrxDate());
 
             // Amounts are rounded half-up to whole units before formatting, e.g. 12500.5 shows as
@@ -607,10 +608,10 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
             BigDecimal computedPrice = BigDecimal.ZERO;
             BigDecimal mQty = computedPrice;
             // Per-unit topping quantity, e.g. 4 toppings on a parent quantity of 2 shows 2. A
-            // parent quantity below 1 (intValue 0) shows 0. The quotient must be an exact decimal
-            // (3 / 2 = 1.5), or divide throws ArithmeticException.
+            // parent quantity below 1 (intValue 0) shows 0. A quotient with no exact decimal form,
+            // such as 1 / 3, is rounded to DECIMAL64 precision.
             if (itemQty.intValue() > 0){
-                mQty = saledItem.getQty().divide(itemQty);
+                mQty = saledItem.getQty().divide(itemQty, MathContext.DECIMAL64);
             }
 
             holder.mTvName.setText(saledItem.getName());

@@ -54,6 +54,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -462,10 +463,11 @@ public class DetailTransaksiFragment_p extends Fragment implements TransPenjuala
             Saled saled = mSaledList.get(position);
             holder.mTvTitle.setText(saled.getName());
             holder.mTvHarga.setText(Currency.formatDefCurrency(saled.getListprice()));
-            // Quantity per parent. For example, add-on qty 6 with parent qty 2 gives 3.
-            // BigDecimal.divide without a scale needs an exact quotient: 1/3 or a zero parent qty
-            // throws ArithmeticException.
-            holder.mTvJumlah.setText(saled.getQty().divide(mSaled.getQty()).toString());
+            // Quantity per parent. For example, add-on qty 6 with parent qty 2 gives 3. A quotient
+            // with no exact decimal form, such as 1/3, is rounded to DECIMAL64 precision. A zero
+            // parent qty shows the add-on qty.
+            holder.mTvJumlah.setText(mSaled.getQty().signum() == 0 ? saled.getQty().toString()
+                    : saled.getQty().divide(mSaled.getQty(), MathContext.DECIMAL64).toString());
             // Shows "(qty)" only for a priced add-on whose integer qty is above 1. Qty 3 at 5000
             // gives "(3)". Qty 1.5 or a price of 0 gives blank.
             holder.mTvQty.setText(saled.getQty().intValue() > 1 && saled.getListprice().compareTo(BigDecimal.ZERO) != 0 ? String.format("(%s)", saled.getQty().toString()) : "");
