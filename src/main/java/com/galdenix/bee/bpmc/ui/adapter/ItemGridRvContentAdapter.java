@@ -129,6 +129,9 @@ public class ItemGridRvContentAdapter extends RecyclerView.Adapter<ItemGridRvCon
             theItem = ItemDao.getItemDao().getById(item.getId());
         }catch (SQLException es){
             es.printStackTrace();
+            addOnDialog.dismiss();
+            dialogShowing = false;
+            return;
         }
         oldQty = theItem.getItemqty();
 
@@ -198,11 +201,13 @@ public class ItemGridRvContentAdapter extends RecyclerView.Adapter<ItemGridRvCon
     }
 
     /**
-     * clear() empties the previously held list in place, which is the list object the caller
-     * passed last time. The new list is then held by reference, not copied.
+     * clear() empties the previously held list in place, unless the caller passes that same list
+     * again. The new list is then held by reference, not copied.
      */
     public void generate(List<Item> dataList) {
-        clear();
+        if (mItemList != dataList) {
+            clear();
+        }
         mItemList = dataList;
         notifyDataSetChanged();
     }
@@ -242,9 +247,9 @@ public class ItemGridRvContentAdapter extends RecyclerView.Adapter<ItemGridRvCon
             holder.mTvPrice.setVisibility(View.GONE);
             holder.mTvTitle.setSingleLine(false);
         }
-        // Final price visibility depends only on isVariant. INVISIBLE keeps the cell's space so
-        // grid cells stay aligned.
-        holder.mTvPrice.setVisibility(item.isVariant()?View.INVISIBLE:View.VISIBLE);
+        // Multiline mode keeps the price GONE. Otherwise a variant hides it with INVISIBLE, which
+        // keeps the cell's space so grid cells stay aligned.
+        holder.mTvPrice.setVisibility(isMultiline ? View.GONE : item.isVariant()?View.INVISIBLE:View.VISIBLE);
 
         // The mask shows only when images are loaded. With a background colour preference, the
         // mask is hidden and the icon is tinted instead.
@@ -328,7 +333,7 @@ public class ItemGridRvContentAdapter extends RecyclerView.Adapter<ItemGridRvCon
     @Override
     public void onFinishVariant(Item item, Variant variant) {
         if (item != null) {
-            variantDialog.dismiss();
+            addOnDialog.dismiss();
             dialogShowing = false;
             if (ItemAddOnDao.getItemAddOnDao().checkAddon(item)) {
                 showDialogAddOnVariant(item, null);
