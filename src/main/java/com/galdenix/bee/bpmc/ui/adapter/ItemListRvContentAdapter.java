@@ -115,7 +115,9 @@ public class ItemListRvContentAdapter extends RecyclerView.Adapter<ItemListRvCon
     }
 
     public void generate(List<Item> dataList) {
-        clear();
+        if (mItemList != dataList) {
+            clear();
+        }
         mItemList = dataList;
         notifyDataSetChanged();
     }
@@ -160,9 +162,9 @@ public class ItemListRvContentAdapter extends RecyclerView.Adapter<ItemListRvCon
             holder.mTvTitle.setSingleLine(false);
         }
 
-        // Variant items hide the price with GONE, which collapses its space. The grid uses
-        // INVISIBLE.
-        holder.mTvPrice.setVisibility(item.isVariant()?View.GONE:View.VISIBLE);
+        // Variant items, and all items in multiline mode, hide the price with GONE, which
+        // collapses its space. The grid uses INVISIBLE.
+        holder.mTvPrice.setVisibility(item.isVariant() || isMultiline ? View.GONE : View.VISIBLE);
         if (isEnableImage) {
             new ImageLoaderTask(context, position, holder.mIscIcon, item).execute();
 
