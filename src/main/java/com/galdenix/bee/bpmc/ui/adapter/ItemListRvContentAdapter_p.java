@@ -204,11 +204,12 @@ public class ItemListRvContentAdapter_p extends RecyclerView.Adapter<ItemListRvC
     }
 
     /**
-     * Pass a fresh list. The one held before is emptied in place first, so passing that same
-     * object again leaves the adapter empty.
+     * The one held before is emptied in place first, unless that same object is passed again.
      */
     public void generate(List<Item> mItemList) {
-        clear();
+        if (this.mItemList != mItemList) {
+            clear();
+        }
         this.mItemList = mItemList;
         notifyDataSetChanged();
     }
@@ -325,6 +326,7 @@ public class ItemListRvContentAdapter_p extends RecyclerView.Adapter<ItemListRvC
                                         holder.mLlQty.setVisibility(View.GONE);
                                         holder.mLlDec.setVisibility(View.GONE);
                                         holder.mIscIcon.setVisibility(View.VISIBLE);
+                                        holder.mCvIcon.setVisibility(View.VISIBLE);
                                         holder.mCv.setCardBackgroundColor(context.getResources().getColor(R.color.white));
                                         holder.mTvPrice.setTextColor(context.getResources().getColor(R.color.black));
                                         holder.mTvTitle.setTextColor(context.getResources().getColor(R.color.black));
@@ -336,10 +338,10 @@ public class ItemListRvContentAdapter_p extends RecyclerView.Adapter<ItemListRvC
                             }
                         }
                     }
-                    // discVal is parsed with new BigDecimal here, so it has to be a numeric
-                    // string. The discount is re-posted only while the promo minimum is not
+                    // discVal is parsed with new BigDecimal here, so an empty value is skipped
+                    // like "0". The discount is re-posted only while the promo minimum is not
                     // reached.
-                    if (!mInvoiceListP.checkPromoMinAmtApplied() && !mDiscMasterVal.equals("0")) {
+                    if (!mInvoiceListP.checkPromoMinAmtApplied() && !mDiscMasterVal.isEmpty() && !mDiscMasterVal.equals("0")) {
                         // haven't passed minimum payment, collect item discounts
                         DiskonMasterEvent diskonMasterEvent = new DiskonMasterEvent(item, new BigDecimal(mDiscMasterVal), mDiscMasterSymbol, BigDecimal.ZERO);
 
