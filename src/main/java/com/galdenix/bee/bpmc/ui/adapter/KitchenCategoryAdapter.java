@@ -107,9 +107,9 @@ public class KitchenCategoryAdapter extends RecyclerView.Adapter<KitchenCategory
                     mDialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "Dialog Kitchen");
                 }
 
-                // Returning false leaves the long press unconsumed, so the platform still delivers
-                // the click when the finger lifts, and the row toggles.
-                return false;
+                // The long press is consumed when the edit dialog opens, so no click follows and
+                // the row does not toggle.
+                return !dataKitchen;
             }
         });
 
