@@ -96,18 +96,20 @@ public class ListKasInOutSectionAdapter extends StatelessSection {
         try {
             List<Operator> operatorList = OperatorDao.getOperatorDao().getOprnameByPosses(cadj.getOpId());
 
-            user = operatorList.get(0).getOperator();
+            if (operatorList != null && !operatorList.isEmpty()) {
+                user = operatorList.get(0).getOperator();
+            }
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
         maps.put(String.format("%s%d%d", cadj.getReftype(), holder.getAdapterPosition(), cadj.getId()), viewHolder);
 
-        // Shows only the time of day. With "kk" the hour runs 1–24, so half past midnight reads
-        // "24:30". A missing date shows the literal text "Null".
+        // Shows only the time of day. With "HH" the hour runs 0–23, so half past midnight reads
+        // "00:30". A missing date shows the literal text "Null".
         viewHolder.mTvTanggal.setText(
                 cadj.getTrxdate() == null ?
-                        "Null" : DateFormat.format("kk:mm", cadj.getTrxdate()));
+                        "Null" : DateFormat.format("HH:mm", cadj.getTrxdate()));
         viewHolder.mTvUser.setText(user.isEmpty() ? "" : user);
 
         viewHolder.mTvNote.setText(

@@ -220,8 +220,8 @@ public class DraftFragment_p extends Fragment implements DraftI {
     public void onBindViewHolder(final ViewHolder holder, int position) {
       final Sale sale = mSaleList.get(position);
 
-      // A null date shows as blank. In this pattern kk is the hour of day from 1 to 24.
-      CharSequence trxDate = sale.getTrxDate() == null ? "" : DateFormat.format("dd MMM yyyy kk:mm", sale.getTrxDate());
+      // A null date shows as blank. In this pattern HH is the hour of day from 0 to 23.
+      CharSequence trxDate = sale.getTrxDate() == null ? "" : DateFormat.format("dd MMM yyyy HH:mm", sale.getTrxDate());
 
       holder.mTvTrxDate.setText(trxDate);
       // An empty operator name shows a placeholder, and a null total is displayed as zero.
