@@ -95,7 +95,7 @@ public class ListRekapKasSectionAdapter extends StatelessSection {
             // The operator name is taken from the first row returned. An SQLException falls back
             // to an empty name.
             operatorList = OperatorDao.getOperatorDao().getOprnameByPosses(cashA.getOpId());
-            operator = operatorList.get(0).getOperator();
+            operator = operatorList.isEmpty() ? "" : operatorList.get(0).getOperator();
         } catch (SQLException e) {
             e.printStackTrace();
             operator = "";
@@ -106,9 +106,9 @@ public class ListRekapKasSectionAdapter extends StatelessSection {
         maps.put(String.format("%s%d%d", cashA.getReftype(), holder.getAdapterPosition(),
                 cashA.getId()), itemHolder);
 
-        // "kk" is the 1–24 hour, so half past midnight shows as 24:30. A missing trxdate shows the
+        // "HH" is the 0–23 hour, so half past midnight shows as 00:30. A missing trxdate shows the
         // text "Null".
-        String time = cashA.getTrxdate() == null ? "Null" : DateFormat.format("kk:mm", cashA.getTrxdate()).toString();
+        String time = cashA.getTrxdate() == null ? "Null" : DateFormat.format("HH:mm", cashA.getTrxdate()).toString();
         itemHolder.mTvTanggal.setText(time);
 
         String user = operator.isEmpty() ? "" : operator;
