@@ -103,9 +103,18 @@ public class ListTransaksiSectionAdapter extends StatelessSection {
         maps.put(String.format("%s%d%d", sale.getTrxno(), holder.getAdapterPosition(),
                 sale.getId()), itemHolder);
 
-        // "kk" is the 1–24 hour, so half past midnight shows as 24:30. A missing trxdate shows
+        // Recycled holders may still carry the highlight of another row, so start unselected.
+        itemHolder.mLlContent.setBackgroundColor(context.getResources().getColor(R.color.white));
+        itemHolder.mTvTotal.setTextColor(context.getResources().getColor(R.color.black));
+        itemHolder.mTvUser.setTextColor(context.getResources().getColor(R.color.text_gray));
+        itemHolder.mTvTanggal.setTextColor(context.getResources().getColor(R.color.text_gray));
+        itemHolder.mTvTipe.setTextColor(context.getResources().getColor(R.color.text_gray));
+        itemHolder.mIconVoid.setTextColor(context.getResources().getColor(R.color.primary));
+        itemHolder.mIconVoid.setBackground(context.getResources().getDrawable(R.drawable.custom_redlinebutton));
+
+        // "HH" is the 0–23 hour, so half past midnight shows as 00:30. A missing trxdate shows
         // "Null".
-        String time = sale.getTrxDate() == null ? "Null" : DateFormat.format("kk:mm", sale.getTrxDate()).toString();
+        String time = sale.getTrxDate() == null ? "Null" : DateFormat.format("HH:mm", sale.getTrxDate()).toString();
         itemHolder.mTvTanggal.setText(time);
 
         // An empty customer shows the text "NUll". getCust must not return null, or isEmpty
