@@ -89,6 +89,9 @@ public class TransPenjualanDetailAdapter extends RecyclerView.Adapter<TransPenju
             } else {
                 isHarga = String.format("Price %s", Currency.formatDefCurrency(saled.getListprice()));
             }
+            holder.mLlTag.setVisibility(View.VISIBLE);
+            holder.mTvTag.setVisibility(View.VISIBLE);
+            holder.mIvTag.setVisibility(View.VISIBLE);
             holder.mTvTag.setText(isHarga);
         }
 
