@@ -89,6 +89,7 @@ public class UrutkanListContentAdapter extends RecyclerView.Adapter<UrutkanListC
         // Reset to unchecked first because holders are reused. Only the row whose text equals
         // StringVal is checked.
         holder.mIvIcon.setImageResource(R.drawable.ic_action_radiobutton_unchecked);
+        holder.mTvItem.setTextColor(Color.parseColor("#212121"));
         if (mList.get(position).equals(StringVal)) {
             holder.mIvIcon.setImageResource(R.drawable.ic_action_radiobutton_checked);
         }
@@ -153,6 +154,7 @@ public class UrutkanListContentAdapter extends RecyclerView.Adapter<UrutkanListC
                 // and the preference is written.
                 mAdapter.mCallback.onItemClicked(getAdapterPosition());
 
+                StringVal = mList.get(getAdapterPosition());
                 mTvItem.setTextColor(Color.parseColor("#9a000c"));
                 mIvIcon.setImageResource(R.drawable.ic_action_radiobutton_checked);
                 // Each menu stores the tapped text under its own key. An unrecognized menu stores
