@@ -60,6 +60,7 @@ import com.galdenix.bee.bpmc.util.Currency;
 import com.galdenix.bee.bpmc.util.Utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.SQLException;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -242,6 +243,11 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_addon, container, false);
         ButterKnife.bind(this, view);
+        // After the system recreates the dialog, generate has not been called again.
+        if (mItemTemp == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
         initPresenter();
         initViews();
         return view;
@@ -250,9 +256,10 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // mListener must be set through generate or setListener before the dialog is shown, or
-        // this throws.
-        mListener.onCancel();
+        // mListener is set through generate or setListener before the dialog is shown; it is
+        // null only when onCreateView closes a dialog the system recreated.
+        if (mListener != null)
+            mListener.onCancel();
     }
 
     private void initViews() {
@@ -479,7 +486,7 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
                 mListener.onFinishItem(mItemTemp);
             }
         } else {
-            Toast.makeText(getActivity(), "Silahkan pilih selection " + mVariant.getName() + " terlebih dahulu!",
+            Toast.makeText(getActivity(), "Silahkan pilih selection " + (mVariant != null ? mVariant.getName() : "") + " terlebih dahulu!",
                     Toast.LENGTH_SHORT).show();
 
         }
@@ -633,10 +640,9 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
             for (Item item : listItem) {
                 if (isAddMore) {
                     // This is the inverse of multiply: stored line totals become per-unit
-                    // quantities, so 6 with qtyItem 3 gives 2. BigDecimal.divide without a scale
-                    // throws ArithmeticException when the quotient has no exact decimal form, such
-                    // as 7 / 3. A result like 5 / 2 = 2.5 is cut to 2 by intValue.
-                    item.setItemqty(BigDecimal.valueOf(item.getItemqty()).divide(qtyItem).intValue());
+                    // quantities, so 6 with qtyItem 3 gives 2. The quotient is cut to a whole
+                    // number, so 5 / 2 = 2.5 gives 2 and 7 / 3 gives 2.
+                    item.setItemqty(BigDecimal.valueOf(item.getItemqty()).divide(qtyItem, 0, RoundingMode.DOWN).intValue());
                 }
                 // Runs for every item before filterItemList, which reads the price of each
                 // selected one.
@@ -675,6 +681,7 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
     private List<Item> filterItemList() {
         selectedItem.clear();
         subtotal = BigDecimal.ZERO;
+        sort.clear();
         sort.putAll(listMap);
         for (List<Item> listItem : new ArrayList<>(sort.values())) {
             for (Item item : listItem) {
@@ -824,6 +831,7 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
         private List<Item> itemList = new ArrayList<>();
         private int lastPosition = -1, selectedPosition = -1, selectionPosition = 0;
         private boolean isMultiSelect = false, isVariant = false, isMultiQty = false;
+        private boolean clearOnBind = false;
 
         public AddOnListAdapter(Context context, Selection selection, List<Item> lsitItem, boolean v) {
             mContext = context;
@@ -932,6 +940,7 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
                 // A radio tap only moves selectedPosition and refreshes all rows; setSelected
                 // applies the change during bind. Tapping the selected row again clears it.
                 holder.mRbItem.setSelected(!holder.mRbItem.isChecked());
+                clearOnBind = selectedPosition == holder.getAdapterPosition() && lastPosition == selectedPosition;
                 selectedPosition = holder.getAdapterPosition();
                 notifyDataSetChanged();
             }
@@ -1027,7 +1036,8 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
                         mItemTemp.setVariant(false);
                     }
                     lastPosition = position;
-                } else {
+                } else if (clearOnBind) {
+                    clearOnBind = false;
                     if (isVariant) {
                         mItemTemp.setVariant(true);
                         mRvListAddOn.setVisibility(View.GONE);
@@ -1035,6 +1045,8 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
                     holder.mRbItem.setChecked(false);
                     item.setItemqty(0);
                     lastPosition = -1;
+                } else {
+                    holder.mRbItem.setChecked(true);
                 }
             } else {
                 holder.mRbItem.setChecked(false);
