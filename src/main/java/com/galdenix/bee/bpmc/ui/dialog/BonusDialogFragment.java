@@ -142,7 +142,8 @@ public class BonusDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadData();
+        if (promoBonus == null)
+            loadData();
     }
 
     private void initViews(){
@@ -175,7 +176,6 @@ public class BonusDialogFragment extends DialogFragment {
                 // Empties PromoCalc's bonus list before the picked items are posted to the sale.
                 PromoCalc.getInstance().getListPromoBonus().clear();
                 addBonusToSale();
-                mListener.onDismiss();
                 dismiss();
             }
         }
@@ -200,7 +200,6 @@ public class BonusDialogFragment extends DialogFragment {
         } else {
             if (listPromoBonus.getTotalQtyBonus().compareTo(BigDecimal.ZERO) > 0)
                 addBonusToSale();
-            mListener.onDismiss();
             dismiss();
         }
     }
@@ -564,6 +563,7 @@ public class BonusDialogFragment extends DialogFragment {
 
             if (item.getItemqty() > 0 && qtyPromo.compareTo(BigDecimal.ZERO) > 0) {
                 qtyPerPromo = qtyPerPromo.subtract(BigDecimal.ONE);
+                listQtyPerPromo.set(index, qtyPerPromo);
             }
 
 
