@@ -73,11 +73,13 @@ public class CetakStrukDialogBuilder extends MaterialDialog.Builder {
 
       try {
         // The surcharge is rounded half-up to zero decimals, e.g. 1250.5 becomes 1251. On a
-        // database error the row stays visible with its previous text.
+        // database error the row is hidden again.
         mTvSurcharge.setText(Currency.formatCurrency(new BigDecimal(SaleCrcDao.getSaleCrcDao().getSurcamt(mSale))
                 .setScale(0, RoundingMode.HALF_UP), "#,###.##"));
       } catch (SQLException e) {
         e.printStackTrace();
+        mTvLblSurcharge.setVisibility(View.GONE);
+        mTvSurcharge.setVisibility(View.GONE);
       }
 
     }
