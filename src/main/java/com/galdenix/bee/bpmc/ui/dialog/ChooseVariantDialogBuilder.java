@@ -218,41 +218,45 @@ public class ChooseVariantDialogBuilder extends MaterialDialog.Builder implement
             setSelected(holder, i, mItem);
 
 
-            // The row and the radio button do the same thing: record the tapped position and
-            // rebind every row. setSelected then decides the checked state.
+            // The row and the radio button do the same thing: record the tapped position, or clear
+            // it when the checked row is tapped again, and rebind every row. setSelected then
+            // decides the checked state.
             holder.mLlContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedPosition = holder.getAdapterPosition();
+                    onRowTapped(holder.getAdapterPosition());
                     notifyDataSetChanged();
                 }
             });
             holder.mRbSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedPosition = holder.getAdapterPosition();
+                    onRowTapped(holder.getAdapterPosition());
                     notifyDataSetChanged();
 
                 }
             });
         }
 
+        private void onRowTapped(int position) {
+            if (position == lastPosition) {
+                selectedPosition = -1;
+                lastPosition = -1;
+                ChooseVariantDialogBuilder.this.mItem = null;
+            } else {
+                selectedPosition = position;
+            }
+        }
+
         /**
-         * If the selected row is bound while it is already the checked row, it is unchecked and
-         * the choice is cleared. Otherwise it becomes the checked row and the dialog's item.
-         * Rebinding the selected row therefore toggles it.
+         * The selected row becomes the checked row and the dialog's item. Rebinding it keeps it
+         * checked; tapping the checked row again clears the choice.
          */
         private void setSelected(ViewHolder holder, int i, Item mItem) {
             if (selectedPosition == i) {
-                if (lastPosition == (i)) {
-                    holder.mRbSelected.setChecked(false);
-                    lastPosition = -1;
-                    ChooseVariantDialogBuilder.this.mItem = null;
-                } else {
-                    ChooseVariantDialogBuilder.this.mItem = mItem;
-                    holder.mRbSelected.setChecked(true);
-                    lastPosition = (i);
-                }
+                ChooseVariantDialogBuilder.this.mItem = mItem;
+                holder.mRbSelected.setChecked(true);
+                lastPosition = (i);
             } else {
                 holder.mRbSelected.setChecked(false);
             }
