@@ -135,6 +135,11 @@ public class DetailMemberDialogBuilder extends BottomSheetDialogFragment {
     }
 
     private void initViews() {
+        // After the system recreates the fragment, setBp has not been called again.
+        if (mBp == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         tvMemberID.setText(mBp.getCode());
         tvMemberName.setText(mBp.getNama());
         tvMemberAddress.setText(mBp.getAddress());
