@@ -105,6 +105,11 @@ public class DetailTransaksiDialogBuilder extends BottomSheetDialogFragment {
     }
 
     private void initViews() {
+        if (sale == null) {
+            // The sale is not kept when the system recreates the sheet, so close it instead.
+            dismissAllowingStateLoss();
+            return;
+        }
         mTvNoTrx.setText(sale.getTrxno());
     }
 
