@@ -351,7 +351,7 @@ public class DialogBuilder {
 
     public static MaterialDialog showInputDialogApi (Context context, int title, int inputHint, MaterialDialog.InputCallback callback) {
         return new MaterialDialog.Builder(context)
-                .inputType(InputType.TYPE_TEXT_VARIATION_LONG_MESSAGE)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_LONG_MESSAGE)
                 .input(inputHint, 0, false, callback)
                 .negativeText("Cancel")
                 .negativeColor(context.getResources().getColor(R.color.gray600))
