@@ -61,7 +61,7 @@ public class DiskonMasterDialogBuilder extends MaterialDialog.Builder implements
                 discSymbol = PreferenceManager.getDefaultSharedPreferences(context).getString("discSymbol", "");
                 discval = PreferenceManager.getDefaultSharedPreferences(context).getString("discVal", "0");
             } else {
-                discSymbol = (discexp != null && discexp.contains("%")) ? "%" : "";
+                discSymbol = (discexp != null && discexp.contains("%")) ? "%" : "0";
                 discval = (discexp != null) ? discexp.replace("%", "") : "0"; // remove % from discexp
             }
         }
