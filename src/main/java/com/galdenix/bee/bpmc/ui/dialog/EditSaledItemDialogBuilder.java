@@ -58,6 +58,7 @@ import com.galdenix.bee.bpmc.util.Currency;
 import com.galdenix.bee.bpmc.util.Utils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -582,7 +583,6 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
 
     @OnClick(R.id.dialog_editsaleditem_tvName)
     public void doClose() {
-        mListener.onDismiss();
         dismiss();
     }
 
@@ -590,17 +590,19 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
     public void doPlusQty() {
         // refreshQtyAddOn runs before mJumlah changes, because it needs the old qty to scale
         // add-on quantities.
-        refreshQtyAddOn(mJumlah, mJumlah.add(BigDecimal.ONE));
-        this.mJumlah = this.mJumlah.add(BigDecimal.ONE);
+        BigDecimal newQty = new BigDecimal(mEtJumlah.getText().toString()).add(BigDecimal.ONE);
+        refreshQtyAddOn(mJumlah, newQty);
+        this.mJumlah = newQty;
         mEtJumlah.setText(mJumlah.toString());
     }
 
     @OnClick(R.id.dialog_editsaleditem_ivMinus)
     public void doMinusQty() {
         // Lowering qty at 1 or below asks to delete the line instead of going under 1.
-        if (mJumlah.compareTo(BigDecimal.ONE) > 0) {
-            refreshQtyAddOn(mJumlah, mJumlah.subtract(BigDecimal.ONE));
-            this.mJumlah = this.mJumlah.subtract(BigDecimal.ONE);
+        BigDecimal qty = new BigDecimal(mEtJumlah.getText().toString());
+        if (qty.compareTo(BigDecimal.ONE) > 0) {
+            refreshQtyAddOn(mJumlah, qty.subtract(BigDecimal.ONE));
+            this.mJumlah = qty.subtract(BigDecimal.ONE);
             mEtJumlah.setText(mJumlah.toString());
         } else {
             doDelete();
@@ -624,7 +626,6 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
                 reloadDiscMaster();
                 dialog.dismiss();
 
-                mListener.onDismiss();
                 dismiss();
             }
         });
@@ -677,10 +678,9 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
                         e.printStackTrace();
                     }
                     // A discount above the price leaves isValidDisc false and shows the error
-                    // below. intValueExact throws ArithmeticException when disc has a nonzero
-                    // fraction.
+                    // below.
                     if (disc.compareTo(harga) <= 0) {
-                        if (disc.intValueExact() == 0) {
+                        if (disc.signum() == 0) {
                             setSaled(harga, disc, harga.multiply(BigDecimal.ZERO), disc.toString(), note);
                         } else {
                             setSaled(harga, disc, disc, disc.toString(), note);
@@ -701,7 +701,6 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
                 }
 
 
-                mListener.onDismiss();
                 dismiss();
             } else {
                 DialogBuilder.showInfoDialog(getActivity(), "", "Diskon tidak boleh melebihi harga!");
@@ -840,17 +839,17 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
     }
 
     /**
-     * Scales each add-on qty proportionally. For example, 6 at qty 3 becomes 8 at qty 4.
-     * BigDecimal.divide without a scale throws ArithmeticException when the quotient does not
-     * terminate. Item quantities are truncated to int.
+     * Scales each add-on qty proportionally. For example, 6 at qty 3 becomes 8 at qty 4. A
+     * quotient that does not terminate, such as 1 at qty 3 going to qty 2, is rounded to
+     * DECIMAL128. Item quantities are truncated to int.
      */
     private void refreshQtyAddOn(BigDecimal oldQTy, BigDecimal newQty) {
         for (Saled s : saledAddOnList) {
-            s.setQty(s.getQty().divide(oldQTy).multiply(newQty));
+            s.setQty(s.getQty().multiply(newQty).divide(oldQTy, MathContext.DECIMAL128));
         }
 
         for (Item item : selectedItemList) {
-            item.setItemqty(new BigDecimal(item.getItemqty()).divide(oldQTy).multiply(newQty).intValue());
+            item.setItemqty(new BigDecimal(item.getItemqty()).multiply(newQty).divide(oldQTy, MathContext.DECIMAL128).intValue());
         }
     }
 
@@ -929,10 +928,9 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
         public void onBindViewHolder(@NonNull ToppingAdapter.ViewHolder holder, int position) {
             Item item = mItemList.get(position);
             holder.mTvName.setText(item.getTitle());
-            // Shows the per-unit qty using integer division. For example, 6 at item qty 3 shows 2.
-            // An itemQty whose int value is 0 throws ArithmeticException, and a fractional itemQty
-            // such as 1.5 divides by 1.
-            holder.mTvQty.setText(item.getItemqty() / itemQty.intValue() + "");
+            // Shows the per-unit qty, truncated to a whole number. For example, 6 at item qty 3
+            // shows 2.
+            holder.mTvQty.setText(new BigDecimal(item.getItemqty()).divide(itemQty, 0, RoundingMode.DOWN) + "");
             holder.mIvDelete.setVisibility(View.GONE);
             holder.mIvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
