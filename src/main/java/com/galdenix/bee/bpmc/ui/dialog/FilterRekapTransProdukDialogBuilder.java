@@ -97,7 +97,7 @@ public class FilterRekapTransProdukDialogBuilder extends BottomSheetDialogFragme
     /**
      * Call this before the view is created, because initViews reads the calendars only once. A
      * null date in the filter shows the current time in its field, while the filter's own date
-     * stays null until a pick.
+     * stays null until a pick or a submit.
      */
     public void setFilter(FilterRekapTransProdukEvent filter) {
         this.filter = filter;
@@ -126,6 +126,11 @@ public class FilterRekapTransProdukDialogBuilder extends BottomSheetDialogFragme
         View view = inflater.inflate(R.layout.dialog_filter_transaksi_penjualan, container,
                 false);
         ButterKnife.bind(this, view);
+        // After the system recreates the sheet, setFilter has not been called again.
+        if (filter == null) {
+            dismissAllowingStateLoss();
+            return view;
+        }
 
         initViews();
         return view;
@@ -205,6 +210,8 @@ public class FilterRekapTransProdukDialogBuilder extends BottomSheetDialogFragme
             return;
         }
 
+        filter.setCustomPeriodeStart(mStartDate.getTime());
+        filter.setGetCustomPeriodeEnd(mEndDate.getTime());
         EventBus.getDefault().post(filter);
         dismiss();
     }
