@@ -90,7 +90,7 @@ public class AddMemberDialogBuilder extends MaterialDialog.Builder implements Ad
     private List<PriceLvl> listPriceLvl = new ArrayList<>();
     private List<Bp> listBpAll = new ArrayList<>(), findBpCode = new ArrayList<>();
     private Bp addNewBp;
-    private Timer timer = new Timer();
+    private Timer timer;
     private List<City> mCityList = new ArrayList<>();
     private Context context;
     private boolean isStatus = true;

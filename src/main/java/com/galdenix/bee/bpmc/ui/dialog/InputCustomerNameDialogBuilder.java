@@ -27,7 +27,7 @@ public class InputCustomerNameDialogBuilder extends MaterialDialog.Builder {
 
   private Activity activity;
 
-  private Timer timer = new Timer();
+  private Timer timer;
   private Integer id_cust;
 
   public InputCustomerNameDialogBuilder(Activity activity) {
