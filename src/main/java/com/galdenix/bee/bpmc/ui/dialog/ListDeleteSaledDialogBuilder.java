@@ -35,6 +35,7 @@ import com.galdenix.bee.bpmc.ui.view.InvoiceI;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +74,7 @@ public class ListDeleteSaledDialogBuilder extends BottomSheetDialogFragment impl
         itemVariantList = ItemVariantDao.getInstance().getByVariant(mVariant);
       } catch (Exception e) {
         e.printStackTrace();
+        itemVariantList = new ArrayList<>();
       }
     }
   }
@@ -88,6 +90,11 @@ public class ListDeleteSaledDialogBuilder extends BottomSheetDialogFragment impl
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.dialog_list_saled_delete, container, false);
     ButterKnife.bind(this, v);
+    // After the system recreates the sheet, generate has not been called again.
+    if (mItem == null) {
+      dismissAllowingStateLoss();
+      return v;
+    }
 
     // The presenter must be set first, because initViews calls mInvoiceP.loadData().
     initPresenter();
@@ -226,8 +233,8 @@ public class ListDeleteSaledDialogBuilder extends BottomSheetDialogFragment impl
      */
     private void refreshQtyAddOn(List<Saled> saledAddOnList, BigDecimal originAddon, BigDecimal newQty) {
       for (Saled saled: saledAddOnList) {
-        BigDecimal value = saled.getQty().divide(originAddon);
-        saled.setQty(value.multiply(newQty));
+        BigDecimal value = saled.getQty().multiply(newQty).divide(originAddon, MathContext.DECIMAL128);
+        saled.setQty(value);
       }
     }
 

@@ -619,7 +619,7 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
             // Unit price including tax, e.g. list price 5000 plus tax 1000 over qty 2 gives 5500.
             // A zero topping quantity makes the division throw.
             holder.mTvPrice.setText(String.format(" (%s)",
-                    Currency.shortFormat(saledItem.getListprice().add(saledItem.getTaxamt().divide(saledItem.getQty())))));
+                    Currency.shortFormat(saledItem.getListprice().add(saledItem.getTaxamt().divide(saledItem.getQty(), MathContext.DECIMAL64)))));
 
         }
 
