@@ -64,8 +64,14 @@ public class NomorMejaDialogBuilder extends MaterialDialog.Builder {
   @Override
   public MaterialDialog build() {
     // The count is read at build time, not in the constructor, so each build uses the current
-    // "table" preference. That preference must hold an integer string.
-    Integer noMeja = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString("table", ""));
+    // "table" preference. A value that is not an integer string, including the unset default, is
+    // treated as zero, so the grid is empty.
+    Integer noMeja;
+    try {
+      noMeja = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString("table", ""));
+    } catch (NumberFormatException e) {
+      noMeja = 0;
+    }
 
     mAdapter = new ItemTableListAdapter(getContext());
     mAdapter.generate(listMeja(noMeja));

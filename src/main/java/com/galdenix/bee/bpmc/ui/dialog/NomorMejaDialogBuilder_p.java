@@ -64,8 +64,13 @@ public class NomorMejaDialogBuilder_p extends MaterialDialog.Builder {
     @Override
     public MaterialDialog build() {
         // The preference is stored as a string. A value that is not a decimal integer, including
-        // the unset default, makes Integer.valueOf throw NumberFormatException and build() fails.
-        Integer getTable = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString("table", ""));
+        // the unset default, is treated as zero, so the grid is empty.
+        Integer getTable;
+        try {
+            getTable = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString("table", ""));
+        } catch (NumberFormatException e) {
+            getTable = 0;
+        }
         // A new adapter is made on every build, so no selection or highlight carries over.
         mAdapter = new ItemTableListAdapter(context);
         mAdapter.generate(listMeja(getTable));
