@@ -93,6 +93,7 @@ public class PrivilegeDialogBuilder {
         main = linearLayout;
         mDialog = materialDialog;
         main2 = linearLayout1;
+        main3 = null;
         // All bound ids are looked up in this activity's content view. The activity layout must
         // contain each of them, or bind throws.
         view = activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -111,6 +112,9 @@ public class PrivilegeDialogBuilder {
     public void showDialog(final Activity activity, RelativeLayout relativeLayout) {
         this.activity = activity;
         main3 = relativeLayout;
+        main = null;
+        main2 = null;
+        mDialog = null;
         view = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         clearPassPattern(activity);
         ButterKnife.bind(this, view);
