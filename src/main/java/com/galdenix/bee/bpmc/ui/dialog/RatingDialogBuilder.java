@@ -88,12 +88,12 @@ public class RatingDialogBuilder extends DialogFragment {
         rate = (int) ratingNum;
         Transition transition = new AutoTransition();
         transition.excludeChildren(mTvStatus, true);
+        transition.addTarget(mBtnSubmit);
         // The layout changes below inside mClContent are animated.
-        TransitionManager.beginDelayedTransition(mClContent);
+        TransitionManager.beginDelayedTransition(mClContent, transition);
         mTvStatus.setText(getTextStatus(rate));
         mBtnSubmit.setVisibility(View.VISIBLE);
         mTvStatus.setVisibility(View.VISIBLE);
-        transition.addTarget(mBtnSubmit);
         ObjectAnimator obj =
                 ObjectAnimator.ofFloat(mIvEmoji, "rotation", 0, 10, 0, -10, 0);
         obj.setRepeatCount(10);
