@@ -39,7 +39,7 @@ public class DrawerMenuHelper {
             e.printStackTrace();
         }
 
-        ProfileDrawerItem item = new ProfileDrawerItem().withName(operator.getOperator()).withTextColor(activity.getResources().getColor(R.color.white)).withIcon(R.drawable.ic_bpm_account);
+        ProfileDrawerItem item = new ProfileDrawerItem().withName(operator != null ? operator.getOperator() : "").withTextColor(activity.getResources().getColor(R.color.white)).withIcon(R.drawable.ic_bpm_account);
 
         // A new header is built each time a drawer is created, so the name reflects whoever is
         // active at that moment.
