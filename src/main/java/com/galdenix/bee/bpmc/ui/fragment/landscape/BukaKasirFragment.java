@@ -169,9 +169,9 @@ public class BukaKasirFragment extends Fragment implements PossesI, CashAI, Cash
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mTvCabang.setText(branch.getBranchName());
-        mTvOperator.setText(operator.getOperator());
-        mTvKasir.setText(cashier.getCashier());
+        if (branch != null) mTvCabang.setText(branch.getBranchName());
+        if (operator != null) mTvOperator.setText(operator.getOperator());
+        if (cashier != null) mTvKasir.setText(cashier.getCashier());
 
         List<CashA> cashAList = new ArrayList<>();
         try {
@@ -182,7 +182,7 @@ public class BukaKasirFragment extends Fragment implements PossesI, CashAI, Cash
         // With no earlier cash entry, both counters keep their stored values.
         if (cashAList.size() != 0) {
             // A new day since the last cash entry resets both counters
-            if ((new SimpleDateFormat("MMdd").format(new Date())).compareTo(new SimpleDateFormat("MMdd").format(cashAList.get(0).getTrxdate())) > 0) {
+            if ((new SimpleDateFormat("yyyyMMdd").format(new Date())).compareTo(new SimpleDateFormat("yyyyMMdd").format(cashAList.get(0).getTrxdate())) > 0) {
                 PreferenceManager.getDefaultSharedPreferences(context)
                         .edit()
                         .putInt(getResources().getString(R.string.counting), 1)
@@ -258,6 +258,7 @@ public class BukaKasirFragment extends Fragment implements PossesI, CashAI, Cash
 
             // Nothing is written until every check passes, and only the first failing check is
             // reported.
+            isDoBukaKasir = false;
             if (possesList == null) {
                 DialogBuilder.showInfoDialog(getActivity(), "", "Terjadi kesalahan : Posses list kosong!");
             } else if (cashier == null) {
@@ -269,6 +270,7 @@ public class BukaKasirFragment extends Fragment implements PossesI, CashAI, Cash
             } else if (mCashA == null) {
                 DialogBuilder.showInfoDialog(getActivity(), "", "Terjadi kesalahan : CashA kosong!");
             } else {
+                isDoBukaKasir = true;
                 // The next number is the existing posses count plus one, so 4 rows give 5.
                 Integer lPossesNo = possesList.size() + 1;
                 // Defaults to "0" when no shift has been stored.
@@ -312,14 +314,15 @@ public class BukaKasirFragment extends Fragment implements PossesI, CashAI, Cash
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         } catch (Exception e) {
+            isDoBukaKasir = false;
             DialogBuilder.showInfoDialog(getActivity(), "", "Terjadi kesalahan : " + e.getMessage());
         }
     }
 
     @OnClick(R.id.fragment_bukakasir_btnBukaKasir)
     public void onBukaKasirClick() {
-        // Guards against repeated taps opening the cashier twice. The flag is cleared only by the
-        // No button or an exception caught in this method.
+        // Guards against repeated taps opening the cashier twice. The flag is cleared by the
+        // No button, an exception, or a failed attempt in doBukaKasir.
         if (!isDoBukaKasir) {
             isDoBukaKasir = true;
             try {

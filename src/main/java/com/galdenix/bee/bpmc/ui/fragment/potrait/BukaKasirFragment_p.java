@@ -145,7 +145,7 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
 
     /**
      * Fills the labels with the active branch, operator and cashier. It resets the day counters
-     * when the last cash-A record is from an earlier month-day, then sets up the preset amount and
+     * when the last cash-A record is from an earlier day, then sets up the preset amount and
      * the API client.
      */
     private void initViews() {
@@ -160,9 +160,9 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        mTvCabang.setText(br.getBranchName());
-        mTvOperator.setText(op.getOperator());
-        mTvKasir.setText(ca.getCashier());
+        if (br != null) mTvCabang.setText(br.getBranchName());
+        if (op != null) mTvOperator.setText(op.getOperator());
+        if (ca != null) mTvKasir.setText(ca.getCashier());
 
         List<CashA> mCashAs = new ArrayList<>();
         try {
@@ -172,11 +172,11 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
         }
         // Only the first record read is used. An empty list leaves both counters as stored.
         if (mCashAs.size() > 0) {
-            // Only month and day are compared as "MMdd" strings. For example, "0305" against
-            // "0304" is greater, so both counters go back to 1. "0101" against "1231" compares
-            // lower, so nothing is reset.
-            if (new SimpleDateFormat("MMdd").format(new Date()).compareTo(new
-                    SimpleDateFormat("MMdd").format(mCashAs.get(0).getTrxdate())) > 0) {
+            // Dates are compared as "yyyyMMdd" strings. For example, "20240305" against
+            // "20240304" is greater, so both counters go back to 1, and so is "20250101" against
+            // "20241231".
+            if (new SimpleDateFormat("yyyyMMdd").format(new Date()).compareTo(new
+                    SimpleDateFormat("yyyyMMdd").format(mCashAs.get(0).getTrxdate())) > 0) {
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
                         .putInt(getResources().getString(R.string.counting), 1).apply();
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -254,6 +254,7 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
             }
             // The checks run in this order. Only the first null found is reported, and nothing is
             // written.
+            isDoBukaKasir = false;
             if (listPosses == null) {
                 DialogBuilder.showInfoDialog(getActivity(),
                         "", "Terjadi kesalahan : Posses list kosong!");
@@ -273,6 +274,7 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
                 DialogBuilder.showInfoDialog(getActivity(),
                         "", "Terjadi kesalahan : CashA kosong!");
             } else {
+                isDoBukaKasir = true;
                 // PREPARE POSSES NO
                 Integer possesSize = Integer.valueOf(listPosses.size());
                 // Numbers the new session after the ones already stored. If 4 are read, this one
@@ -285,8 +287,8 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
                     shiftNo = String.valueOf(PreferenceManager.getDefaultSharedPreferences(context)
                             .getInt(getResources().getString(R.string.shift_counting), 0));
                 } else {
-                    if (new SimpleDateFormat("MMdd").format(new Date()).compareTo(new
-                            SimpleDateFormat("MMdd").format(listSale.get(0).getTrxDate())) > 0) {
+                    if (new SimpleDateFormat("yyyyMMdd").format(new Date()).compareTo(new
+                            SimpleDateFormat("yyyyMMdd").format(listSale.get(0).getTrxDate())) > 0) {
                         PreferenceManager.getDefaultSharedPreferences(context).edit()
                                 .putInt(getResources().getString(R.string.counting), 1).apply();
                         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -352,6 +354,7 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
                 getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         } catch (Exception ex) {
+            isDoBukaKasir = false;
             DialogBuilder.showInfoDialog(getActivity(),
                     "", "Terjadi kesalahan : " + ex.getMessage());
         }
@@ -391,6 +394,7 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
                     });
                 }
             } catch (Exception ex) {
+                isDoBukaKasir = false;
                 DialogBuilder.showInfoDialog(getActivity(),
                         "", "Terjadi kesalahan : " + ex.getMessage());
                 ex.printStackTrace();
