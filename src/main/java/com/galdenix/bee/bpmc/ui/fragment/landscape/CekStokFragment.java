@@ -117,6 +117,12 @@ public class CekStokFragment extends Fragment implements StockI {
         mStockListP.loadStock();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe
     public void sort(SortStock event) {
         // Only the sort direction comes from the event; the presenter decides what gets sorted.
@@ -133,6 +139,7 @@ public class CekStokFragment extends Fragment implements StockI {
         mRvContent.setHasFixedSize(true);
         mRvContent.setItemViewCacheSize(10000);
         mRvContent.setDrawingCacheEnabled(true);
+        llManager = new LinearLayoutManager(getActivity());
         mRvContent.setLayoutManager(llManager);
         try {
             ItemDao.getItemDao().getLastSync();
@@ -233,11 +240,12 @@ public class CekStokFragment extends Fragment implements StockI {
 
     @Subscribe
     public void loadItem(FilterCekStokEvent tag) {
-        mFilteredIds = new ArrayList<>();
+        List<Integer> ids = new ArrayList<>();
         try {
             for (ItemPrice price : ItemPriceDao.getItemPriceDao().queryItemByRange(tag)) {
-                mFilteredIds.add(ItemDao.getItemDao().getByCodeItem(price.getCodeitem()).getId());
+                ids.add(ItemDao.getItemDao().getByCodeItem(price.getCodeitem()).getId());
             }
+            mFilteredIds = ids;
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -316,6 +324,13 @@ public class CekStokFragment extends Fragment implements StockI {
                 com.galdenix.bee.bpmc.bl.db.dao.ItemDao.getInstance().checkItemBranch(stock.getItemId(), cabangID);
             } catch (SQLException e) {
                 e.printStackTrace();
+            }
+            if (item == null) {
+                holder.mTvNama.setText("");
+                holder.mTvQty.setText(((stock.getQty() == null) ? "0" : Currency.formatDefCurrency(stock.getQty())));
+                holder.mTvHarga.setText("");
+                holder.mCv.setOnClickListener(null);
+                return;
             }
             item.getPicpath();
 

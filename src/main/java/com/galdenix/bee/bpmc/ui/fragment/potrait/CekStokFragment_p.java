@@ -107,6 +107,12 @@ public class CekStokFragment_p extends Fragment implements StockI {
         mStockListP.loadStock();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * The event's ismIsDesc flag picks the order: true sorts descending.
      */
@@ -128,6 +134,7 @@ public class CekStokFragment_p extends Fragment implements StockI {
         // them.
         mRvContent.setItemViewCacheSize(10000);
         mRvContent.setDrawingCacheEnabled(true);
+        llManager = new LinearLayoutManager(getActivity());
         mRvContent.setLayoutManager(llManager);
 
         try {
@@ -231,11 +238,12 @@ public class CekStokFragment_p extends Fragment implements StockI {
 
     @Subscribe
     public void loadItem(FilterCekStokEvent event) {
-        mFilteredIds = new ArrayList<>();
+        List<Integer> ids = new ArrayList<>();
         try {
             for (ItemPrice price : ItemPriceDao.getItemPriceDao().queryItemByRange(event)) {
-                mFilteredIds.add(ItemDao.getItemDao().getByCodeItem(price.getCodeitem()).getId());
+                ids.add(ItemDao.getItemDao().getByCodeItem(price.getCodeitem()).getId());
             }
+            mFilteredIds = ids;
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -295,6 +303,13 @@ public class CekStokFragment_p extends Fragment implements StockI {
 
             } catch (SQLException e) {
                 e.printStackTrace();
+            }
+            if (items == null) {
+                holder.mTvNama.setText("");
+                holder.mTvQty.setText(item.getQty() == null ? "0" : Currency.formatDefCurrency(item.getQty()));
+                holder.mTvHarga.setText("");
+                holder.mCv.setOnClickListener(null);
+                return;
             }
             items.getPicpath();
             String itemTitle = items.getTitle().isEmpty() ? "" : items.getTitle();
