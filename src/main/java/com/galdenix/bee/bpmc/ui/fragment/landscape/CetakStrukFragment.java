@@ -277,8 +277,9 @@ public class CetakStrukFragment extends Fragment implements InvoiceI {
                 getResources().getString(R.string.pref_print_lpChoose_Printer), "");
 
 
-        paperSize  =   Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString(
-                getResources().getString(R.string.pref_print_lpPaper_Size), ""));
+        String paperSizeValue = PreferenceManager.getDefaultSharedPreferences(context).getString(
+                getResources().getString(R.string.pref_print_lpPaper_Size), "");
+        paperSize  =   paperSizeValue.isEmpty() ? null : Integer.valueOf(paperSizeValue);
 
         // Reprint errors are swallowed the same way as in print().
         try {
@@ -293,6 +294,9 @@ public class CetakStrukFragment extends Fragment implements InvoiceI {
 
     @Override
     public void onDestroy() {
+        if (mInvoiceListP != null) {
+            mInvoiceListP.unsubscribe(this);
+        }
 
         super.onDestroy();
 

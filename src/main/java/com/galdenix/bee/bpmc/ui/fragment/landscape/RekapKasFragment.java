@@ -148,8 +148,9 @@ public class RekapKasFragment extends Fragment implements CashAI, PossesI {
         super.onStart();
         choosePrinter = PreferenceManager.getDefaultSharedPreferences(getActivity()).
                 getString(getResources().getString(R.string.pref_print_lpChoose_Printer), "");
-        paperSize = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(getActivity()).
-                getString(getResources().getString(R.string.pref_print_lpPaper_Size), ""));
+        String paperSizeValue = PreferenceManager.getDefaultSharedPreferences(getActivity()).
+                getString(getResources().getString(R.string.pref_print_lpPaper_Size), "");
+        paperSize = paperSizeValue.isEmpty() ? null : Integer.valueOf(paperSizeValue);
         printerStruk = PreferenceManager.getDefaultSharedPreferences(getActivity()).
                 getBoolean(getResources().getString(R.string.pref_print_spActivate), false);
     }

@@ -170,9 +170,9 @@ public class TransaksiPenjualanFragment extends Fragment implements TransPenjual
             e.printStackTrace();
         }
         choosePrinter = PreferenceManager.getDefaultSharedPreferences(getContext()).getString(getResources().getString(R.string.pref_print_lpChoose_Printer), "");
-        // If the paper size preference is not set, the empty default makes Integer.valueOf throw
-        // NumberFormatException.
-        paperSize = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(getContext()).getString(getResources().getString(R.string.pref_print_lpPaper_Size), ""));
+        // An unset paper size preference ("") leaves paperSize null.
+        String paperSizeValue = PreferenceManager.getDefaultSharedPreferences(getContext()).getString(getResources().getString(R.string.pref_print_lpPaper_Size), "");
+        paperSize = paperSizeValue.isEmpty() ? null : Integer.valueOf(paperSizeValue);
         printerStruk = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(getResources().getString(R.string.pref_print_spActivate), false);
     }
 

@@ -421,10 +421,10 @@ public class TutupKasirFragment extends Fragment
 
         choosePrinter = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(getResources().getString(R.string.pref_print_lpChoose_Printer), "");
-        // The paper-size preference must hold an integer string. With the "" default,
-        // Integer.valueOf throws.
-        paperSize = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(getResources().getString(R.string.pref_print_lpPaper_Size), ""));
+        // An unset paper size preference ("") leaves paperSize null.
+        String paperSizeValue = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(getResources().getString(R.string.pref_print_lpPaper_Size), "");
+        paperSize = paperSizeValue.isEmpty() ? null : Integer.valueOf(paperSizeValue);
     }
 
     private void printRekapClosing() {

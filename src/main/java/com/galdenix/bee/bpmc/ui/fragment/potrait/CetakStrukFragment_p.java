@@ -90,10 +90,10 @@ public class CetakStrukFragment_p extends Fragment implements InvoiceI {
         mTvTipeBayar.setText(mSale.getTermtype());
         choosePrinter = PreferenceManager.getDefaultSharedPreferences(getContext())
                 .getString(getResources().getString(R.string.pref_print_lpChoose_Printer), "");
-        // The paper size preference must hold a number. With the "" default, Integer.valueOf
-        // throws NumberFormatException.
-        paperSize = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(getContext())
-                .getString(getResources().getString(R.string.pref_print_lpPaper_Size), ""));
+        // An unset paper size preference ("") leaves paperSize null.
+        String paperSizeValue = PreferenceManager.getDefaultSharedPreferences(getContext())
+                .getString(getResources().getString(R.string.pref_print_lpPaper_Size), "");
+        paperSize = paperSizeValue.isEmpty() ? null : Integer.valueOf(paperSizeValue);
 
         // Log event
 
@@ -142,6 +142,14 @@ public class CetakStrukFragment_p extends Fragment implements InvoiceI {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mInvoiceListP != null) {
+            mInvoiceListP.unsubscribe(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -242,8 +250,9 @@ public class CetakStrukFragment_p extends Fragment implements InvoiceI {
         //reinit for print receipt
         choosePrinter = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(getResources().getString(R.string.pref_print_lpChoose_Printer), "");
-        paperSize = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(getResources().getString(R.string.pref_print_lpPaper_Size), ""));
+        String paperSizeValue = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(getResources().getString(R.string.pref_print_lpPaper_Size), "");
+        paperSize = paperSizeValue.isEmpty() ? null : Integer.valueOf(paperSizeValue);
         try {
             // The reprint button always prints the duplicate form, whatever the copy count.
             PrinterHelper.getInstance().printInvoiceDuplicate(getActivity(), mSale, "REGULAR", "LEFT");

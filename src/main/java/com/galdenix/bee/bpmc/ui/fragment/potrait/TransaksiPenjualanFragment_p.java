@@ -217,8 +217,9 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
         choosePrinter = PreferenceManager.getDefaultSharedPreferences(getContext())
                 .getString(getResources().getString(R.string.pref_print_lpChoose_Printer), "");
 
-        paperSize = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(getContext())
-                .getString(getResources().getString(R.string.pref_print_lpPaper_Size), ""));
+        String paperSizeValue = PreferenceManager.getDefaultSharedPreferences(getContext())
+                .getString(getResources().getString(R.string.pref_print_lpPaper_Size), "");
+        paperSize = paperSizeValue.isEmpty() ? null : Integer.valueOf(paperSizeValue);
 
         printerStruk = PreferenceManager.getDefaultSharedPreferences(getContext())
                 .getBoolean(getResources().getString(R.string.pref_print_spActivate), false);

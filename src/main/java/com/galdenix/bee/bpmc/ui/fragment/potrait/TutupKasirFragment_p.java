@@ -402,10 +402,10 @@ public class TutupKasirFragment_p extends Fragment implements PossesI,CstrI {
         mCstrListP = new CstrListP(this);
         choosePrinter = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(getResources()
                 .getString(R.string.pref_print_lpChoose_Printer),"");
-        // The paper size is stored as a string. Integer.valueOf throws NumberFormatException if
-        // the preference is empty or non-numeric.
-        paperSize = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(getResources().getString(R.string.pref_print_lpPaper_Size), ""));
+        // The paper size is stored as a string. An unset preference ("") leaves paperSize null.
+        String paperSizeValue = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(getResources().getString(R.string.pref_print_lpPaper_Size), "");
+        paperSize = paperSizeValue.isEmpty() ? null : Integer.valueOf(paperSizeValue);
     }
 
     @OnClick(R.id.fragment_tutupkasir_btnTutupKasir)

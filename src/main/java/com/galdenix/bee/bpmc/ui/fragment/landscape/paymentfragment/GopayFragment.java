@@ -248,7 +248,8 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         Long id_posses = mPosses.getId();
         mCash = mCashListP.getActiveCash(id_posses);
         choosePrinter = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(getResources().getString(R.string.pref_print_lpChoose_Printer), "");
-        paperSize = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(getResources().getString(R.string.pref_print_lpPaper_Size), ""));
+        String paperSizeValue = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString(getResources().getString(R.string.pref_print_lpPaper_Size), "");
+        paperSize = paperSizeValue.isEmpty() ? null : Integer.valueOf(paperSizeValue);
     }
 
     @Override

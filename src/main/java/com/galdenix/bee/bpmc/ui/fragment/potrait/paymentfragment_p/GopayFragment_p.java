@@ -259,9 +259,9 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
         Long intPossesId = mPosses.getId();
         mCash = mCashListP.getActiveCash(intPossesId);
         choosePrinter = PreferenceManager.getDefaultSharedPreferences(context).getString(getResources().getString(R.string.pref_print_lpChoose_Printer), "");
-        // The paper-size preference must hold a number string. The empty default cannot be parsed
-        // by Integer.valueOf.
-        paperSize = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getString(getResources().getString(R.string.pref_print_lpPaper_Size), ""));
+        // An unset paper size preference ("") leaves paperSize null.
+        String paperSizeValue = PreferenceManager.getDefaultSharedPreferences(context).getString(getResources().getString(R.string.pref_print_lpPaper_Size), "");
+        paperSize = paperSizeValue.isEmpty() ? null : Integer.valueOf(paperSizeValue);
 
     }
     /**
