@@ -98,6 +98,12 @@ public class DraftFragment extends Fragment implements DraftI {
         showMessage(mList, R.string.no_draft);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initViews() {
         mRvContent.setHasFixedSize(true);
         mRvContent.setLayoutManager(new GridLayoutManager(getActivity(), 2));
@@ -182,6 +188,7 @@ public class DraftFragment extends Fragment implements DraftI {
 
         List<Sale> sales = new ArrayList<>();
         FilterDraftEvent filter;
+        boolean failed;
 
         public ProgressTask(FilterDraftEvent filter) {
             this.filter = filter;
@@ -205,6 +212,7 @@ public class DraftFragment extends Fragment implements DraftI {
                 }
             } catch (SQLException ex) {
                 ex.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -212,8 +220,13 @@ public class DraftFragment extends Fragment implements DraftI {
         @Override
         protected void onPostExecute(Void result) {
             // Runs on the main thread, so it may touch views.
-            showMessage(sales, R.string.no_draft_found);
-            deployDraft(sales);
+            if (failed) {
+                Toast.makeText(context, "Draft gagal dimuat...", Toast.LENGTH_SHORT).show();
+            } else {
+                showMessage(sales, filter == null && mEtCari.length() == 0
+                        ? R.string.no_draft : R.string.no_draft_found);
+                deployDraft(sales);
+            }
             mPbItem.setVisibility(View.GONE);
         }
     }
@@ -273,8 +286,8 @@ public class DraftFragment extends Fragment implements DraftI {
         @Override
         public void onBindViewHolder(DraftListRvContentAdapter.ViewHolder holder, int position) {
             final Sale sale = mSaleList.get(position);
-            String format = "dd MMM yyyy kk:mm";
-            // "kk" gives hours 1–24, so midnight shows as 24. A missing date shows as empty text.
+            String format = "dd MMM yyyy HH:mm";
+            // "HH" gives hours 0–23, so midnight shows as 00. A missing date shows as empty text.
             CharSequence trx_date = sale.getTrxDate() == null ? "" : DateFormat.format(format, sale.getTrxDate());
 
             holder.mTvTrxDate.setText(trx_date);
@@ -351,8 +364,9 @@ public class DraftFragment extends Fragment implements DraftI {
         EventBus.getDefault().post(new DeleteCashAEvent((long) sale.getId()));
         mDraftListP.deleteDraft(sale);
         Toast.makeText(context, "Draft berhasil dihapus...", Toast.LENGTH_SHORT).show();
-        // Shows every remaining draft, whether or not a filter was active.
-        mAdapter.generate(mDraftListP.loadData());
+        // Shows every remaining draft that matches an active search, whether or not a filter was active.
+        mAdapter.generate(mEtCari.length() >= 3
+                ? mDraftListP.cariDraft(mEtCari.getText().toString()) : mDraftListP.loadData());
         mRvContent.setAdapter(mAdapter);
     }
 }

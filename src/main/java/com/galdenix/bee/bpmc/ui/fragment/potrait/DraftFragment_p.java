@@ -97,6 +97,12 @@ public class DraftFragment_p extends Fragment implements DraftI {
     showMessage(mList, R.string.no_draft);
   }
 
+  @Override
+  public void onDestroyView() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroyView();
+  }
+
   private void initViews() {
     mRvContent.setHasFixedSize(true);
     mRvContent.setLayoutManager(new GridLayoutManager(getActivity(), 1));
@@ -176,13 +182,14 @@ public class DraftFragment_p extends Fragment implements DraftI {
 
   /**
    * Subscribers are told the sale id before the DAO delete. After the delete the adapter is
-   * rebound to a fresh, unfiltered load.
+   * rebound to a fresh load, searched by an active search term.
    */
   private void deleteDraft(Sale mSale) {
     EventBus.getDefault().post(new DeleteCashAEvent(mSale.getId()));
     mDraftListP.deleteDraft(mSale);
     Toast.makeText(getActivity(), "Draft berhasil dihapus...", Toast.LENGTH_SHORT).show();
-    mAdapter.generate(mDraftListP.loadData());
+    mAdapter.generate(mEtCari.length() >= 3
+        ? mDraftListP.cariDraft(mEtCari.getText().toString()) : mDraftListP.loadData());
     mRvContent.setAdapter(mAdapter);
   }
 
@@ -292,11 +299,12 @@ public class DraftFragment_p extends Fragment implements DraftI {
 
   /**
    * There are two modes. With a filter, it queries drafts off the main thread. With a list, it
-   * just shows that list. On SQLException, sales stays empty and the no-match message appears.
+   * just shows that list. On SQLException, a notice is shown and the list is left as it was.
    */
   private class ProgressTask extends AsyncTask<Void, Void, Void> {
     List<Sale> sales = new ArrayList<>();
     FilterDraftEvent filter;
+    boolean failed;
 
     public ProgressTask(FilterDraftEvent filter) {
       this.filter = filter;
@@ -317,15 +325,21 @@ public class DraftFragment_p extends Fragment implements DraftI {
         if (filter != null) sales = SaleDao.getInstance().queryDraftFilter(filter);
       } catch (SQLException e) {
         e.printStackTrace();
+        failed = true;
       }
       return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
-      // This always uses the no-match message, including when a plain list was passed in.
-      showMessage(sales, R.string.no_draft_found);
-      deployDraft(sales);
+      // A plain list with an empty search box keeps the no-drafts message.
+      if (failed) {
+        Toast.makeText(getActivity(), "Draft gagal dimuat...", Toast.LENGTH_SHORT).show();
+      } else {
+        showMessage(sales, filter == null && mEtCari.length() == 0
+            ? R.string.no_draft : R.string.no_draft_found);
+        deployDraft(sales);
+      }
       mPbItem.setVisibility(View.GONE);
     }
   }
