@@ -255,6 +255,8 @@ public class FilterCekStokFragment extends Fragment
         public void onBindViewHolder(final ViewHolder holder,@SuppressLint("RecyclerView") int position) {
             final Itgrp itgrp = mItgrpList.get(position);
             holder.mTvItem.setText(itgrp.getName());
+            holder.mCb.setOnCheckedChangeListener(null);
+            holder.mCb.setChecked(mItgrp.contains(itgrp.getId()));
             holder.mCb.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -272,12 +274,12 @@ public class FilterCekStokFragment extends Fragment
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     if (b) {
                         // The checked state is tracked only in mItgrp; isFilteredByCategory
-                        // follows the most recent change.
+                        // is true while any group remains checked.
                         mItgrp.add(itgrp.getId());
                         isFilteredByCategory = true;
                     } else {
-                        mItgrp.remove(itgrp.getId());
-                        isFilteredByCategory = false;
+                        mItgrp.remove(Integer.valueOf(itgrp.getId()));
+                        isFilteredByCategory = !mItgrp.isEmpty();
                     }
                 }
 
@@ -340,8 +342,9 @@ public class FilterCekStokFragment extends Fragment
         @Override
         public void onBindViewHolder(UrutkanListContentAdapter.ViewHolder holder, int position) {
             holder.mTvItem.setText(mArrayList.get(position));
+            holder.mTvItem.setTextColor(Color.parseColor("#212121"));
+            holder.mIvIcon.setVisibility(View.INVISIBLE);
             if (holder.mTvItem.getText().toString().equalsIgnoreCase(getLastOrder)) {
-                // Only ever shows the icon; hiding is left to the click handler.
                 holder.mIvIcon.setVisibility(View.VISIBLE);
             }
             mListViewHolder.put(position, holder);

@@ -345,8 +345,10 @@ public class FilterCekStokFragment_p extends Fragment implements ItgrpListView {
                 }
             });
 
+            holder.mCb.setOnCheckedChangeListener(null);
+            holder.mCb.setChecked(mItgrp.contains(itgrp.getId()));
             // A new listener is set on each bind, replacing any left from an earlier row.
-            // isFilteredByCategory follows the latest toggle only.
+            // isFilteredByCategory is true while any group remains checked.
             holder.mCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -355,7 +357,7 @@ public class FilterCekStokFragment_p extends Fragment implements ItgrpListView {
                         isFilteredByCategory = true;
                     } else {
                         mItgrp.remove(itgrp.getId());
-                        isFilteredByCategory = false;
+                        isFilteredByCategory = !mItgrp.isEmpty();
                     }
                 }
             });
