@@ -212,6 +212,9 @@ public class FilterDraftFragment extends Fragment implements OperatorI {
                 }
             });
 
+            holder.mCb.setOnCheckedChangeListener(null);
+            holder.mCb.setChecked(mItemOperator.contains(operator.getOperator()));
+
             // The listener closes over this row's operator, and rebinding a recycled holder
             // replaces it. Ticking adds the name and unticking removes one occurrence. Two rows
             // with the same name therefore add it twice, and each untick removes one.
@@ -292,6 +295,8 @@ public class FilterDraftFragment extends Fragment implements OperatorI {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             holder.mTvItem.setText(mArrayList.get(position));
+            holder.mTvItem.setTextColor(Color.parseColor("#212121"));
+            holder.mIvIcon.setVisibility(View.INVISIBLE);
 
             if (position == lastChoice) {
                 holder.mIvIcon.setVisibility(View.VISIBLE);

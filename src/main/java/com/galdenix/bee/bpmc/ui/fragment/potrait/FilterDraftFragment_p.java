@@ -303,6 +303,9 @@ public class FilterDraftFragment_p extends Fragment implements OperatorI {
                 }
             });
 
+            holder.mCb.setOnCheckedChangeListener(null);
+            holder.mCb.setChecked(mItemOperator.contains(operator.getOperator()));
+
             // Checking adds the operator name and unchecking removes one equal entry. A new
             // listener is attached on every bind.
             holder.mCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
