@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
+import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdenix.bee.beebl.event.FilterManualUploadEvent;
@@ -48,6 +49,7 @@ public class FilterManualUpload extends Fragment {
     BImgButton mBtnApply;
 
     private UrutkanListContentAdapter mDialogAdapter;
+    private Unbinder mUnbinder;
 
     private ArrayList<String> mListSort;
     private ArrayList<String> mListPeriode;
@@ -64,9 +66,18 @@ public class FilterManualUpload extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_filter_manual_upload, container, false);
-        ButterKnife.bind(this, v);
+        mUnbinder = ButterKnife.bind(this, v);
         initViews();
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     private void initViews() {
@@ -178,6 +189,8 @@ public class FilterManualUpload extends Fragment {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             holder.mTvItem.setText(mList.get(position));
+            holder.mTvItem.setTextColor(Color.parseColor("#212121"));
+            holder.mIvIcon.setVisibility(View.INVISIBLE);
 
             if (position == lastPeriode) holder.mIvIcon.setVisibility(View.VISIBLE);
             if (position == lastUrutkan) holder.mIvIcon.setVisibility(View.VISIBLE);

@@ -235,7 +235,9 @@ public class FilterCekStokFragment_p extends Fragment implements ItgrpListView {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             holder.mTvItem.setText(mArrayList.get(position));
-            // The match ignores case. The icon is only ever made visible here, never hidden.
+            holder.mTvItem.setTextColor(Color.parseColor("#212121"));
+            holder.mIvIcon.setVisibility(View.INVISIBLE);
+            // The match ignores case.
             if (holder.mTvItem.getText().toString().equalsIgnoreCase(getLastOrder)) {
                 holder.mIvIcon.setVisibility(View.VISIBLE);
             }

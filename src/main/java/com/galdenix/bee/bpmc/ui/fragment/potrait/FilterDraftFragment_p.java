@@ -186,6 +186,8 @@ public class FilterDraftFragment_p extends Fragment implements OperatorI {
         @Override
         public void onBindViewHolder(FilterDraftFragment_p.UrutkanListContentAdapter.ViewHolder holder, int position) {
             holder.mTvItem.setText((CharSequence) this.mArrayList.get(position));
+            holder.mTvItem.setTextColor(Color.parseColor("#212121"));
+            holder.mIvIcon.setVisibility(View.INVISIBLE);
 
             if (position == lastChoice) {
                 holder.mIvIcon.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTouch;
+import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdenix.bee.beebl.event.FilterManualUploadEvent;
@@ -59,6 +60,7 @@ public class FilterManualUpload_p extends Fragment {
      * Holds whichever dialog adapter was opened last. Each picker replaces it when it opens.
      */
     private UrutkanListContentAdapter mDialogAdapter;
+    private Unbinder mUnbinder;
 
     public FilterManualUpload_p() {
         // Required empty public constructor
@@ -67,11 +69,20 @@ public class FilterManualUpload_p extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filter_manual_upload_p, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         initViews();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     private void initViews() {
@@ -173,6 +184,8 @@ public class FilterManualUpload_p extends Fragment {
         @Override
         public void onBindViewHolder(UrutkanListContentAdapter.ViewHolder holder, int position) {
             holder.mTvItem.setText((CharSequence) this.mList.get(position));
+            holder.mTvItem.setTextColor(Color.parseColor("#212121"));
+            holder.mIvIcon.setVisibility(View.INVISIBLE);
 
             // A row gets the tick if it matches either marker. With the unused marker at -1, only
             // the active picker's choice matches.

@@ -361,6 +361,8 @@ public class FilterRekapTransFragment_p extends Fragment implements ItgrpListVie
         @Override
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
             viewHolder.mTvItem.setText(mList.get(i));
+            viewHolder.mTvItem.setTextColor(Color.parseColor("#212121"));
+            viewHolder.mIvIcon.setVisibility(View.INVISIBLE);
 
             // Either stored position shows the icon. Each dialog sets only one of them, so the
             // other stays -1 and matches no row.

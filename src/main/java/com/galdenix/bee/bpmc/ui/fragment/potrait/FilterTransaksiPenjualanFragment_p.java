@@ -280,6 +280,8 @@ public class FilterTransaksiPenjualanFragment_p extends Fragment implements Oper
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
             holder.mTvItem.setText(mArrayList.get(i));
+            holder.mTvItem.setTextColor(Color.parseColor("#212121"));
+            holder.mIvIcon.setVisibility(View.INVISIBLE);
             // Marks the previously chosen option when the dialog is shown again.
             if (i == lastOperator) {
                 holder.mIvIcon.setVisibility(View.VISIBLE);
