@@ -324,11 +324,11 @@ public class FilterRekapTransFragment extends BottomSheetDialogFragment implemen
                 holder.mRl.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (event.getAction() == MotionEvent.ACTION_UP){
+                        if (event.getAction() == MotionEvent.ACTION_DOWN){
                             if (!holder.mCb.isChecked()){
-                                holder.mCb.setChecked(false);
-                            } else {
                                 holder.mCb.setChecked(true);
+                            } else {
+                                holder.mCb.setChecked(false);
                             }
                         }
                         return false;
@@ -337,6 +337,8 @@ public class FilterRekapTransFragment extends BottomSheetDialogFragment implemen
 
                 // Set on every bind so that a recycled holder reports the id of the item it now
                 // shows.
+                holder.mCb.setOnCheckedChangeListener(null);
+                holder.mCb.setChecked(mItgrp.contains(itgrp.getId()));
                 holder.mCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -414,6 +416,8 @@ public class FilterRekapTransFragment extends BottomSheetDialogFragment implemen
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             holder.mTvItem.setText(mList.get(position));
+            holder.mTvItem.setTextColor(Color.parseColor("#212121"));
+            holder.mIvIcon.setVisibility(View.INVISIBLE);
 
             if (position == lastPeriode) {
                 holder.mIvIcon.setVisibility(View.VISIBLE);

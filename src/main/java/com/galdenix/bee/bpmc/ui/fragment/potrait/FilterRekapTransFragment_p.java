@@ -274,11 +274,11 @@ public class FilterRekapTransFragment_p extends Fragment implements ItgrpListVie
                 viewHolder.mRl.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent ev) {
-                        if (ev.getAction() == MotionEvent.ACTION_UP) {
+                        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                             if (!viewHolder.mCb.isChecked()) {
-                                viewHolder.mCb.setChecked(false);
-                            } else {
                                 viewHolder.mCb.setChecked(true);
+                            } else {
+                                viewHolder.mCb.setChecked(false);
                             }
                         }
                         return false;
@@ -287,6 +287,8 @@ public class FilterRekapTransFragment_p extends Fragment implements ItgrpListVie
 
                 // Checking a row adds its group id and unchecking removes it. Setting the listener
                 // here replaces the one left by an earlier bind of a recycled holder.
+                viewHolder.mCb.setOnCheckedChangeListener(null);
+                viewHolder.mCb.setChecked(mItgrp.contains(itgrp.getId()));
                 viewHolder.mCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
