@@ -193,6 +193,8 @@ public class FilterTransaksiPenjualanFragment extends Fragment implements Operat
         public void onBindViewHolder(UrutkanListContentAdapter.ViewHolder holder, int position) {
 
             holder.mTvItem.setText(mArrayList.get(position));
+            holder.mTvItem.setTextColor(Color.parseColor("#212121"));
+            holder.mIvIcon.setVisibility(View.INVISIBLE);
             if(position == lastOperator){
                 holder.mIvIcon.setVisibility(View.VISIBLE);
             }
@@ -304,6 +306,9 @@ public class FilterTransaksiPenjualanFragment extends Fragment implements Operat
                     return false;
                 }
             });
+
+            holder.mCb.setOnCheckedChangeListener(null);
+            holder.mCb.setChecked(mItemOperator.contains(operator.getOperator()));
 
             // Ticking adds the operator name and unticking removes its first equal occurrence.
             holder.mCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

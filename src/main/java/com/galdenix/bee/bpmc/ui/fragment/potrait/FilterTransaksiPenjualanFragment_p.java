@@ -204,6 +204,8 @@ public class FilterTransaksiPenjualanFragment_p extends Fragment implements Oper
                     return false;
                 }
             });
+            holder.mCb.setOnCheckedChangeListener(null);
+            holder.mCb.setChecked(mItemOperator.contains(operator.getOperator()));
             holder.mCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
