@@ -584,6 +584,23 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
         }
     }
 
+    private void resetDraftMember() {
+        defaultMember();
+        mTvMemberName.setText(mBpDefault.getNama());
+        mImageView.setBackground(getResources().getDrawable(R.drawable.ic_pen));
+        EventBus.getDefault().postSticky(new GetIdCustEvent(mBpDefault.getId()));
+        EventBus.getDefault().postSticky(new AddMemberList(mBpDefault));
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("discSymbol", "")
+                .apply();
+
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("discVal", "0")
+                .apply();
+
+        isIsAlreadyMember = false;
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -804,7 +821,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
     public void deployItem(List<Saled> saledList) {
         // The master discount value and symbol are reloaded from preferences on every refresh, and
         // those preferences are shared with the discard, reset and draft flows.
-        mDiscMasterVal = PreferenceManager.getDefaultSharedPreferences(context).getString("discVal", "");
+        mDiscMasterVal = PreferenceManager.getDefaultSharedPreferences(context).getString("discVal", "0");
         mDiscMasterSymbol = PreferenceManager.getDefaultSharedPreferences(context).getString("discSymbol", "");
         mRvContent.setAdapter(mInvoiceAdapter);
         mRvContent.smoothScrollToPosition(mInvoiceAdapter.getItemCount());
@@ -1020,28 +1037,15 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
 
                         } else if (isAntrianTable()) {
                             showDialogDraftByTable(isEnableChooseCust);
+                        } else {
+                            resetDraftMember();
                         }
                     } else {
                         showDialogDraftByName(isEnableChooseCust);
+                        resetDraftMember();
                     }
-                    // Dialog show() calls return at once, so this member and master-discount reset
-                    // runs as soon as the name or table dialog opens, before the user answers it.
-                    // It also runs when choosing a customer is enabled but neither queue mode
-                    // matches, in which case no dialog is shown at all.
-                    defaultMember();
-                    mTvMemberName.setText(mBpDefault.getNama());
-                    mImageView.setBackground(getResources().getDrawable(R.drawable.ic_pen));
-                    EventBus.getDefault().postSticky(new GetIdCustEvent(mBpDefault.getId()));
-                    EventBus.getDefault().postSticky(new AddMemberList(mBpDefault));
-                    PreferenceManager.getDefaultSharedPreferences(context).edit()
-                            .putString("discSymbol", "")
-                            .apply();
-
-                    PreferenceManager.getDefaultSharedPreferences(context).edit()
-                            .putString("discVal", "0")
-                            .apply();
-
-                    isIsAlreadyMember = false;
+                    // The name and table dialogs reset the member and master discount from their
+                    // save buttons, after the draft has been stored.
 
                 }
             });
@@ -1264,6 +1268,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
                             ((MainActivity) getActivity()).loadChannel(0);
                             mTvNoOrder.setText(String.valueOf(mCashAListP.getNoOrder(Long.valueOf(mCashActive))));
                             EventBus.getDefault().post(new RefreshDraftEvent());
+                            resetDraftMember();
                             dialog.dismiss();
                         }
                     });
@@ -1289,6 +1294,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
                             mInvoiceListP.clearDetail();
                             mTvNoOrder.setText(String.valueOf(mCashAListP.getNoOrder(Long.valueOf(mCashActive))));
                             EventBus.getDefault().post(new RefreshDraftEvent());
+                            resetDraftMember();
                             dialog.dismiss();
                         }
                     });
@@ -1359,6 +1365,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
                                 ((MainActivity) getActivity()).loadChannel(0);
                                 mTvNoOrder.setText(String.valueOf(mCashAListP.getNoOrder(Long.valueOf(mCashActive))));
                                 EventBus.getDefault().post(new RefreshDraftEvent());
+                                resetDraftMember();
                                 mNamaPemesanDialog.dismiss();
 
                             } else {
@@ -1393,6 +1400,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
                             ((MainActivity) getActivity()).loadChannel(0);
                             mTvNoOrder.setText(String.valueOf(mCashAListP.getNoOrder(Long.valueOf(mCashActive))));
                             EventBus.getDefault().post(new RefreshDraftEvent());
+                            resetDraftMember();
                             mNamaPemesanDialog.dismiss();
 
                         }

@@ -512,7 +512,7 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
     public void LoadItem(AddItemInvoiceEvent addItemInvoiceEvent) {
 
         mInvoiceListP.loadData();
-        mDiscMasterVal = (PreferenceManager.getDefaultSharedPreferences(context).getString("discVal", ""));
+        mDiscMasterVal = (PreferenceManager.getDefaultSharedPreferences(context).getString("discVal", "0"));
         if(!mInvoiceListP.checkPromoMinAmtApplied() && !mDiscMasterVal.equals("0")) {
             // new Handler() binds to the calling thread's Looper. The default POSTING mode runs
             // this on the poster's thread, so the event must be posted from a thread that has one.
@@ -603,6 +603,17 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
      * Falls back to the BP with code "CASH" when the branch has no default customer. The events
      * are sticky, so later subscribers also get this customer.
      */
+    private void resetDraftMember() {
+        defaultMember();
+        mTvMemberName.setText(mBpCash.getNama());
+        EventBus.getDefault().postSticky(new GetIdCustEvent(mBpCash.getId()));
+        EventBus.getDefault().postSticky(new AddMemberList(mBpCash));
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("discSymbol", "").apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("discVal", "0").apply();
+
+        isIsAlreadyMember = false;
+    }
+
     private void defaultMember() {
         try {
             mBpCash = BpDao.getBpDao().getDefaultBPBranch();
@@ -773,7 +784,7 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
 
         // Re-reads the master discount here because reset and the draft actions change these
         // preferences outside this method.
-        mDiscMasterVal = PreferenceManager.getDefaultSharedPreferences(context).getString("discVal", "");
+        mDiscMasterVal = PreferenceManager.getDefaultSharedPreferences(context).getString("discVal", "0");
         mDiscMasterSymbol = PreferenceManager.getDefaultSharedPreferences(context).getString("discSymbol", "");
 
         mRvContent.setAdapter(mAdapter);
@@ -1022,21 +1033,16 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
                             showDialogDraftByName(isEnableChooseCust);
                         } else if (isAntrianTable()) {
                             showDialogDraftByTable(isEnableChooseCust);
+                        } else {
+                            resetDraftMember();
                         }
                     } else {
                         showDialogDraftByName(isEnableChooseCust);
+                        resetDraftMember();
                     }
 
-                    // The name and table dialogs return as soon as they are shown, so this reset
-                    // to the default member runs before any of their buttons are pressed.
-                    defaultMember();
-                    mTvMemberName.setText(mBpCash.getNama());
-                    EventBus.getDefault().postSticky(new GetIdCustEvent(mBpCash.getId()));
-                    EventBus.getDefault().postSticky(new AddMemberList(mBpCash));
-                    PreferenceManager.getDefaultSharedPreferences(context).edit().putString("discSymbol", "").apply();
-                    PreferenceManager.getDefaultSharedPreferences(context).edit().putString("discVal", "0").apply();
-
-                    isIsAlreadyMember = false;
+                    // The name and table dialogs reset the member and master discount from their
+                    // save buttons, after the draft has been stored.
                 }
             });
 
@@ -1207,6 +1213,7 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
                             PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("no_order", mCashAListP.getNoOrder(Long.valueOf(mCashActive))).apply();
 
                             EventBus.getDefault().post(new RefreshDraftPayTotPotraitEvent(mInvoiceListP.getSaleTrans().getMaster(), true));
+                            resetDraftMember();
                             dialog.dismiss();
                         }
                     });
@@ -1233,6 +1240,7 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
                             PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("no_order", mCashAListP.getNoOrder(Long.valueOf(mCashActive))).apply();
 
                             EventBus.getDefault().post(new RefreshDraftPayTotPotraitEvent(mInvoiceListP.getSaleTrans().getMaster(), true));
+                            resetDraftMember();
                             dialog.dismiss();
                         }
                     });
@@ -1316,6 +1324,7 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
                         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("no_order", mCashAListP.getNoOrder(Long.valueOf(mCashActive))).apply();
 
                         EventBus.getDefault().post(new RefreshDraftPayTotPotraitEvent(mInvoiceListP.getSaleTrans().getMaster(), true));
+                        resetDraftMember();
                         mNamaPemesanDialog.dismiss();
                     }
                 }
@@ -1349,6 +1358,7 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
 
                     EventBus.getDefault().post(new RefreshDraftPayTotPotraitEvent(mInvoiceListP.getSaleTrans().getMaster(), true));
 
+                    resetDraftMember();
                     mNamaPemesanDialog.dismiss();
                 }
             });
@@ -1391,6 +1401,7 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
                                 PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("no_order", mCashAListP.getNoOrder(Long.valueOf(mCashActive))).apply();
 
                                 EventBus.getDefault().post(new RefreshDraftPayTotPotraitEvent(mInvoiceListP.getSaleTrans().getMaster(), true));
+                                resetDraftMember();
                                 mNamaPemesanDialog.dismiss();
                             }
 
@@ -1425,6 +1436,7 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
                             PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("no_order", mCashAListP.getNoOrder(Long.valueOf(mCashActive))).apply();
 
                             EventBus.getDefault().post(new RefreshDraftPayTotPotraitEvent(mInvoiceListP.getSaleTrans().getMaster(), true));
+                            resetDraftMember();
                             mNamaPemesanDialog.dismiss();
                         }
                     });
