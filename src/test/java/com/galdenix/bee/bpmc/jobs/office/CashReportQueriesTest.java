@@ -93,6 +93,19 @@ public class CashReportQueriesTest {
         assertEquals(List.of(4000, 2000), totals);
     }
 
+    @Test
+    public void searchByOperatorNameKeepsDraftsAndSalesApart() throws Exception {
+        sale(1L, "tunai", 1000, false, false, 0);
+        sale(1L, "tunai", 2000, false, true, 0);
+
+        List<Sale> drafts = SaleDao.getInstance().getResultDraft("Operator");
+        assertEquals(1, drafts.size());
+        assertEquals(2000, drafts.get(0).getTotal().intValue());
+        List<Sale> sales = SaleDao.getInstance().cariSale("Operator");
+        assertEquals(1, sales.size());
+        assertEquals(1000, sales.get(0).getTotal().intValue());
+    }
+
     private void cash(Long cashId, char inOut, String amount, boolean autogen, String refType, long time) throws Exception {
         CashA cashA = new CashA();
         cashA.setCashid(cashId);
