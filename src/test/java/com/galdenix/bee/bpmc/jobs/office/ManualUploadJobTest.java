@@ -15,13 +15,20 @@ import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.CadjDao;
+import com.galdenix.bee.bpmc.bl.db.dao.CashDao;
 import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
+import com.galdenix.bee.bpmc.bl.db.model.Cadj;
 import com.galdenix.bee.bpmc.bl.db.model.Posses;
 import com.galdenix.bee.bpmc.service.UploadAllTask;
+import com.galdenix.bee.bpmc.ui.presenter.CadjsListP;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.google.gson.JsonElement;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -70,6 +77,41 @@ public class ManualUploadJobTest {
         assertTrue(held.toString(), held.contains(String.valueOf(first.getId())) && held.contains(String.valueOf(second.getId())));
         assertTrue(sent(first) && sent(second));
         assertEquals(stockBefore - 3, OfficeSetup.stock("Nasi Goreng"), 0);
+    }
+
+    @Test
+    public void cashInSavedWhileTheUploadRunsStaysUnsent() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        Posses posses = OfficeSetup.openCashier("100000");
+        cashIn(posses, "50000", "Tambah modal");
+        Robolectric.buildIntentService(UploadAllTask.class, new Intent(OfficeSetup.context(), UploadAllTask.class)).create().startCommand(0, 1);
+        // The reply is handled on the main looper, which runs only in waitFor: a cash-in saved now
+        // is saved while the upload is on its way.
+        for (long end = System.currentTimeMillis() + 20000; OfficeSetup.standInTable("cadj").size() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        cashIn(posses, "20000", "Beli es batu");
+        OfficeSetup.waitFor(() -> !unsentCash().contains("Tambah modal"), 20);
+
+        assertEquals(List.of("Beli es batu"), unsentCash());
+    }
+
+    /** A cash-in of the session's cash, saved as the cash-in screen saves it. */
+    private static void cashIn(Posses posses, String amount, String note) throws Exception {
+        new CadjsListP(null).saveCashAIn(CashDao.getCashDao().read().get(0).getId(), posses.getOpId(), posses.getCashier_id(),
+                'i', new BigDecimal(amount), note, "POSSES", false, new Cadj());
+    }
+
+    private static List<String> unsentCash() {
+        List<String> notes = new ArrayList<>();
+        try {
+            for (Cadj cadj : CadjDao.getmCadjDao().getCadjByReftypeInOutHaventUpload()) {
+                notes.add(cadj.getNote());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return notes;
     }
 
     private static String dialogText() {
