@@ -1,22 +1,28 @@
 package com.galdenix.bee.bpmc.jobs.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 
 import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
+import com.galdenix.bee.bpmc.bl.db.model.Posses;
 import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
+import com.galdenix.bee.bpmc.service.UploadVoidTask;
+import com.galdenix.bee.bpmc.ui.presenter.TransPenjualanListP;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,6 +33,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -95,5 +102,51 @@ public class VoidJobTest {
         assertEquals(1, held.size());
         assertTrue(held.get(0).get("isvoid").getAsBoolean());
         assertEquals(stockBefore, OfficeSetup.stock("Es Jeruk"), 0);
+    }
+
+    @Test
+    public void saleVoidedWhileTheVoidUploadRunsStaysUnsent() throws Exception {
+        OfficeSetup.loggedIn("Es Jeruk", "8000");
+        Posses posses = OfficeSetup.openCashier("100000");
+        Sale first = OfficeSetup.sell(posses, "tunai", false, "Es Jeruk", 1, 8000);
+        Sale second = OfficeSetup.sell(posses, "tunai", false, "Es Jeruk", 2, 8000);
+        OfficeSetup.upload();
+        voidSale(first);
+        Robolectric.buildIntentService(UploadVoidTask.class, new Intent(OfficeSetup.context(), UploadVoidTask.class)).create().startCommand(0, 1);
+        // The reply is handled on the main looper, which runs only in waitFor: a void made now is
+        // made while the first one is on its way.
+        for (long end = System.currentTimeMillis() + 20000; !heldVoid(first) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        voidSale(second);
+        OfficeSetup.waitFor(() -> uploaded(first) || uploaded(second), 20);
+
+        assertTrue(uploaded(first));
+        assertFalse(uploaded(second));
+    }
+
+    /** The void as the detail screen saves it: the row marked void and unsent, its id kept as sale_no. */
+    private static void voidSale(Sale sale) {
+        new TransPenjualanListP(null).setStatusVoid(sale, true);
+        PreferenceManager.getDefaultSharedPreferences(OfficeSetup.context()).edit()
+                .putInt(OfficeSetup.context().getString(R.string.sale_no), sale.getId()).apply();
+    }
+
+    private static boolean heldVoid(Sale sale) throws Exception {
+        for (JsonElement e : OfficeSetup.standInTable("sale")) {
+            JsonObject row = e.getAsJsonObject();
+            if (String.valueOf(sale.getId()).equals(row.get("id").getAsString()) && row.get("isvoid").getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean uploaded(Sale sale) {
+        try {
+            return SaleDao.getInstance().getSale(sale.getId()).isUploaded();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
