@@ -20,13 +20,16 @@ import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemOnBoardingDao;
 import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
 import com.galdenix.bee.bpmc.bl.db.helper.DbHelper;
+import com.galdenix.bee.bpmc.bl.db.model.ItemOnBoarding;
 import com.galdenix.bee.bpmc.bl.db.model.User;
 import com.galdenix.bee.bpmc.ui.activity.landscape.ListTambahProdukActivity;
 import com.galdenix.bee.bpmc.ui.activity.landscape.TambahProdukActivity;
 import com.galdenix.bee.bpmc.ui.activity.potrait.ListTambahProdukActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.TambahProdukActivity_p;
 
+import java.math.BigDecimal;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +86,22 @@ public class OnboardingProductJobTest {
 
         assertEquals("", name(form));
         assertEquals(1, Collections.frequency(AppRun.visibleTexts(form.getWindow().getDecorView()), "Tambah Produk"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void landscapeListShowsAFourthProductWithTheAddRowAfterIt() throws Exception {
+        for (String product : new String[]{"Bakso", "Es Campur", "Mie Ayam", "Soto Babat"}) {
+            ItemOnBoarding item = new ItemOnBoarding();
+            item.setName(product);
+            item.setPrice(new BigDecimal("15000"));
+            ItemOnBoardingDao.getItemOnBoardingDao().add(item);
+        }
+        ListTambahProdukActivity list = AccountSteps.launch(ListTambahProdukActivity.class);
+
+        List<String> texts = AppRun.visibleTexts(list.getWindow().getDecorView());
+        assertEquals(texts.indexOf("Mie Ayam") + 1, texts.indexOf("Soto Babat"));
+        assertEquals(texts.indexOf("Soto Babat") + 1, texts.indexOf("+ Tambah Produk"));
     }
 
     /** Tambah produk, the product's name and price on the form, Simpan; the form is checked empty first. */
