@@ -10,21 +10,28 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdenix.bee.beebl.dao.BpDao;
 import com.galdenix.bee.beebl.model.Bp;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.regevent.AddMemberList;
 import com.galdenix.bee.bpmc.service.UploadAllTask;
+import com.galdenix.bee.bpmc.ui.activity.landscape.MemberActivity;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.google.gson.JsonElement;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -64,6 +71,26 @@ public class MemberJobTest {
 
         assertEquals("Budi Santoso", listed("0811223344"));
         OfficeSetup.waitFor(() -> uploaded(), 10);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void aMemberAddedOnTheLandscapeScreenAfterItComesBackIsTheOneUsed() throws Exception {
+        OfficeSetup.loggedIn();
+        ActivityController<MemberActivity> screen = Robolectric.buildActivity(MemberActivity.class).setup();
+        screen.pause().stop().restart().start().resume(); // left and come back to
+        screen.get().findViewById(R.id.fab_addMember).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberName)).setText("Sari Dewi");
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberID)).setText("0812555666");
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberAddr)).setText("Jl. Mawar 2");
+        dialog.findViewById(R.id.dialog_add_member_btnSimpan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        AddMemberList used = EventBus.getDefault().removeStickyEvent(AddMemberList.class);
+        assertEquals("Sari Dewi", used.getmBp().getNama());
     }
 
     private static String listed(String code) {
