@@ -2,6 +2,7 @@ package com.galdenix.bee.bpmc.jobs.sale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,25 @@ public class DraftTest {
         yes("Pindah Draft");
 
         assertDraftOnScreen(sale);
+    }
+
+    @Test
+    public void theDraftsDrawerIsEmptyOnceTheLastDraftIsDeleted() throws Exception {
+        Activity sale = saveDraft();
+        tapDrawerRow(sale, "No. Draft : 1 | CASH");
+        yes("Pindah Draft");
+        SaleSetup.tap(sale.findViewById(R.id.activity_main_p_rlDetail));
+        SaleSetup.tap(sale.findViewById(R.id.fragment_invoice_btnBatal));
+        yes("Draft yang terpilih akan terhapus");
+
+        View root = sale.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        SaleSetup.tap(sale.findViewById(R.id.menu_main_draft));
+        SaleSetup.waitFor(() -> {
+            root.draw(frame);
+            return SaleSetup.findText(root, "List Antrian") != null;
+        }, 5);
+        assertNull(SaleSetup.findText(root, "No. Draft : 1 | CASH"));
     }
 
     @Test
