@@ -20,6 +20,7 @@ import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.regevent.AddMemberList;
 import com.galdenix.bee.bpmc.service.UploadAllTask;
 import com.galdenix.bee.bpmc.ui.activity.landscape.MemberActivity;
+import com.galdenix.bee.bpmc.ui.activity.potrait.MemberActivity_p;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.google.gson.JsonElement;
 
@@ -91,6 +92,27 @@ public class MemberJobTest {
 
         AddMemberList used = EventBus.getDefault().removeStickyEvent(AddMemberList.class);
         assertEquals("Sari Dewi", used.getmBp().getNama());
+    }
+
+    @Test
+    public void aMemberAddedAfterLeavingAndReturningIsOfferedForTheSale() throws Exception {
+        OfficeSetup.loggedIn();
+        ActivityController<MemberActivity_p> screen = Robolectric.buildActivity(MemberActivity_p.class,
+                IntentChooser.getPilihMemberP(OfficeSetup.context())).setup();
+        screen.pause().stop().restart().start().resume();
+        screen.get().findViewById(R.id.fab_addMember).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberName)).setText("Budi Santoso");
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberID)).setText("0811223344");
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberAddr)).setText("Jl. Merdeka 1");
+        dialog.findViewById(R.id.dialog_add_member_btnSimpan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MaterialDialog use = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Member Berhasil ditambahkan, Gunakan member sekarang ?", use.getContentView().getText().toString());
+        use.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("Budi Santoso", EventBus.getDefault().getStickyEvent(AddMemberList.class).getmBp().getNama());
     }
 
     private static String listed(String code) {
