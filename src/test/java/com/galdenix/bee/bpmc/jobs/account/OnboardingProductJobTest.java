@@ -7,6 +7,7 @@ import static com.galdenix.bee.bpmc.jobs.sale.SaleSetup.findText;
 import static com.galdenix.bee.bpmc.jobs.sale.SaleSetup.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
@@ -71,6 +72,24 @@ public class OnboardingProductJobTest {
         assertNotNull(findText(list.getWindow().getDecorView(), "Bakso Urat Besar"));
         assertNotNull(findText(list.getWindow().getDecorView(), "Es Campur"));
         assertEquals(2, ItemOnBoardingDao.getItemOnBoardingDao().read().size());
+    }
+
+    @Test
+    public void aProductAddedAfterAnUnsavedEditHasNoPictureOfTheEditedOne() throws Exception {
+        ItemOnBoarding bakso = new ItemOnBoarding();
+        bakso.setName("Bakso Urat Besar");
+        bakso.setPrice(new BigDecimal("15000"));
+        bakso.setPicpath("/sdcard/Pictures/Beepos/bakso.jpg");
+        ItemOnBoardingDao.getItemOnBoardingDao().add(bakso);
+        ListTambahProdukActivity_p list = AccountSteps.launch(ListTambahProdukActivity_p.class);
+        editRow(list, "Bakso Urat Besar");
+        open(TambahProdukActivity_p.class).onBackPressed();
+
+        add(list, "Es Campur");
+
+        List<ItemOnBoarding> items = ItemOnBoardingDao.getItemOnBoardingDao().read();
+        assertEquals("Es Campur", items.get(1).getName());
+        assertNull(items.get(1).getPicpath());
     }
 
     @Test
