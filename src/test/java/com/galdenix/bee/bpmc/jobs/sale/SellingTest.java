@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Selling: after the first-run download and opening the cashier, the sale screen lists the
  * downloaded items; tapping one puts a line with its price on the sale and its total on screen.
  * An item with add-ons, sold with two different ones, keeps two lines, and its decrement on the
- * card lists both, also after the grid has reloaded, and takes one off.
+ * card lists both, also after the grid has reloaded, and takes one off. A quantity typed on its
+ * line is what plus adds to, with the add-ons following, and its decrement still takes one off
+ * when the add-ons are no whole multiple of the line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -111,5 +114,55 @@ public class SellingTest {
         long left = InvoiceListP.getInstance().getSaleTrans().getListDetail().stream()
                 .filter(line -> line.getName().equals("Mie Goreng")).count();
         assertEquals(1, left);
+    }
+
+    @Test
+    public void aTypedQuantityTakesPlusAndItsLineDecrementsWithAnUnevenAddOn() throws Exception {
+        SaleSetup.openDatabase();
+        String[] account = SaleSetup.backendAccount("Mie Goreng", "12000", "Telur", "3000");
+        JsonObject tables = SaleSetup.standInTables(account[1]);
+        JsonElement mie = tables.getAsJsonArray("item").get(0).getAsJsonObject().get("id");
+        JsonElement telur = tables.getAsJsonArray("item").get(1).getAsJsonObject().get("id");
+        tables.add("addon", JsonParser.parseString("[{\"id\":1,\"code\":\"TOP\",\"name\":\"Topping\",\"isactive\":true}]"));
+        tables.add("selection", JsonParser.parseString("[{\"id\":1,\"code\":\"TOP\",\"name\":\"Topping\",\"note\":\"\","
+                + "\"isactive\":true,\"ismultiqty\":false,\"ismultiselect\":false}]"));
+        tables.add("addon_detail", JsonParser.parseString("[{\"idx\":1,\"addon_id\":1,\"selectaddon_id\":1,\"isskip\":false}]"));
+        tables.add("selection_detail", JsonParser.parseString("[{\"dno\":1,\"item_id\":" + telur + ",\"selectaddon_id\":1}]"));
+        tables.add("item_addon", JsonParser.parseString("[{\"id\":1,\"item_id\":" + mie + ",\"addon_id\":1}]"));
+        SaleSetup.login(account[0], account[1]);
+        SaleSetup.download();
+        Activity sale = SaleSetup.openCashier("100000", true);
+        SaleSetup.tapItem(sale, "Makanan", "Mie Goreng");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SaleSetup.tap(SaleSetup.findText(picker, "Telur"));
+        SaleSetup.tap(picker.findViewById(R.id.dialog_addon_btnNext));
+        SaleSetup.tap(sale.findViewById(R.id.activity_main_p_rlDetail));
+
+        // 3 typed on the line, then plus: 4, and one Telur each
+        editLine(sale, "3", R.id.dialog_editsaleditem_ivPlus);
+        assertEquals(0, new BigDecimal("4").compareTo(qty("Mie Goreng")));
+        assertEquals(0, new BigDecimal("4").compareTo(qty("Telur")));
+        // 3 typed and saved keeps the 4 Telur; the decrement on the card takes the line to 2
+        editLine(sale, "3", 0);
+        SaleSetup.tap(SaleSetup.itemCard(sale, "Makanan", "Mie Goreng").findViewById(R.id.item_list_rvContent_LlDec));
+        RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_saled_delete_rvListItem);
+        SaleSetup.tap(lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_saled_delete_ivMinus));
+        assertEquals(0, new BigDecimal("2").compareTo(qty("Mie Goreng")));
+    }
+
+    /** Opens the order's first line, types the quantity, taps the button (if not 0) and saves. */
+    private static void editLine(Activity sale, String typed, int button) {
+        SaleSetup.tap(SaleSetup.listRow(sale, R.id.fragment_invoice_rvContent, 0).findViewById(R.id.item_invoice_rvcontent_cv));
+        View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) edit.findViewById(R.id.dialog_editsaleditem_etJumlah)).setText(typed);
+        if (button != 0) {
+            SaleSetup.tap(edit.findViewById(button));
+        }
+        SaleSetup.tap(edit.findViewById(R.id.dialog_editsaleditem_btnSimpan));
+    }
+
+    private static BigDecimal qty(String name) {
+        return InvoiceListP.getInstance().getSaleTrans().getListDetail().stream()
+                .filter(line -> line.getName().equals(name)).findFirst().get().getQty();
     }
 }
