@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galdenix.bee.beebl.model.Bp;
 import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.BpDao;
 import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
 import com.galdenix.bee.bpmc.ui.activity.landscape.MainActivity;
 import com.galdenix.bee.bpmc.util.IntentChooser;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import woyou.aidlservice.jiuiv5.ILcdCallback;
 import woyou.aidlservice.jiuiv5.IWoyouService;
@@ -35,7 +43,8 @@ import woyou.aidlservice.jiuiv5.IWoyouService;
 /**
  * Landscape sale (MainActivity on a tablet): cash sales are saved with the sale screen's customer
  * and the landscape sales list shows them and opens each; the customer display follows the
- * quantity of an item tapped again.
+ * quantity of an item tapped again; a draft named in the customer name dialog keeps the member
+ * chosen before it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -100,6 +109,47 @@ public class LandscapeSaleTest {
         tapItem(sale, "Es Teh"); // the group opened again lists the items anew
 
         assertTrue(display.toString(), display.contains("2 x Es Teh"));
+    }
+
+    @Test
+    public void aDraftNamedByTheCustomerNameDialogKeepsTheChosenMember() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(SaleSetup.context()).edit()
+                .putBoolean(SaleSetup.context().getString(R.string.pref_util_enable_choose_cust), true)
+                .putString(SaleSetup.context().getString(R.string.pref_util_lpChoose_Cust), SaleSetup.context().getString(R.string.cust_name))
+                .commit();
+        Activity sale = startLandscapeSale();
+        // a favourite member, as the member screen's add dialog saves one
+        Bp cash = BpDao.getBpDao().getDefaultBPBranch();
+        Bp member = new Bp();
+        member.setId(BpDao.getBpDao().readAllBp().size() + 1);
+        member.setNama("Budi");
+        member.setCode("0811223344");
+        member.setPricelvl_id(cash.getPricelvl_id());
+        member.setSaleistaxed(cash.getSaleistaxed());
+        member.setSaletaxinc(cash.getSaletaxinc());
+        member.setIsfavorit(true);
+        BpDao.getBpDao().save(member);
+        tapItem(sale, "Es Teh");
+
+        SaleSetup.tap(sale.findViewById(R.id.rippleMember));
+        Activity members = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        SaleSetup.waitFor(() -> SaleSetup.findText(members.getWindow().getDecorView(), "Budi") != null, 10);
+        View row = SaleSetup.findText(members.getWindow().getDecorView(), "Budi");
+        while (row.getId() != R.id.rippleMemberSelected) {
+            row = (View) row.getParent();
+        }
+        SaleSetup.tap(row);
+        SaleSetup.tap(sale.findViewById(R.id.fragment_invoice_btnDraft));
+        SaleSetup.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((TextView) name.findViewById(R.id.dialog_namapemesan_etNama)).setText("Meja Budi");
+        SaleSetup.tap(name.findViewById(R.id.dialog_namapemesan_btnLanjut));
+
+        List<Sale> drafts = SaleDao.getInstance().read();
+        assertEquals(1, drafts.size());
+        assertTrue(drafts.get(0).isDraft());
+        assertEquals("Meja Budi", drafts.get(0).getCust());
+        assertEquals(member.getId(), drafts.get(0).getId_cust());
     }
 
     /** The landscape sale screen after the download, behind the licence row, cashier opened. */
