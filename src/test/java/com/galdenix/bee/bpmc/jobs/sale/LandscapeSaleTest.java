@@ -1,6 +1,7 @@
 package com.galdenix.bee.bpmc.jobs.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ import woyou.aidlservice.jiuiv5.IWoyouService;
  * Landscape sale (MainActivity on a tablet): cash sales are saved with the sale screen's customer
  * and the landscape sales list shows them and opens each; the customer display follows the
  * quantity of an item tapped again; a draft named in the customer name dialog keeps the member
- * chosen before it.
+ * chosen before it; the cashier still opens after a refused opening amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -150,6 +151,24 @@ public class LandscapeSaleTest {
         assertTrue(drafts.get(0).isDraft());
         assertEquals("Meja Budi", drafts.get(0).getCust());
         assertEquals(member.getId(), drafts.get(0).getId_cust());
+    }
+
+    @Test
+    public void theCashierOpensAfterAnAmountTooLargeWasRefused() throws Exception {
+        SaleSetup.openDatabase();
+        String[] account = SaleSetup.backendAccount("Es Teh", "5000");
+        SaleSetup.login(account[0], account[1]);
+        SaleSetup.download();
+        SaleSetup.licenceGranted();
+        Activity open = AppRun.follow(IntentChooser.getBukaKasirIntent(SaleSetup.context()), 0);
+        ((TextView) open.findViewById(R.id.fragment_bukakasir_etModal)).setText("99999999999999999999");
+        SaleSetup.tap(open.findViewById(R.id.fragment_bukakasir_btnBukaKasir));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((TextView) open.findViewById(R.id.fragment_bukakasir_etModal)).setText("100000");
+        SaleSetup.tap(open.findViewById(R.id.fragment_bukakasir_btnBukaKasir));
+        Activity sale = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 3);
+        assertTrue(sale.toString(), sale instanceof MainActivity);
     }
 
     /** The landscape sale screen after the download, behind the licence row, cashier opened. */
