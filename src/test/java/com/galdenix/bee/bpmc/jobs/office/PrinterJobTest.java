@@ -83,6 +83,16 @@ public class PrinterJobTest {
         assertTrue(receipt, receipt.matches("(?s).*\nTOTAL {21}35[.,]000\n.*"));
     }
 
+    /** The USB printer screen, opened from the printer settings, closes with its back icon. */
+    @Test
+    public void theUsbPrinterScreenClosesWithItsBackIcon() throws Exception {
+        Activity usb = AppRun.follow(IntentChooser.getSettingUsb(OfficeSetup.context()), 0);
+
+        OfficeSetup.tap(usb.findViewById(R.id.activity_printerusb_ibBack));
+
+        assertTrue(usb.isFinishing());
+    }
+
     /** Types into the input dialog showing and presses its OK. */
     private static void type(String text) {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
