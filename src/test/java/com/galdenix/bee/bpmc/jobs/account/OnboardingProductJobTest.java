@@ -123,6 +123,32 @@ public class OnboardingProductJobTest {
         assertEquals(texts.indexOf("Soto Babat") + 1, texts.indexOf("+ Tambah Produk"));
     }
 
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void landscapeAProductAddedAfterOpeningAPicturedOneGetsNoPicture() throws Exception {
+        ItemOnBoarding pictured = new ItemOnBoarding();
+        pictured.setName("Bakso Urat Besar");
+        pictured.setItemgroup("Makanan");
+        pictured.setItemtype("GOOD");
+        pictured.setPrice(new BigDecimal(15000));
+        pictured.setUnit("PCS");
+        pictured.setPicpath("/sdcard/Pictures/Beepos/bakso.jpg");
+        ItemOnBoardingDao.getItemOnBoardingDao().add(pictured);
+        ListTambahProdukActivity list = AccountSteps.launch(ListTambahProdukActivity.class);
+        editRow(list, "Bakso Urat Besar");
+        open(TambahProdukActivity.class).onBackPressed();
+
+        add(list, "Es Campur");
+
+        String picture = "no Es Campur";
+        for (ItemOnBoarding item : ItemOnBoardingDao.getItemOnBoardingDao().read()) {
+            if (item.getName().equals("Es Campur")) {
+                picture = item.getPicpath();
+            }
+        }
+        assertNull(picture);
+    }
+
     /** Tambah produk, the product's name and price on the form, Simpan; the form is checked empty first. */
     private static void add(Activity list, String product) throws Exception {
         tap(list.findViewById(R.id.activity_onboarding_list_produk_btnTambah));
