@@ -15,19 +15,22 @@ import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.KitchenDao;
+import com.galdenix.bee.bpmc.ui.activity.potrait.ListCategoryKitchenActivity_p;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Settings: the opening cash preset picked in the POS settings (settings root, then POS) is the
  * amount the open-cashier screen then offers; a kitchen category added on the printer's category
- * list is saved and listed.
+ * list is saved and listed, and that list comes back when the device is turned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -68,5 +71,16 @@ public class SettingsJobTest {
 
         assertNotNull(KitchenDao.getKitchenDao().searchKitchen("Dapur Panas").get(0));
         assertNotNull(OfficeSetup.findText(list.getWindow().getDecorView(), "Dapur Panas"));
+    }
+
+    @Test
+    public void theKitchenCategoryListComesBackAfterTheDeviceIsTurned() throws Exception {
+        OfficeSetup.loggedIn();
+        ActivityController<ListCategoryKitchenActivity_p> list = Robolectric.buildActivity(ListCategoryKitchenActivity_p.class,
+                IntentChooser.getListCategoryKitchenIntent(OfficeSetup.context(), "1")).setup();
+
+        list.recreate();
+
+        assertNotNull(OfficeSetup.findText(list.get().getWindow().getDecorView(), "0 Item Terpilih"));
     }
 }
