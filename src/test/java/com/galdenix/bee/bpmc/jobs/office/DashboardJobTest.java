@@ -1,10 +1,12 @@
 package com.galdenix.bee.bpmc.jobs.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 
@@ -13,6 +15,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
+import com.galdenix.bee.bpmc.bl.db.model.User;
 import com.galdenix.bee.bpmc.jobs.account.AccountSteps;
 import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
 import com.galdenix.bee.bpmc.ui.activity.landscape.BukaKasirActivity;
@@ -20,6 +24,7 @@ import com.galdenix.bee.bpmc.ui.activity.landscape.SetoranKasirActivity;
 import com.galdenix.bee.bpmc.ui.activity.potrait.LaporanActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.SetoranKasirActivity_p;
 import com.galdenix.bee.bpmc.util.IntentChooser;
+import com.google.android.material.navigation.NavigationView;
 
 
 import org.junit.Before;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The dashboard, behind the licence row that a granted licence writes: a tile opens its screen;
@@ -97,6 +103,24 @@ public class DashboardJobTest {
         OfficeSetup.tap(offer.getActionButton(DialogAction.POSITIVE));
         assertEquals(BukaKasirActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneUpdateDataThatTheBackEndRefusesClosesItsProgressAndSaysSo() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        SaleSetup.licenceGranted();
+        User user = UserDao.getUserDao().getUser();
+        user.setUserApi("Bearer kunci-lama");
+        UserDao.getUserDao().update(user);
+        Activity dashboard = AppRun.follow(IntentChooser.getDashboardIntentP(OfficeSetup.context()), 0);
+
+        ((NavigationView) dashboard.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.menu_drawer_dashboard_updateData, 0);
+
+        OfficeSetup.waitFor(() -> AccountSteps.dialogSaying("Gagal download data !") != null, 20);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing() && ((MaterialDialog) shown).getProgressBar() != null);
+        }
     }
 
 }
