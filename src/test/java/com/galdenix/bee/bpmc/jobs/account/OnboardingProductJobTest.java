@@ -93,6 +93,21 @@ public class OnboardingProductJobTest {
     }
 
     @Test
+    public void phoneListShowsAFourthProductWithTheAddRowAfterIt() throws Exception {
+        for (String product : new String[]{"Bakso", "Es Campur", "Mie Ayam", "Soto Babat"}) {
+            ItemOnBoarding item = new ItemOnBoarding();
+            item.setName(product);
+            item.setPrice(new BigDecimal("15000"));
+            ItemOnBoardingDao.getItemOnBoardingDao().add(item);
+        }
+        ListTambahProdukActivity_p list = AccountSteps.launch(ListTambahProdukActivity_p.class);
+
+        List<String> texts = AppRun.visibleTexts(list.getWindow().getDecorView());
+        assertEquals(texts.indexOf("Mie Ayam") + 1, texts.indexOf("Soto Babat"));
+        assertEquals(texts.indexOf("Soto Babat") + 1, texts.indexOf("+ Tambah Produk"));
+    }
+
+    @Test
     @Config(qualifiers = "w1280dp-h800dp-land")
     public void landscapeTambahProdukAfterAnEditOpensAnEmptyFormUnderOneTitle() throws Exception {
         ListTambahProdukActivity list = AccountSteps.launch(ListTambahProdukActivity.class);
