@@ -270,9 +270,9 @@ public final class SaleSetup {
      * Opens the item group's tab and returns the grid row of the named item, once it is listed. The
      * grid loads that have begun (as the sale screen opens, at a tab) end before the tab is tapped
      * and before the clock moves on to the screen's reload 250 ms after it shows
-     * (MainActivity_p.onResume): a load (PosItemGridFragment_p.LoadItemTask) that ends after the
-     * next one has begun lists that one's list, which the next then empties
-     * (ItemListRvContentAdapter_p.generate), and the grid stays empty.
+     * (MainActivity_p.onResume): the loads (PosItemGridFragment_p.LoadItemTask) share one list, so
+     * a load that ends after the next one has begun lists that one's list while it is still being
+     * filled.
      */
     public static View itemCard(Activity sale, String group, String name) {
         backgroundDone();
