@@ -155,6 +155,11 @@ public class ItgrpListFragment extends Fragment implements ItgrpListView {
         public void onBindViewHolder(ViewHolder holder, int position) {
             // An empty name shows a fixed placeholder label instead. A null name would throw here.
             holder.mTvTitle.setText(mItrpList.get(position).getName().isEmpty() ? "BELUM DI SET" : mItrpList.get(position).getName());
+            boolean selected = mClickStat != null && mClickStat == position;
+            holder.mCv.setBackgroundColor(selected ? holder.primary : holder.rvcontent_itgrp);
+            holder.mLineDivider.setVisibility(selected ? View.INVISIBLE : View.VISIBLE);
+            holder.mTvTitle.setTextColor(selected ? holder.white : holder.primary_text);
+            holder.mIvIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             // Holders are recorded by position so that onClick can reach every bound row and reset
             // its highlight.
             mItgrpListViewHolder.put(position, holder);
@@ -206,6 +211,7 @@ public class ItgrpListFragment extends Fragment implements ItgrpListView {
                 mLineDivider.setVisibility(View.INVISIBLE);
                 mTvTitle.setTextColor(white);
                 mIvIcon.setVisibility(View.VISIBLE);
+                mClickStat = getAdapterPosition();
 
                 // getAdapterPosition is read at click time, so the posted id belongs to the row
                 // this holder shows now.
