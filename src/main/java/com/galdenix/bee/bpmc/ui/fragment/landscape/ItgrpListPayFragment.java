@@ -112,6 +112,7 @@ public class ItgrpListPayFragment extends Fragment implements ItgrpListPayView {
 
         private List<EdcSurc> mItrpListPay = new ArrayList<>();
         private HashMap<Integer, ViewHolder> mItgrpListPayViewHolder = new HashMap<>();
+        private int mSelectedPosition = RecyclerView.NO_POSITION;
         Context context;
 
         public ItgrpListPayContentAdapter(Context context) {
@@ -148,6 +149,9 @@ public class ItgrpListPayFragment extends Fragment implements ItgrpListPayView {
                 title = mItrpListPay.get(position).getEdcsurctype();
             }
             holder.mTvTitle.setText(title);
+            boolean selected = position == mSelectedPosition;
+            holder.mTvTitle.setTextColor(getResources().getColor(selected ? R.color.primary : R.color.primary_text));
+            holder.mIvIcon.setImageDrawable(getResources().getDrawable(selected ? R.drawable.arrow_mp_red : R.drawable.arrow_mp));
             // Holders are recorded by position so that onClick can reset the look of every bound
             // row.
             mItgrpListPayViewHolder.put(position, holder);
@@ -198,6 +202,7 @@ public class ItgrpListPayFragment extends Fragment implements ItgrpListPayView {
                 }
                 mTvTitle.setTextColor(getResources().getColor(R.color.primary));
                 mIvIcon.setImageDrawable(getResources().getDrawable(R.drawable.arrow_mp_red));
+                mSelectedPosition = getAdapterPosition();
 
                String action ;
                if (mTvTitle.getText().toString().equals("Debit Card")){
