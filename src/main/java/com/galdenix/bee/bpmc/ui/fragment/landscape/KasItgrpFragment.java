@@ -18,6 +18,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.regevent.KasEvent;
@@ -46,8 +47,10 @@ public class KasItgrpFragment extends Fragment
     private KasGroupAdapter mAdapter;
     private String[] mItgrpKas;
     private ArrayList<String> mListItgrpKas;
+    private Unbinder mUnbinder;
     /**
-     * Position of the last touched row, posted by onItgrpTouch. It starts at 0 to match the row
+     * Position of the last touched or clicked row; onItgrpTouch sets it to the clicked row and
+     * posts it. It starts at 0 to match the row
      * that is highlighted on first bind.
      */
     private Integer mPosition = 0;
@@ -56,7 +59,7 @@ public class KasItgrpFragment extends Fragment
     public View onCreateView (LayoutInflater pLI, ViewGroup pContainer, Bundle pBn)
     {
         View view = pLI.inflate(R.layout.fragment_itgrp_kas, pContainer, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         initViews();
         return view;
@@ -72,6 +75,14 @@ public class KasItgrpFragment extends Fragment
     public void onResume ()
     {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView ()
+    {
+        super.onDestroyView();
+        mUnbinder.unbind();
+        mAdapter = null;
     }
 
     private void initViews ()
@@ -97,6 +108,7 @@ public class KasItgrpFragment extends Fragment
          * recycled holder can sit under several keys.
          */
         private HashMap<Integer, ViewHolder> mItgrpKasListViewHolder = new HashMap<>();
+        private int mSelected = 0;
 
         public KasGroupAdapter (Context context, ArrayList<String> arrayList)
         {
@@ -132,12 +144,17 @@ public class KasItgrpFragment extends Fragment
         @Override
         public void onBindViewHolder (ViewHolder pHolder, int pPosition)
         {
-            // Row 0 starts highlighted. The ViewHolder constructor hides the icon, so only this
-            // branch and a click show it.
-            if (pPosition == 0) {
+            // The selected row, row 0 at first, is highlighted and other rows are reset. The
+            // ViewHolder constructor hides the icon, so only this branch and a click show it.
+            if (pPosition == mSelected) {
                 pHolder.mCv.setBackgroundColor(getResources().getColor(R.color.primary));
                 pHolder.mIvIcon.setVisibility(View.VISIBLE);
                 pHolder.mTvTitle.setTextColor(getResources().getColor(R.color.white));
+            } else {
+                pHolder.mCv.setBackgroundColor(pHolder.secondary_background);
+                pHolder.mLineDivider.setVisibility(View.VISIBLE);
+                pHolder.mTvTitle.setTextColor(pHolder.primary_text);
+                pHolder.mIvIcon.setVisibility(View.INVISIBLE);
             }
             pHolder.mTvTitle.setText(mArrayList.get(pPosition));
             mItgrpKasListViewHolder.put(pPosition, pHolder);
@@ -214,8 +231,9 @@ public class KasItgrpFragment extends Fragment
                 mTvTitle.setTextColor(white);
                 mIvIcon.setVisibility(View.VISIBLE);
 
-                // Posts mPosition, which the touch listener set, rather than this holder's adapter
-                // position.
+                // Posts this holder's adapter position, which also becomes the selected row.
+                mPosition = getAdapterPosition();
+                mSelected = mPosition;
                 EventBus.getDefault().post(new KasEvent(mPosition,mItgrp));
             }
         }
