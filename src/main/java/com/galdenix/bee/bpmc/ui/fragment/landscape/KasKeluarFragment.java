@@ -263,7 +263,7 @@ public class KasKeluarFragment extends Fragment implements
                         Pattern pattern = Pattern.compile("[().,*#!?/|:;'<>@$%&^=+-]");
                         Matcher matcher = pattern.matcher(etTotalUang.getText().toString().replaceAll("[,.]", ""));
 
-                        if (matcher.find()) {
+                        if (matcher.find() || !etTotalUang.getText().toString().replaceAll("[,.]", "").matches("[0-9]+")) {
                             final MaterialDialog mDialog = DialogBuilder.showInfoDialogs(context, "Informasi", "Pastikan Total Uang tidak ada karakter");
                             mDialog.setCanceledOnTouchOutside(false);
                             mDialog.setCancelable(false);
@@ -449,6 +449,7 @@ public class KasKeluarFragment extends Fragment implements
     public class ProgressTask extends AsyncTask<Void, Void, Void> {
 
         List<Cadj> cadjList = new ArrayList<>();
+        Map<Long, List<Cadj>> mapTrans = new HashMap<>();
 
         public ProgressTask() {
 
@@ -496,7 +497,9 @@ public class KasKeluarFragment extends Fragment implements
 
         @Override
         public void onPostExecute(Void aVoid) {
+            mRvContent.removeOnScrollListener(mRvScrollListener);
             mRvContent.addOnScrollListener(mRvScrollListener);
+            KasKeluarFragment.this.mapTrans = mapTrans;
 
             // Welcome views are only ever hidden here, never shown again.
             if (!cadjList.isEmpty()) {
@@ -518,6 +521,7 @@ public class KasKeluarFragment extends Fragment implements
 
         Context context;
         List<Cadj> cadjList = new ArrayList<>();
+        Map<Long, List<Cadj>> mapTrans = new HashMap<>();
         private FilterTransPenjualanEvent filter;
 
         public LoadMore(Context context) {
@@ -559,7 +563,9 @@ public class KasKeluarFragment extends Fragment implements
         @Override
         public void onPostExecute(Void result) {
 
+            mRvContent.removeOnScrollListener(mRvScrollListener);
             mRvContent.addOnScrollListener(mRvScrollListener);
+            KasKeluarFragment.this.mapTrans = mapTrans;
 
             if (!cadjList.isEmpty()) {
                 mIvWelcome.setVisibility(View.GONE);
