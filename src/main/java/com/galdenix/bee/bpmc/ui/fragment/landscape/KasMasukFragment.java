@@ -303,7 +303,13 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
                             Long cashierId = cashierID;
                             Character isDebet = 'i';
                             String input = etTotalUang.getText().toString().replaceAll("[,.]", "");
-                            BigDecimal totalUang = BigDecimal.valueOf(Long.valueOf(Long.parseLong(input)));
+                            BigDecimal totalUang;
+                            try {
+                                totalUang = BigDecimal.valueOf(Long.valueOf(Long.parseLong(input)));
+                            } catch (NumberFormatException e) {
+                                DialogBuilder.showInfoDialogs(c, "Informasi", "Pastikan Total Uang tidak ada karakter");
+                                return;
+                            }
                             // The description is stored with the same symbol set removed.
                             String desc = etDeskripsi.getText().toString().replaceAll("[().,*#!?/|:;'<>@$%&^=+-]", "");
                             String docType = "POSSES";
@@ -427,6 +433,7 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
      */
     public class ProgressTask extends AsyncTask<Void, Void, Void> {
         List<Cadj> cadjList = new ArrayList<>();
+        Map<Long, List<Cadj>> dayMap = new HashMap<>();
 
         public ProgressTask (List<Cadj> cadjList){
             this.cadjList=cadjList;
@@ -458,18 +465,18 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
                 e.printStackTrace();
             }
 
-            mapTrans.clear();
+            dayMap.clear();
             for (Cadj i : cadjList) {
                 // The key is whatever DateUtil.convertStartDate returns for the entry's trxdate.
                 // All entries with the same key share one section.
                 long date = DateUtil.convertStartDate(i.getTrxdate().getTime());
 
-                if (!mapTrans.containsKey(date)) {
+                if (!dayMap.containsKey(date)) {
                     List<Cadj> transList = new ArrayList<>();
                     transList.add(i);
-                    mapTrans.put(date, transList);
+                    dayMap.put(date, transList);
                 } else {
-                    mapTrans.get(date).add(i);
+                    dayMap.get(date).add(i);
                 }
             }
 
@@ -478,7 +485,9 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
 
         @Override
         public void onPostExecute(Void result) {
+            mRvContent.removeOnScrollListener(mRvScrollListener);
             mRvContent.addOnScrollListener(mRvScrollListener);
+            mapTrans = dayMap;
             // The welcome views are only hidden here, never shown again by this task.
             if (!cadjList.isEmpty()) {
                 mIvWelcome.setVisibility(View.GONE);
@@ -496,6 +505,7 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
      */
     public class LoadMore extends AsyncTask<Void, Void, Void> {
         List<Cadj> cadjList = new ArrayList<>();
+        Map<Long, List<Cadj>> dayMap = new HashMap<>();
         Context context;
         private FilterTransPenjualanEvent filter;
 
@@ -515,16 +525,16 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mapTrans.clear();
+            dayMap.clear();
             for (Cadj i : cadjList) {
                 long date = DateUtil.convertStartDate(i.getTrxdate().getTime());
 
-                if (!mapTrans.containsKey(date)) {
+                if (!dayMap.containsKey(date)) {
                     List<Cadj> transList = new ArrayList<>();
                     transList.add(i);
-                    mapTrans.put(date, transList);
+                    dayMap.put(date, transList);
                 } else {
-                    mapTrans.get(date).add(i);
+                    dayMap.get(date).add(i);
                 }
             }
             return null;
@@ -532,7 +542,9 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
 
         @Override
         public void onPostExecute(Void result) {
+            mRvContent.removeOnScrollListener(mRvScrollListener);
             mRvContent.addOnScrollListener(mRvScrollListener);
+            mapTrans = dayMap;
             if (!cadjList.isEmpty()) {
                 mIvWelcome.setVisibility(View.GONE);
                 mTvWelcome1.setVisibility(View.GONE);
