@@ -239,9 +239,9 @@ public class ManualUploadFragment extends Fragment implements ManualSyncI {
         final View view = inflater.inflate(R.layout.fragment_manual_activity, container, false);
         ButterKnife.bind(this, view);
         context = getActivity();
+        uploadAllIntent = new Intent(getActivity(), UploadAllTask.class);
 
-        // onCreateView can run again for the same fragment instance while it is still registered,
-        // and EventBus throws if a subscriber registers twice.
+        // EventBus throws if a subscriber registers twice, so registration is checked first.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -336,15 +336,23 @@ public class ManualUploadFragment extends Fragment implements ManualSyncI {
     }
 
     /**
-     * Runs on every return to the screen, so the list is reloaded from the current lastPos each
+     * Runs on every return to the screen, so the list is reloaded from the first page each
      * time.
      */
     @Override
     public void onResume() {
         super.onResume();
         manualSyncFragmentP.checkData(getActivity());
+        lastPos = 0;
         mSync = manualSyncFragmentP.loadDataLandscape(40L, lastPos);
+        mAdapter.notifyDataSetChanged();
         showMessage(mSync, R.string.no_trans_havent_upload);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -389,7 +397,7 @@ public class ManualUploadFragment extends Fragment implements ManualSyncI {
                 // If a null list is passed and the query throws, listSale stays null when it
                 // reaches deployItem and showMessage.
                 if (listSale == null || listSale.isEmpty()) {
-                    listSale = SyncDao.getInstance().getManualSyncLanscape(0L, 40L);
+                    listSale = SyncDao.getInstance().getManualSyncLanscape(40L, 0L);
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -418,6 +426,9 @@ public class ManualUploadFragment extends Fragment implements ManualSyncI {
             mTvMessage.setText(id);
             mTlHeader.setVisibility(View.GONE);
             mLayoutSync.setVisibility(View.GONE);
+        } else {
+            mTvMessage.setVisibility(View.GONE);
+            mTlHeader.setVisibility(View.VISIBLE);
         }
         if (manualSyncFragmentP.loadDataSyncHaventUploaded().isEmpty()) {
             mLayoutSync.setVisibility(View.GONE);
@@ -430,6 +441,7 @@ public class ManualUploadFragment extends Fragment implements ManualSyncI {
     public void deployItem(List<Sync> listSale) {
         // The adapter is set again on each deploy, which also makes the RecyclerView rebind all
         // visible rows.
+        mSync = listSale;
         mAdapter.generate(listSale);
         mRvContent.setAdapter(mAdapter);
     }
@@ -525,9 +537,11 @@ public class ManualUploadFragment extends Fragment implements ManualSyncI {
 
     /**
      * Appends the next page to the fragment's mSync, which the adapter reads directly. With
-     * lastPos 40 the query is called with (80, 40); the first page in LoadItemWorker uses (0, 40).
+     * lastPos 40 the query is called with (40, 40); the first page in LoadItemWorker uses (40, 0).
      */
     class LoadMore extends AsyncTask<Void, Void, Void> {
+        private List<Sync> page = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -537,9 +551,7 @@ public class ManualUploadFragment extends Fragment implements ManualSyncI {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                for (Sync sync : SyncDao.getInstance().getManualSyncLanscape(lastPos + 40L, lastPos)) {
-                    mSync.add(sync);
-                }
+                page = SyncDao.getInstance().getManualSyncLanscape(40L, lastPos);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -551,6 +563,7 @@ public class ManualUploadFragment extends Fragment implements ManualSyncI {
             super.onPostExecute(aVoid);
             // Re-enables load-more only after this page has been appended.
             scrollStatus = true;
+            mSync.addAll(page);
             mAdapter.notifyDataSetChanged();
             mPbLoadMore.setVisibility(View.GONE);
         }
