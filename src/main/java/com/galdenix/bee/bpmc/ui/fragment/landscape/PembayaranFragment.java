@@ -307,6 +307,7 @@ public class PembayaranFragment extends Fragment implements TextWatcher, PossesI
 
                             // The master fields are set before Save. The payment and change rows
                             // below are keyed by the master id, so they follow Save.
+                            boolean wasDraft = mSaleTrans.getMaster().isDraft();
                             mSaleTrans.getMaster().setDraft(false);
                             mSaleTrans.getMaster().setTrxDate(new Date());
                             mSaleTrans.getMaster().setTotPaid(payment);
@@ -323,7 +324,7 @@ public class PembayaranFragment extends Fragment implements TextWatcher, PossesI
                                     mSaleTrans.getMaster().getId());
 
                             Long saleId = (long) mSaleTrans.getMaster().getId();
-                            if (mSaleTrans.getMaster().isDraft()){
+                            if (wasDraft){
                                 mCashAListP.updateCashA(totAmount, saleId);
                             } else {
                                 mCashAListP.addCashA(cashId, opId, mCashierId, type, totAmount,
