@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.galdenix.bee.beebl.trans.SaleTrans;
 import com.galdenix.bee.bpmc.R;
@@ -62,6 +63,7 @@ public class PembayaranNumpadFragment extends Fragment {
     @BindView(R.id.fragment_pembayaran_numpad_tvNoOrder)
     TextView mTvNoOrder;
     private SaleTrans mSaleTrans;
+    private Unbinder mUnbinder;
 
 
     /**
@@ -89,11 +91,21 @@ public class PembayaranNumpadFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pembayaran_numpad, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         // Binding comes before registering because sticky events are delivered during register and
         // write to the bound views.
         EventBus.getDefault().register(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.numpad_btn1)
