@@ -116,6 +116,7 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
     private Integer lastPos;
     private Integer iditgrp = 1;
     private int itemTotal;
+    private int variantCount;
     private boolean isFirstRun;
     private List<Item> headerItem;
     private int price_lvl = 1;
@@ -226,6 +227,8 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
             }
         }
 
+        variantCount = mList.size() - headerItem.size();
+        mRvContent.removeOnScrollListener(mRvScrollListener);
         if (isGrid) {
             glManager = new GridLayoutManager(getActivity(), 3);
             mRvContent.setLayoutManager(glManager);
@@ -236,9 +239,10 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
                     // true again in deployItemList and 1000 ms after LoadItemMore finishes.
                     if (scroolStatus) {
                         mRootLoadMore.setVisibility(View.VISIBLE);
-                        // The next page starts at the count reported by the scroll listener. For
-                        // example, a total of 20 fetches the range 20 to 37.
-                        lastPos = totalItemCount;
+                        // The next page starts at the count reported by the scroll listener, less
+                        // the variant rows. For example, a total of 20 with no variants fetches
+                        // the range 20 to 37.
+                        lastPos = totalItemCount - variantCount;
                         scroolStatus = false;
                         new LoadItemMore().execute();
                     }
@@ -252,14 +256,14 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
                 public void onLoadMore(int i, int totalItemCount, RecyclerView view) {
                     if (scroolStatus) {
                         mRootLoadMore.setVisibility(View.VISIBLE);
-                        lastPos = totalItemCount;
+                        lastPos = totalItemCount - variantCount;
                         scroolStatus = false;
                         new LoadItemMore().execute();
                     }
                 }
             };
         }
-        // A fresh scroll listener is added on every call.
+        // A fresh scroll listener replaces the previous one on every call.
         mRvContent.addOnScrollListener(mRvScrollListener);
         mIvWelcome.setVisibility(View.GONE);
         mTvWelcome1.setVisibility(View.GONE);
@@ -308,9 +312,10 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
     public void onSearchChange(SearchEvent event) {
         lastPos = 0;
         querySearch = event.getQuery();
-        // mList takes the event's list even when it is null. Only a non-null list is deployed.
-        mList = event.getItemList();
+        // mList takes the event's list only when it is not null, and only then is it deployed.
         if (event.getItemList() != null) {
+            mList = event.getItemList();
+            variantCount = 0;
             deployItemList(mList);
         }
     }
@@ -419,6 +424,7 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
                         lastPos = 0;
                         List<Item> newList = new ArrayList<>();
                         List<Item> items = new ArrayList<>();
+                        mRvContent.removeOnScrollListener(mRvScrollListener);
                         mRvContent.addOnScrollListener(mRvScrollListener);
                         try {
                             switch (iditgrp) {
@@ -472,6 +478,7 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
                             newList.add(PriceCalc.loadItemPriceTax(mBp, item));
                         }
                         mList = newList;
+                        variantCount = newList.size() - items.size();
                         new LoadItemTask(mList).execute();
                         mIvWelcome.setVisibility(View.GONE);
                         mTvWelcome1.setVisibility(View.GONE);
@@ -483,6 +490,8 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
                         // deployItemList sets scroolStatus again.
                         scroolStatus = false;
                         lastPos = 0;
+                        variantCount = 0;
+                        mRvContent.removeOnScrollListener(mRvScrollListener);
                         mRvContent.addOnScrollListener(mRvScrollListener);
                         // The search result replaces mList rather than filling it, so later pages
                         // are appended to this new list.
@@ -595,10 +604,11 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
     }
 
     /**
-     * Fetches the next page of 17, starting at lastPos, and appends it to mList on the worker
-     * thread. It follows the same search-or-group rule as LoadItem.
+     * Fetches the next page of 17, starting at lastPos, on the worker thread and appends it to
+     * mList on the main thread. It follows the same search-or-group rule as LoadItem.
      */
     public class LoadItemMore extends AsyncTask<Void, Void, Void> {
+        private final List<Item> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -611,7 +621,7 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
             if (main.querySearch.length() >= 3) {
                 List<Item> items = mItemCariP.loadDataByItgrp(iditgrp, main.querySearch, price_lvl, mBp, lastPos, lastPos + 17);
                 for (Item item : items) {
-                    mList.add(item);
+                    loaded.add(item);
                 }
             } else {
                 try {
@@ -630,7 +640,7 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
                     e.printStackTrace();
                 }
                 for (Item item : params) {
-                    mList.add(PriceCalc.loadItemPriceTax(mBp, item));
+                    loaded.add(PriceCalc.loadItemPriceTax(mBp, item));
                 }
             }
             return null;
@@ -639,6 +649,9 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            mList.addAll(loaded);
+            deployItemList(mList);
+            scroolStatus = false;
             // Paging and the load-more bar are held for 1000 ms after the fetch, which spaces out
             // consecutive page requests.
             handler.postDelayed(new Runnable() {
