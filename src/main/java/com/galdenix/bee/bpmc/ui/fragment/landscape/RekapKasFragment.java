@@ -78,8 +78,8 @@ public class RekapKasFragment extends Fragment implements CashAI, PossesI {
     private EndlessRecyclerViewScrollListener mRvscrollListener;
     /**
      * Keyed by the start-of-day value from DateUtil.convertStartDate; each list keeps that day's
-     * entries in load order. Both tasks clear and refill it on a background thread, and it is read
-     * on the main thread in onPostExecute.
+     * entries in load order. Each task builds a new map on a background thread and assigns it here
+     * on the main thread in onPostExecute, where it is read.
      */
     private Map<Long, List<CashA>> mapTrans = new HashMap<>();
     private Integer lastPos = 0;
@@ -222,6 +222,7 @@ public class RekapKasFragment extends Fragment implements CashAI, PossesI {
      */
     public class ProgressTask extends AsyncTask<Void, Void, Void> {
         List<CashA> cashAList = new ArrayList<>();
+        Map<Long, List<CashA>> map = new HashMap<>();
 
         public ProgressTask() {
         }
@@ -250,15 +251,14 @@ public class RekapKasFragment extends Fragment implements CashAI, PossesI {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mapTrans.clear();
             for (CashA c : cashAList) {
                 long a = DateUtil.convertStartDate(c.getTrxdate().getTime());
-                if (!mapTrans.containsKey(a)) {
+                if (!map.containsKey(a)) {
                     List<CashA> cashAS = new ArrayList<>();
                     cashAS.add(c);
-                    mapTrans.put(a, cashAS);
+                    map.put(a, cashAS);
                 } else {
-                    mapTrans.get(a).add(c);
+                    map.get(a).add(c);
                 }
             }
             return null;
@@ -266,6 +266,7 @@ public class RekapKasFragment extends Fragment implements CashAI, PossesI {
 
         @Override
         public void onPostExecute(Void aVoid) {
+            mRvContent.removeOnScrollListener(mRvscrollListener);
             mRvContent.addOnScrollListener(mRvscrollListener);
             // The welcome views are only hidden here, never shown again.
             if (!cashAList.isEmpty()) {
@@ -273,6 +274,7 @@ public class RekapKasFragment extends Fragment implements CashAI, PossesI {
                 mTvWelcome1.setVisibility(View.GONE);
                 mTvWelcome2.setVisibility(View.GONE);
             }
+            mapTrans = map;
             deployItemCash(mapTrans);
             scroolStatus = true;
         }
@@ -304,6 +306,7 @@ public class RekapKasFragment extends Fragment implements CashAI, PossesI {
         List<CashA> cashAList = new ArrayList<>();
         Context context;
         private FilterTransPenjualanEvent filter;
+        Map<Long, List<CashA>> map = new HashMap<>();
 
         public LoadMore(Context context) {
             this.context = context;
@@ -322,16 +325,17 @@ public class RekapKasFragment extends Fragment implements CashAI, PossesI {
                 cashAList = mCashAListP.loadRekapKas(mIsAsc);
             } catch (Exception e) {
                 e.printStackTrace();
+                map = null;
+                return null;
             }
-            mapTrans.clear();
             for (CashA c : cashAList) {
                 long a = DateUtil.convertStartDate(c.getTrxdate().getTime());
-                if (!mapTrans.containsKey(a)) {
+                if (!map.containsKey(a)) {
                     List<CashA> cashAS = new ArrayList<>();
                     cashAS.add(c);
-                    mapTrans.put(a, cashAS);
+                    map.put(a, cashAS);
                 } else {
-                    mapTrans.get(a).add(c);
+                    map.get(a).add(c);
                 }
             }
             return null;
@@ -339,12 +343,17 @@ public class RekapKasFragment extends Fragment implements CashAI, PossesI {
 
         @Override
         public void onPostExecute(Void aVoid) {
+            if (map == null) {
+                scroolStatus = true;
+                return;
+            }
             mSectionAdapter.notifyDataSetChanged();
             if (!cashAList.isEmpty()) {
                 mIvWelcome.setVisibility(View.GONE);
                 mTvWelcome1.setVisibility(View.GONE);
                 mTvWelcome2.setVisibility(View.GONE);
             }
+            mapTrans = map;
             deployItemCash(mapTrans);
             scroolStatus = true;
             // Lands five positions above lastPos; for example, lastPos 37 scrolls to 32.
