@@ -115,6 +115,12 @@ public class RekapTransProdukFragment extends Fragment implements ItemView, Invo
     }
 
     @Override
+    public void onDestroyView(){
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy(){
         super.onDestroy();
     }
@@ -133,6 +139,7 @@ public class RekapTransProdukFragment extends Fragment implements ItemView, Invo
      */
     @Subscribe
     public void loadItem(FilterRekapTransProdukEvent event){
+        filter = event;
         mTvStartDate.setText(Html.fromHtml("<u>" + dateFormat.format(event.getCustomPeriodeStart()) + "</u>"));
         mTvEndDate.setText(Html.fromHtml("<u>" + dateFormat.format(event.getGetCustomPeriodeEnd()) + "</u>"));
         new RekapTransProdukFragment.ProgressTask(event).execute();
