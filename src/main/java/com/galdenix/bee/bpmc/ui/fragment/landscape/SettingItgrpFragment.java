@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.EventBus;
 public class SettingItgrpFragment extends Fragment {
     private SettingGroupAdapter mAdapter;
     /**
-     * Index of the row last touched; the touch listener sets it just before the click handler
-     * posts it.
+     * Index of the row last touched; the click handler sets it to the clicked row's own position
+     * and posts it.
      */
     private Integer mPosition = 0;
     private static List<Integer> mItgrp = new ArrayList<>();
@@ -160,8 +160,8 @@ public class SettingItgrpFragment extends Fragment {
                         drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(mTvTitle.getContext(), R.color.white), PorterDuff.Mode.SRC_IN));
                     }
                 }
-                // Posts mPosition, which was set by the touch that preceded this click, not a
-                // position held by this holder.
+                // Sends the position of the clicked row.
+                mPosition = getAdapterPosition();
                 EventBus.getDefault().post(new SettingItgrpEvent(mPosition));
             }
         }
@@ -272,6 +272,8 @@ public class SettingItgrpFragment extends Fragment {
                 }
             }else{
                 holder.mCv.setBackgroundColor(getResources().getColor(R.color.invoice_secondary_backgroud));
+                holder.mTvTitle.setTextColor(getResources().getColor(R.color.primary_dark));
+                holder.mIvIcon.setVisibility(View.INVISIBLE);
             }
 
             holder.mTvTitle.setText(mArrayList.get(position));
