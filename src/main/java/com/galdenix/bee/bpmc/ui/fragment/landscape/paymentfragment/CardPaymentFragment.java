@@ -477,7 +477,17 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
                     exe.printStackTrace();
                 }
 
-                mEtSurcPercen.setText(Currency.formatCurrency(new BigDecimal(mSurcExp), "#,###.##") + " " + "%");
+                BigDecimal surcPercen;
+                try {
+                    surcPercen = new BigDecimal(mSurcExp);
+                } catch (NumberFormatException | NullPointerException ex) {
+                    resetData();
+                    mBtn_ok.setBackground(getResources().getDrawable(R.drawable.custom_blackbutton));
+                    mBtn_ok.setEnabled(false);
+                    ErrorDialogBuilder.getInstance().showDialog(context, "Terjadi kesalahan, silahkan hubungi support kami!\n", ex);
+                    return;
+                }
+                mEtSurcPercen.setText(Currency.formatCurrency(surcPercen, "#,###.##") + " " + "%");
                 // Surcharge = percent × total / 100, rounded HALF_UP to roundVal places. Dividing
                 // by 100 always terminates, so divide() without a MathContext cannot throw.
                 // Example: 1.5% of 12345 is 185.175, shown as 185 when roundVal is 0.
@@ -606,6 +616,7 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
         mCashListP.saveCashSale(mTotalPayed, cashId, mCash);
 
         //SaleMaster
+        boolean wasDraft = mSaleTrans.getMaster().isDraft();
         mSaleTrans.getMaster().setDraft(false);
         mSaleTrans.getMaster().setTrxDate(new Date());
         mSaleTrans.getMaster().setTotPaid(mTotalPayed);
@@ -648,8 +659,7 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
         //update jika row terbaru find id == id mSaleTrans
         Long saleId = Long.valueOf(mSaleTrans.getMaster().getId());
 
-        // The draft flag was cleared above, so this branch depends on what Save() leaves in it.
-        if (mSaleTrans.getMaster().isDraft()) {
+        if (wasDraft) {
             mCashAListP.updateCashA(mTotalPayed, saleId);
         } else {
             //Tambah baru row kashA
