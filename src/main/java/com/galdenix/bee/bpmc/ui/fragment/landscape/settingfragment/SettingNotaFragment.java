@@ -271,7 +271,9 @@ public class SettingNotaFragment extends Fragment {
                     // Setting GONE at once would cut the animation off.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            mCardViewPilihLogo.setVisibility(View.GONE);
+                            if (!mSwitchLogoEnabled.isChecked()) {
+                                mCardViewPilihLogo.setVisibility(View.GONE);
+                            }
                         }
                     }, 1000);
                 }
@@ -288,7 +290,9 @@ public class SettingNotaFragment extends Fragment {
                     mCardViewInputHeader.startAnimation(animationFadeOut2);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            mCardViewInputHeader.setVisibility(View.GONE);
+                            if (!mSwitchHeader.isChecked()) {
+                                mCardViewInputHeader.setVisibility(View.GONE);
+                            }
                         }
                     }, 1000);
                 }
@@ -305,7 +309,9 @@ public class SettingNotaFragment extends Fragment {
                     mCardViewInputFooter.startAnimation(animationFadeOut3);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            mCardViewInputFooter.setVisibility(View.GONE);
+                            if (!mSwitchFooter.isChecked()) {
+                                mCardViewInputFooter.setVisibility(View.GONE);
+                            }
                         }
                     }, 1000);
                 }
@@ -536,8 +542,11 @@ public class SettingNotaFragment extends Fragment {
      */
     private static void getContentImages(Uri uri, String data[], Context context) {
         Cursor cursor = context.getContentResolver().query(uri, data, null, null, null);
-        cursor.moveToFirst();
-        mImagePath = cursor.getString(cursor.getColumnIndex(data[0]));
-        cursor.close();
+        try {
+            cursor.moveToFirst();
+            mImagePath = cursor.getString(cursor.getColumnIndex(data[0]));
+        } finally {
+            cursor.close();
+        }
     }
 }
