@@ -154,6 +154,9 @@ public class SettingPosFragment extends Fragment {
 
     private UrutkanListContentAdapterPos mDialogAdapter;
 
+    private final Handler cardHandler = new Handler();
+    private final Handler colorHandler = new Handler();
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting_pos, container, false);
@@ -328,7 +331,8 @@ public class SettingPosFragment extends Fragment {
 
                     // The table card fades in one second after the customer card, so the two cards
                     // appear one after the other.
-                    final Handler handler = new Handler();
+                    cardHandler.removeCallbacksAndMessages(null);
+                    final Handler handler = cardHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -345,7 +349,8 @@ public class SettingPosFragment extends Fragment {
                     // The fade-out starts now, but the card stays laid out until the delayed hide
                     // below. Hiding it at once would cut the animation short.
                     cardViewCust.startAnimation(animationFadeOut1);
-                    final Handler handler = new Handler();
+                    cardHandler.removeCallbacksAndMessages(null);
+                    final Handler handler = cardHandler;
                     // At one second the customer card is hidden and the table card starts its own
                     // fade-out. Both delays count from this moment, not from each other.
                     handler.postDelayed(new Runnable() {
@@ -412,7 +417,8 @@ public class SettingPosFragment extends Fragment {
                     relativeLayoutColor.setBackgroundColor(Color.WHITE);
                     mTextHintColor.setVisibility(View.VISIBLE);
                     cardViewPilihWarna.startAnimation(animationFadeOut3);
-                    final Handler handler = new Handler();
+                    colorHandler.removeCallbacksAndMessages(null);
+                    final Handler handler = colorHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -429,6 +435,7 @@ public class SettingPosFragment extends Fragment {
                         mTextHintColor.setVisibility(View.GONE);
                     }
 
+                    colorHandler.removeCallbacksAndMessages(null);
                     cardViewPilihWarna.startAnimation(animationFadeIn3);
                     cardViewPilihWarna.setVisibility(View.VISIBLE);
 
