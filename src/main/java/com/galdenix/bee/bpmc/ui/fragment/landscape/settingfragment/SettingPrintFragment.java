@@ -129,6 +129,7 @@ public class SettingPrintFragment extends Fragment {
     private ArrayList<String> mListSalinanStruk;
     private ArrayList<String> mListPaperSize;
     private Integer mListPosition = 0;
+    private final Handler mCardHandler = new Handler();
 
     private static PreferenceCategory printerPrefCategory;
     private static Preference prefBluetoothPrinter;
@@ -208,6 +209,12 @@ public class SettingPrintFragment extends Fragment {
         initListener();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
@@ -353,10 +360,10 @@ public class SettingPrintFragment extends Fragment {
                     mCdPilihPrint.startAnimation(animationFadeIn1);
                     mCdPilihPrint.setVisibility(View.VISIBLE);
 
-                    // new Handler() uses the calling thread's looper, so the posted steps run on
-                    // the UI thread. Nothing cancels them; flipping the switch again within 2 s
-                    // lets both sequences run interleaved.
-                    final Handler handler = new Handler();
+                    // mCardHandler uses the UI thread's looper. Steps still pending from an
+                    // earlier flip of the switch are cancelled first.
+                    final Handler handler = mCardHandler;
+                    handler.removeCallbacksAndMessages(null);
 
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -416,7 +423,8 @@ public class SettingPrintFragment extends Fragment {
                     // card fades at 1600 ms and goes at 2000 ms.
                     mCdPilihPrint.startAnimation(animationFadeOut1);
 
-                    final Handler handler = new Handler();
+                    final Handler handler = mCardHandler;
+                    handler.removeCallbacksAndMessages(null);
 
                     handler.postDelayed(new Runnable() {
                         @Override
