@@ -243,7 +243,7 @@ public class DraftFragment_p extends Fragment implements DraftI {
           deleteDraft(sale);
           // With no filter active the drafts reload directly. Otherwise the stored filter is
           // posted again so the list is re-queried under it.
-          if (mDraftSize == 0 ) mList = mDraftListP.loadData();
+          if (mDraftSize == 0 ) { mList = mDraftListP.loadData(); showMessage(mList, R.string.no_draft); }
           else EventBus.getDefault().post(new FilterDraftEvent(mPositionFilter, mItemOperator));
         }
       });
