@@ -234,7 +234,7 @@ public class KasKeluarFragment_p extends Fragment
                         String str = etTotal.getText().toString().replaceAll("[,.]","");
                         Matcher matcher = pattern.matcher(str);
                         // Both checks always run, so both info dialogs can appear for one tap.
-                        if (matcher.find()) {
+                        if (matcher.find() || !str.matches("[0-9]+")) {
                             final MaterialDialog mDialog = DialogBuilder.showInfoDialogs(context, "Informasi", "Pastikan Total Uang tidak ada karakter");
                             mDialog.setCanceledOnTouchOutside(false);
                             mDialog.setCancelable(false);
@@ -392,6 +392,7 @@ public class KasKeluarFragment_p extends Fragment
      */
     public class ProgressTask extends AsyncTask<Void, Void, Void> {
         List<Cadj> cadjList = new ArrayList<>();
+        Map<Long, List<Cadj>> mapTrans = new HashMap<Long, List<Cadj>>();
 
         public ProgressTask(List<Cadj> list) {
             cadjList = list;
@@ -422,8 +423,8 @@ public class KasKeluarFragment_p extends Fragment
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // mapTrans is shared with LoadMore and deployCashCadj, and it is cleared and rebuilt
-            // on every run.
+            // Each run builds its own mapTrans, which onPostExecute hands to the fragment and
+            // deployCashCadj.
             mapTrans.clear();
             for (Cadj list : cadjList) {
                 // Entries whose transaction time converts to the same start value share one list
@@ -442,6 +443,8 @@ public class KasKeluarFragment_p extends Fragment
 
         @Override
         public void onPostExecute(Void aVoid) {
+            KasKeluarFragment_p.this.mapTrans = mapTrans;
+            mRvContent.removeOnScrollListener(mRvScrollListener);
             mRvContent.addOnScrollListener(mRvScrollListener);
             // The welcome views are only hidden here, never shown again.
             if (!cadjList.isEmpty()) {
@@ -460,6 +463,7 @@ public class KasKeluarFragment_p extends Fragment
      */
     public class LoadMore extends AsyncTask<Void, Void, Void> {
         List<Cadj> cadjList = new ArrayList<>();
+        Map<Long, List<Cadj>> mapTrans = new HashMap<Long, List<Cadj>>();
         private FilterTransPenjualanEvent filter;
         Context context;
 
@@ -498,6 +502,8 @@ public class KasKeluarFragment_p extends Fragment
 
         @Override
         public void onPostExecute(Void aVoid) {
+            KasKeluarFragment_p.this.mapTrans = mapTrans;
+            mRvContent.removeOnScrollListener(mRvScrollListener);
             mRvContent.addOnScrollListener(mRvScrollListener);
             if (!cadjList.isEmpty()) {
                 mIvWelcome.setVisibility(View.GONE);
