@@ -286,7 +286,7 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
                         Pattern pattern = Pattern.compile("[().,*#!?/|:;'<>@$%&^=+-]");
                         Matcher matcher = pattern.matcher(etTotalUangInput.getText().toString().replaceAll("[,.]", ""));
 
-                        if(matcher.find()) {
+                        if(matcher.find() || !etTotalUangInput.getText().toString().replaceAll("[,.]", "").matches("[0-9]+")) {
                             final MaterialDialog mDialog = DialogBuilder.showInfoDialogs(context, "Informasi", "Pastikan Total Uang tidak ada karakter");
 
                             mDialog.setCanceledOnTouchOutside(false);
@@ -460,6 +460,8 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
 
         List<Cadj> cadjList = new ArrayList<>();
 
+        Map<Long, List<Cadj>> groupedTrans = new HashMap<>();
+
         public ProgressTask(List<Cadj> cadjList) {
             this.cadjList = cadjList;
         }
@@ -490,9 +492,9 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
                 e.printStackTrace();
             }
 
-            // mapTrans is shared with LoadMore and with the deployed sections, so it is cleared
-            // before regrouping.
-            mapTrans.clear();
+            // Entries are grouped into this task's own map, which replaces mapTrans on the UI
+            // thread in onPostExecute.
+            groupedTrans.clear();
 
             // group entries by the start of their transaction day
             for (Cadj mCadjs : cadjList) {
@@ -500,12 +502,12 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
                 // one section.
                 long date = DateUtil.convertStartDate(mCadjs.getTrxdate().getTime());
 
-                if (!mapTrans.containsKey(date)) {
+                if (!groupedTrans.containsKey(date)) {
                     List<Cadj> list = new ArrayList<>();
                     list.add(mCadjs);
-                    mapTrans.put(date, list);
+                    groupedTrans.put(date, list);
                 } else {
-                    List<Cadj> list = mapTrans.get(date);
+                    List<Cadj> list = groupedTrans.get(date);
                     list.add(mCadjs);
                 }
             }
@@ -516,6 +518,7 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
         @Override
         public void onPostExecute(Void aVoid) {
 
+            mRvContent.removeOnScrollListener(mRvScrollListener);
             mRvContent.addOnScrollListener(mRvScrollListener);
 
             // Welcome views are hidden only when at least one entry exists.
@@ -525,6 +528,7 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
                 mTvWelcome2.setVisibility(View.GONE);
             }
 
+            mapTrans = groupedTrans;
             deployCashCadj(mapTrans);
 
             scroolStatus = true;
@@ -537,6 +541,8 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
     public class LoadMore extends AsyncTask<Void, Void, Void> {
 
         List<Cadj> cadjList = new ArrayList<>();
+
+        Map<Long, List<Cadj>> groupedTrans = new HashMap<>();
 
         private FilterTransPenjualanEvent filter;
 
@@ -562,16 +568,16 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
                 e.printStackTrace();
             }
 
-            mapTrans.clear();
+            groupedTrans.clear();
 
             for (Cadj mCadjs : cadjList) {
                 long date = DateUtil.convertStartDate(mCadjs.getTrxdate().getTime());
-                if (!mapTrans.containsKey(date)) {
+                if (!groupedTrans.containsKey(date)) {
                     List<Cadj> list = new ArrayList<>();
                     list.add(mCadjs);
-                    mapTrans.put(date, list);
+                    groupedTrans.put(date, list);
                 } else {
-                    List<Cadj> list = mapTrans.get(date);
+                    List<Cadj> list = groupedTrans.get(date);
                     list.add(mCadjs);
                 }
             }
@@ -583,6 +589,7 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
         @Override
         public void onPostExecute(Void aVoid) {
 
+            mRvContent.removeOnScrollListener(mRvScrollListener);
             mRvContent.addOnScrollListener(mRvScrollListener);
 
             if (!cadjList.isEmpty()) {
@@ -591,6 +598,7 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
                 mTvWelcome2.setVisibility(View.GONE);
             }
 
+            mapTrans = groupedTrans;
             deployCashCadj(mapTrans);
 
             scroolStatus = true;
