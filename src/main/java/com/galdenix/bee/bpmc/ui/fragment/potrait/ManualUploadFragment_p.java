@@ -137,6 +137,7 @@ public class ManualUploadFragment_p extends Fragment implements ManualSyncI {
         ButterKnife.bind(this, view);
 
         context = getActivity();
+        uploadAllIntent = new Intent(getActivity(), UploadAllTask.class);
         // EventBus throws if the same subscriber registers twice, so registration is guarded;
         // onDestroy undoes it.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -239,9 +240,10 @@ public class ManualUploadFragment_p extends Fragment implements ManualSyncI {
     @Override
     public void onResume() {
         super.onResume();
-        // Reload the first page of 40 rows starting at lastPos each time the screen returns to the
-        // front.
+        // Reload the first page of 40 rows starting at the first row each time the screen returns
+        // to the front.
         manualSyncFragmentP.checkData(getActivity());
+        lastPos = 0;
         mSync = manualSyncFragmentP.loadData(40, lastPos);
         showMessage(mSync, R.string.no_trans_havent_upload);
     }
@@ -260,14 +262,16 @@ public class ManualUploadFragment_p extends Fragment implements ManualSyncI {
     }
 
     /**
-     * Three states: no rows shows the message and hides the header and sync bar; rows but nothing
-     * pending hides only the sync bar; otherwise the sync bar is shown. The pending list is
-     * queried on every call.
+     * Three states: no rows shows the message and hides the header and sync bar; rows show the
+     * header without the message and hide the sync bar when nothing is pending; otherwise the
+     * sync bar is shown too. The pending list is queried on every call.
      */
     private void showMessage(List<Sync> listSale, int messageResourceId) {
 
         List<Sync> listSaleNotUpload = manualSyncFragmentP.loadDataSyncHaventUploaded();
 
+        mTvMessage.setVisibility(View.GONE);
+        mTlHeader.setVisibility(View.VISIBLE);
         if (listSale.isEmpty()) {
             mTvMessage.setVisibility(View.VISIBLE);
             mTvMessage.setText(messageResourceId);
@@ -331,6 +335,7 @@ public class ManualUploadFragment_p extends Fragment implements ManualSyncI {
 
         public LoadItemWorker(FilterManualUploadEvent filter){
             this.filter = filter;
+            this.listSale = mSync;
         }
 
         public LoadItemWorker(){
@@ -609,6 +614,8 @@ public class ManualUploadFragment_p extends Fragment implements ManualSyncI {
 
     class LoadMore extends AsyncTask<Void, Void, Void> {
 
+        private List<Sync> posList = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -618,14 +625,9 @@ public class ManualUploadFragment_p extends Fragment implements ManualSyncI {
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                // The page is requested as (40 + lastPos, lastPos). For example, with 40 rows
-                // shown this asks for (80, 40).
-                List<Sync> posList = SyncDao.getInstance().getManualSyncLanscape(40+lastPos, lastPos);
-                for (Sync data : posList) {
-                    // Rows are appended to mSync here, but the adapter is only notified in
-                    // onPostExecute.
-                    mSync.add(data);
-                }
+                // The page is requested as (40, lastPos). For example, with 40 rows shown this
+                // asks for (40, 40).
+                posList = SyncDao.getInstance().getManualSyncLanscape(40, lastPos);
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -638,6 +640,11 @@ public class ManualUploadFragment_p extends Fragment implements ManualSyncI {
             // Reopen the gate even when the query failed, so the next scroll to the end can try
             // again.
             scrollStatus = true;
+            for (Sync data : posList) {
+                // Rows are appended to mSync on the main thread just before the adapter is
+                // notified.
+                mSync.add(data);
+            }
             mAdapter.notifyDataSetChanged();
             mPbLoadMore.setVisibility(View.GONE);
         }
