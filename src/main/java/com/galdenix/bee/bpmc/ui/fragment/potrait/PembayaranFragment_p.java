@@ -246,6 +246,10 @@ public class PembayaranFragment_p extends Fragment implements TextWatcher, Posse
                 case "tunai":
                     // The steps below run in order. Trx_ordernum is fixed before saving, and Save
                     // must come before the payment rows so getId() refers to the stored sale.
+                    if (mCash == null) {
+                        DialogBuilder.showErrorDialog(getActivity(), "Kas Belum Dibuka");
+                        break;
+                    }
                     if (validatePembayaran()) {
                         BigDecimal bigDecimal2 = new BigDecimal(mTvJumlahBayar.getText().toString().replaceAll("[Rp,]+", "").trim());
                         BigDecimal totPay = new BigDecimal(mTvTotal.getText().toString().replaceAll("[Rp,]+", "").trim());
@@ -262,6 +266,7 @@ public class PembayaranFragment_p extends Fragment implements TextWatcher, Posse
                         //Record cash in
                         mCashListP.saveCashSale(totPay, cashId, mCash);
                         //Record penjualan di mastersale bee dan update PaymentCrc
+                        boolean wasDraft = mSaleTrans.getMaster().isDraft();
                         mSaleTrans.getMaster().setDraft(false);
                         mSaleTrans.getMaster().setTrxDate(new Date());
                         mSaleTrans.getMaster().setTotPaid(bigDecimal2);
@@ -280,7 +285,7 @@ public class PembayaranFragment_p extends Fragment implements TextWatcher, Posse
 
                         //insert atau update CashA cashier pada jika ada sale draft tanpa menambah baris baru
                         Long mSaleId = (long) mSaleTrans.getMaster().getId();
-                        if (mSaleTrans.getMaster().isDraft()) {
+                        if (wasDraft) {
                             mCashAListP.updateCashA(totPay, mSaleId);
                         } else {
                             mCashAListP.addCashA(cashId, venId, custId, memo, totPay, isAcc, "sale", mSaleId, mCashA);
