@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.galdenix.bee.beebl.trans.SaleTrans;
 import com.galdenix.bee.bpmc.R;
@@ -72,6 +73,7 @@ public class PembayaranNumpadFragment_p extends Fragment {
     Button mBtn00;
 
     private SaleTrans mSaleTrans;
+    private Unbinder mUnbinder;
 
     /**
      * Sticky, so it runs during register() in onCreateView. That is why binding has to come first.
@@ -91,11 +93,21 @@ public class PembayaranNumpadFragment_p extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pembayaran_numpad_p, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         // There is no isRegistered guard here, so onCreateView must not register twice without an
         // unregister in between.
         EventBus.getDefault().register(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        super.onDestroyView();
     }
 
     @Subscribe(sticky = true)
