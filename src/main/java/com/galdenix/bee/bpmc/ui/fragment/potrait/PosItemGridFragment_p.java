@@ -142,6 +142,7 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
     private boolean onDraftRefresh = false;
     private boolean onProgress = false;
     private Integer lastPos;
+    private int variantRows;
     private InvoiceListP mInvoiceListP;
 
     /**
@@ -182,7 +183,9 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
                 mBp = BpDao.getBpDao().readBpByID(mInvoiceListP.getSaleTrans().getMaster().getId_cust());
                 // pricelvl_id must hold a decimal integer, because Integer.parseInt throws
                 // NumberFormatException otherwise.
-                price_lvl = Integer.parseInt(mBp.getPricelvl_id());
+                if (mBp != null) {
+                    price_lvl = Integer.parseInt(mBp.getPricelvl_id());
+                }
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -232,6 +235,7 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
         // A new search restarts paging from the first row. A null item list leaves the adapter as
         // it is, but mList becomes null, which onMemberChange treats as empty.
         lastPos = 0;
+        variantRows = 0;
         querySearch = event.getQuery();
         mList = event.getItemList();
 
@@ -401,6 +405,8 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
         @Override
         protected void onPreExecute() {
             lastPos = 0;
+            variantRows = 0;
+            mRvContent.removeOnScrollListener(mRvScrollListener);
         }
 
         @Override
@@ -478,6 +484,7 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                variantRows = mList.size();
                 for (Item item : headerItem) {
                     // Items are priced against the customer; with no customer found, only variants
                     // are listed.
@@ -488,13 +495,13 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
             }
 
             // scroolStatus lets only one LoadItemMore run at a time. lastPos becomes the number of
-            // rows already loaded, so the next page starts after them.
+            // item rows already loaded, variant rows not counted, so the next page starts after them.
             mRvScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) llManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     if (scroolStatus) {
                         mRootLoadMore.setVisibility(View.VISIBLE);
-                        lastPos = totalItemsCount;
+                        lastPos = totalItemsCount - variantRows;
                         scroolStatus = false;
                         LoadItemMore loadMore = new LoadItemMore();
                         loadMore.execute();
@@ -517,6 +524,7 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
         protected void onPostExecute(Void aVoid) {
             onLoadingProses = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("onproses", false);
 
+            mRvContent.clearOnScrollListeners();
             mRvContent.addOnScrollListener(mRvScrollListener);
             deployItemList(mList);
             showMessage(mList, R.string.no_produk);
@@ -527,10 +535,11 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
 
 
     /**
-     * Appends the next page to mList in the background, using the same search, group and favourite
-     * rules as LoadItemTask but offset by lastPos.
+     * Fetches the next page in the background and appends it to mList on the main thread, using
+     * the same search, group and favourite rules as LoadItemTask but offset by lastPos.
      */
     public class LoadItemMore extends AsyncTask<Void, Void, Void> {
+        private final List<Item> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -543,7 +552,7 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
             if (main.querySearch.length() >= 3) {
                 List<Item> list = mItemCariP.loadDataByItgrp(iditgrp, main.querySearch, price_lvl, mBp, lastPos, lastPos + 17);
                 for (Item listItem : list) {
-                    mList.add(listItem);
+                    loaded.add(listItem);
                 }
             } else {
                 try {
@@ -560,7 +569,8 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
                         }
                     } else {
                         itemList = ItemDao.getItemDao().readItemFavorit(lastPos, lastPos + 14, branchId);
-                        List<Variant> variantList = VariantDao.getVariantDao().getFavorit();
+                        List<Variant> variantList = variantRows == 0 ? VariantDao.getVariantDao().getFavorit() : new ArrayList<Variant>();
+                        variantRows += variantList.size();
                         for (Variant vrt : variantList) {
                             Item item = new Item();
                             item.setTitle(vrt.getName());
@@ -568,14 +578,14 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
                             item.setVariant(true);
                             item.setAvailable(vrt.isAvaiable());
                             item.setFavorit(vrt.isFavorit());
-                            mList.add(item);
+                            loaded.add(item);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 for (Item item : itemList) {
-                    mList.add(PriceCalc.loadItemPriceTax(mBp, item));
+                    loaded.add(PriceCalc.loadItemPriceTax(mBp, item));
                 }
             }
             return null;
@@ -584,6 +594,10 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+
+            mList.addAll(loaded);
+            mListAdapter.generate(mList);
+            mListAdapter.notifyDataSetChanged();
 
             // Waits 500 ms before allowing another page, so one scroll gesture does not start
             // several loads. handler is the one created in LoadItem.
