@@ -259,6 +259,12 @@ public class RekapTransProdukFragment_p extends Fragment implements ItemView, In
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -274,6 +280,7 @@ public class RekapTransProdukFragment_p extends Fragment implements ItemView, In
     public void loadItem(FilterRekapTransProdukEvent filter) {
         // Shows the event's range first, so rows bound later parse the same dates that the query
         // used.
+        this.filter = filter;
         mTvStartDate.setText(Html.fromHtml("<u>" + dateFormat.format(filter.getCustomPeriodeStart()) + "</u>"));
         mTvEndDate.setText(Html.fromHtml("<u>" + dateFormat.format(filter.getGetCustomPeriodeEnd()) + "</u>"));
         new ProgressTask(filter).execute();
@@ -366,8 +373,8 @@ public class RekapTransProdukFragment_p extends Fragment implements ItemView, In
             public void onClick(View v) {
                 BottomSheetDialogFragment dialogFilter = new FilterRekapTransProdukDialogBuilder();
                 ((FilterRekapTransProdukDialogBuilder) dialogFilter).setFilter(filter);
-                // The sheet gets the current filter, which is null until a short search has
-                // created one.
+                // The sheet gets the current filter, which is null until a short search or a
+                // filter event has set one.
                 dialogFilter.show(getFragmentManager(), "dialog_filter_produk");
             }
         });
