@@ -45,7 +45,7 @@ public class SettingItgrpFragment_p extends Fragment {
     private ArrayList<String> mListItgrpSetting;
     /**
      * Index of the row last touched. It stays -1 until a row gets a touch event; the click handler
-     * posts this value, not the holder's own position.
+     * sets it to the holder's own position and posts it.
      */
     private Integer mPosition = -1;
 
@@ -195,6 +195,7 @@ public class SettingItgrpFragment_p extends Fragment {
                 }
             } else {
                 holder.mCv.setBackgroundColor(getResources().getColor(R.color.white));
+                holder.mIvIcon.setVisibility(View.INVISIBLE);
             }
 
             holder.mTvTitle.setText(mArrayList.get(position));
@@ -258,6 +259,7 @@ public class SettingItgrpFragment_p extends Fragment {
                     ViewHolder vh = entry.getValue();
                     vh.mCv.setBackgroundColor(white);
                     vh.mTvTitle.setTextColor(primary_text);
+                    vh.mIvIcon.setVisibility(View.INVISIBLE);
                     for (Drawable drawable : vh.mTvTitle.getCompoundDrawables()) {
                         if (drawable != null) {
                             drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(mTvTitle.getContext(), R.color.primary_dark), PorterDuff.Mode.SRC_IN));
@@ -273,8 +275,8 @@ public class SettingItgrpFragment_p extends Fragment {
                     }
                 }
 
-                // Sends the position recorded by the preceding touch; this is -1 if no touch was
-                // seen.
+                // Sends the position of the clicked row.
+                mPosition = getAdapterPosition();
                 EventBus.getDefault().post(new SettingItgrpEvent(mPosition));
             }
         }
