@@ -235,6 +235,12 @@ public class CardPaymentFragment_p extends Fragment implements
     return view;
   }
 
+  @Override
+  public void onDestroyView() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroyView();
+  }
+
 
   private void initListener() {
     mJenisEdcKartu.setHasFixedSize(true);
@@ -394,6 +400,7 @@ public class CardPaymentFragment_p extends Fragment implements
     String keterangan = mEtNote.getText().toString();
     //        MEMASUKKAN DATA PEMBAYARAN KASIR KEMUDIAN POSSES LAST BALANCE
     mCashListP.saveCashSale(tot_paid, cash_id, mCash);
+    boolean wasDraft = mSaleTrans.getMaster().isDraft();
     mSaleTrans.getMaster().setDraft(false);
     mSaleTrans.getMaster().setTrxDate(new Date());
     mSaleTrans.getMaster().setTotPaid(tot_paid);
@@ -409,7 +416,7 @@ public class CardPaymentFragment_p extends Fragment implements
     // list, so a number keeps its dashes.
     mSaleCrcP.addMultipaySalecrc(mPayment,Cctype,edc_cashID,mEtNoKartu.getText().toString().replaceAll("[(),*#!?/|:;'<>@$%&^=]", ""),keterangan,String.valueOf(tot_paid),mSaleTrans.getMaster().getId(),edc_id,mdrExp,mdricValue,surcExp,surcValue,mdrAccId,surcAccId,mEtTrackno.getText().toString().replaceAll("[(),*#!?/|:;'<>@$%&^=]", ""));
     Long payment_id = (long) mSaleTrans.getMaster().getId();
-    if (mSaleTrans.getMaster().isDraft()) {
+    if (wasDraft) {
       mCashAListP.updateCashA(tot_paid, payment_id);
     } else {
       mCashAListP.addCashA(cash_id, opId, cashierId, type, tot_paid, status_sale, "sale", payment_id, mCashA);
@@ -651,9 +658,16 @@ public class CardPaymentFragment_p extends Fragment implements
           } catch (Exception e) {
             e.printStackTrace();
           }
+          BigDecimal surcPercen;
+          try {
+            surcPercen = new BigDecimal(mSurcExp);
+          } catch (NumberFormatException | NullPointerException ex) {
+            ErrorDialogBuilder.getInstance().showDialog(context, "Terjadi kesalahan, silahkan hubungi support kami!\n", ex);
+            return;
+          }
           // The preview uses the same rounding as doSave(). For example, a rate of 2 on a total of
           // 150000 shows "2 %" and 3000.
-          mEtSurcPercen.setText(Currency.formatCurrency(new BigDecimal(mSurcExp), "#,###.##") + " %");
+          mEtSurcPercen.setText(Currency.formatCurrency(surcPercen, "#,###.##") + " %");
           mEtSurcVal.setText(Currency.formatCurrency(new BigDecimal(mSurcExp).multiply(mSaleTrans.getMaster().getTotal()).divide(new BigDecimal(100)).setScale(roundVal, 0), "#,###.##"));
           // The shown total is the sale total plus the surcharge. saveTransaction() reads this
           // text back as the amount paid.
