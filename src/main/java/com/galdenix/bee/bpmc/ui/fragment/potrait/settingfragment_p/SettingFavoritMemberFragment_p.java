@@ -76,6 +76,7 @@ public class SettingFavoritMemberFragment_p extends Fragment implements MemberI 
             }
         } catch (SQLException BpEx) {
             BpEx.printStackTrace();
+            return;
         }
         // generate() keeps this list by reference, so the adapter and bpList then share one list
         // object.
