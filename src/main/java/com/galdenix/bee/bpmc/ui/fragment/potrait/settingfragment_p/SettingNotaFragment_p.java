@@ -230,7 +230,8 @@ public class SettingNotaFragment_p extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mCardViewPilihLogo.setVisibility(View.GONE);
+                            if (!mSwitchLogoEnabled.isChecked())
+                                mCardViewPilihLogo.setVisibility(View.GONE);
                         }
                     }, 1000);
                 }
@@ -248,7 +249,8 @@ public class SettingNotaFragment_p extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mCardViewInputHeader.setVisibility(View.GONE);
+                            if (!mSwitchHeader.isChecked())
+                                mCardViewInputHeader.setVisibility(View.GONE);
                         }
                     }, 1000);
                 }
@@ -266,7 +268,8 @@ public class SettingNotaFragment_p extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mCardViewInputFooter.setVisibility(View.GONE);
+                            if (!mSwitchFooter.isChecked())
+                                mCardViewInputFooter.setVisibility(View.GONE);
                         }
                     }, 1000);
                 }
@@ -459,10 +462,13 @@ public class SettingNotaFragment_p extends Fragment {
         Cursor cursor = context.getContentResolver().query(URI,
                 FILE, null, null, null);
 
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(FILE[0]);
-        mImagePath = cursor.getString(columnIndex);
-        cursor.close();
+        try {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(FILE[0]);
+            mImagePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
     }
 
 }
