@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,6 +89,8 @@ public class SettingPosFragment_p extends Fragment {
      */
     private Integer mListPosition = 0;
     private String orientation;
+    private final Handler mCustHideHandler = new Handler(Looper.getMainLooper());
+    private final Handler mColorHideHandler = new Handler(Looper.getMainLooper());
     @BindView(R.id.fragment_settingpos_aturmeja)
     TextView mTextAturMeja;
     @BindView(R.id.fragment_settingpos_font)
@@ -325,6 +328,7 @@ public class SettingPosFragment_p extends Fragment {
             if (checked) {
                 mTvlblCust.setTextColor(getResources().getColor(R.color.primary_text));
                 getDefaultSharedPreferences(context).edit().putBoolean(getResources().getString(R.string.pref_util_enable_choose_cust), true).apply();
+                mCustHideHandler.removeCallbacksAndMessages(null);
                 cardViewCust.startAnimation(animationFadeIn1);
                 cardViewCust.setVisibility(View.VISIBLE);
                 rpCdCust.setVisibility(View.VISIBLE);
@@ -342,7 +346,7 @@ public class SettingPosFragment_p extends Fragment {
                 cardViewCust.startAnimation(animationFadeOut1);
                 // The fade-out is staggered. At 1000 ms the customer card is hidden and the table
                 // card starts fading; at 2000 ms the table card is hidden.
-                Handler handler = new Handler();
+                Handler handler = mCustHideHandler;
                 handler.postDelayed(() -> {
                     cardViewCust.setVisibility(View.GONE);
                     rpCdCust.setVisibility(View.GONE);
@@ -381,7 +385,7 @@ public class SettingPosFragment_p extends Fragment {
                 relativeLayoutColor.setBackgroundColor(Color.WHITE);
                 mTextHintColor.setVisibility(View.VISIBLE);
                 cardViewPilihWarna.startAnimation(animationFadeOut3);
-                new Handler().postDelayed(() ->
+                mColorHideHandler.postDelayed(() ->
                         cardViewPilihWarna.setVisibility(View.GONE), 1000);
 
             } else {
@@ -391,6 +395,7 @@ public class SettingPosFragment_p extends Fragment {
                     relativeLayoutColor.setBackgroundColor(color);
                     mTextHintColor.setVisibility(View.GONE);
                 }
+                mColorHideHandler.removeCallbacksAndMessages(null);
                 cardViewPilihWarna.startAnimation(animationFadeIn3);
                 cardViewPilihWarna.setVisibility(View.VISIBLE);
             }
