@@ -93,6 +93,7 @@ public class SettingPrintFragment_p extends Fragment {
     private UrutkanListContentAdapter mDialogAdapter;
     private ArrayList<String> mListJenisPrinter, mListSalinanStruk, mListPaperSize;
     String[] mListDataJenisPrint, mListDataSalinanStruk, mListDataPaperSize;
+    private final Handler mCardHandler = new Handler();
 
 
     /**
@@ -158,6 +159,13 @@ public class SettingPrintFragment_p extends Fragment {
         initListener();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCardHandler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
@@ -304,7 +312,8 @@ public class SettingPrintFragment_p extends Fragment {
                     mCdPilihPrint.startAnimation(animationFadeIn1);
                     mCdPilihPrint.setVisibility(View.VISIBLE);
                     // handler untuk delay munculnya cardview
-                    Handler handler = new Handler();
+                    Handler handler = mCardHandler;
+                    handler.removeCallbacksAndMessages(null);
                     // delay mCd Koneksi printer
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -365,7 +374,8 @@ public class SettingPrintFragment_p extends Fragment {
                     // Hyde card view dengan jeda waktu
                     mCdPilihPrint.startAnimation(animationFadeOut1);//animation
                     // handler untuk delay hyde print
-                    Handler handler = new Handler();
+                    Handler handler = mCardHandler;
+                    handler.removeCallbacksAndMessages(null);
                     // hide mCdPilihPrint
                     handler.postDelayed(new Runnable() {
                         @Override
