@@ -36,8 +36,8 @@ public class AddProdukPresenter {
     }
 
     /**
-     * Inserts the current item when not editing and updates it otherwise. A SQLException is only
-     * printed, so the caller cannot tell whether the write happened.
+     * Inserts the current item when not editing and updates it otherwise. A SQLException is
+     * rethrown unchecked, so the caller can tell that the write did not happen.
      */
     public void addItem(){
         try {
@@ -50,6 +50,7 @@ public class AddProdukPresenter {
 
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -58,6 +59,7 @@ public class AddProdukPresenter {
             ItemOnBoardingDao.getItemOnBoardingDao().delete(getItem());
         }catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
