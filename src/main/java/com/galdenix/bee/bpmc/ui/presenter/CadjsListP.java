@@ -45,10 +45,11 @@ public class CadjsListP{
             CadjDao.getmCadjDao().add(cadj);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         try {
             // Reads back the last row rather than cadj itself. This assumes the row just added is
-            // the latest, and the step runs even if the insert failed.
+            // the latest, and the step is skipped if the insert failed.
             Cadj cadj1 = CadjDao.getmCadjDao().getCadjLastRow();
             cadj1.setKode_cadj(CounterEngine.counterNoTrxCadj(cadj1.getId()));
             CadjDao.getmCadjDao().save(cadj1);
@@ -82,6 +83,7 @@ public class CadjsListP{
             CadjDao.getmCadjDao().add(cadj);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
         try {
             Cadj cadj1 = CadjDao.getmCadjDao().getCadjLastRow();
