@@ -41,6 +41,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -297,7 +298,7 @@ public class InvoiceListP {
     public void editData(EditItemInvoiceEvent event){
         mSaleTrans.editDetail(event.getSaled());
         for (Saled newSaled : mSaleTrans.getListDetail()){
-            if (newSaled.getIditem() == event.getSaled().getIditem()){
+            if (Objects.equals(newSaled.getIditem(), event.getSaled().getIditem())){
                 String sDateNew = String.format("%d x %s", newSaled.getQty().intValue(), event.getSaled().getName());
                 DualScreenT1miniConn.sendLCDDoubleString(sDateNew, "Rp." + Currency.formatDefCurrency(newSaled.getSubtotal()));
             }
