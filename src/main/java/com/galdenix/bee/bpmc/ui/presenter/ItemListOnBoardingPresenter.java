@@ -65,12 +65,12 @@ public class ItemListOnBoardingPresenter {
 
     /**
      * Sends one request per stored item. enqueue is asynchronous, so responses can arrive in any
-     * order. uploadSuccess fires only when the response for the last index succeeds, whatever
-     * happened to the earlier ones.
+     * order. uploadSuccess fires only once the responses for all items have succeeded.
      */
     public void uploadData(BApi apiInterface, Context context){
         try {
             List<ItemOnBoarding> data = getData();
+            final int[] pending = {data.size()};
             // The dialog is shown even when there is no data. With an empty list no callback runs,
             // so neither uploadSuccess nor uploadError is called.
             mListTambahItemView.showDialog();
@@ -91,8 +91,6 @@ public class ItemListOnBoardingPresenter {
                 mBody = MultipartBody.Part.createFormData(FilePart, mPictures.getName(), requestFile);
             }
 
-            // The anonymous callback needs an effectively final copy of the loop index.
-            final int finalI = i;
             Call<ItemReturn> itemReturnCall = apiInterface.postItemOnboarding(
                     RequestBody.create(MediaType.parse("text/plain"),itemOnBoarding.getName()),
                     RequestBody.create(MediaType.parse("text/plain"),itemOnBoarding.getItemtype()),
@@ -108,12 +106,14 @@ public class ItemListOnBoardingPresenter {
                     // an unsuccessful HTTP response has no body
                     if (response.body() != null && response.body().getStatus()) {
                         Log.e("success", "");
-                        if (finalI == data.size()-1) {
+                        if (--pending[0] == 0) {
                             mListTambahItemView.uploadSuccess();
                         }
                     }
                     else {
                         Log.e("error", "");
+                        mListTambahItemView.uploadError("Terjadi Kesalahan");
+                        isSuccessUpload=false;
                     }
                 }
 
