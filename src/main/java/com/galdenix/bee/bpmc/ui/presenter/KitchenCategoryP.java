@@ -159,7 +159,7 @@ public class KitchenCategoryP {
                 if (kitchenItems != null && kitchenItems.size()>0) {
                     for (Kitchen mKitchens : kitchenItems) {
                         for (Kitchen kitchens : mKitchenModels) {
-                            if (mKitchens.getId() == kitchens.getId()) {
+                            if (kitchens.getId().equals(mKitchens.getId())) {
                                 kitchens.setIs_used(true);
                             }
                         }
@@ -177,7 +177,7 @@ public class KitchenCategoryP {
     }
 
     /**
-     * Builds "K" plus a three-digit number one past the last code's final three digits, e.g. last
+     * Builds "K" plus a three-digit number one past the number after the last code's "K", e.g. last
      * "K041" gives "K042". It gives "K001" when there is no last kitchen or its code does not
      * start with "K". The format widens past 999, so 999 gives "K1000". Returns "" when the read
      * fails.
@@ -193,7 +193,7 @@ public class KitchenCategoryP {
                 String lastCode = lastKitchen.getCode();
                 String int_code = lastCode.substring(0,1);
                 if (int_code.equals("K")){
-                    int_value = lastKitchen.getCode().substring(lastKitchen.getCode().length()-3,lastKitchen.getCode().length());
+                    int_value = lastKitchen.getCode().substring(1);
                     digit = Integer.parseInt(int_value);
                     codes += String.format("%03d", digit+1);
                 }else{
