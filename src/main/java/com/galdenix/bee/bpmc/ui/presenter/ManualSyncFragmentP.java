@@ -169,10 +169,11 @@ public class ManualSyncFragmentP {
             }
         }
 
-        for (CashA kas : listCashInOutUpload){
+        if (!listCashInOutUpload.isEmpty()){
             try {
-                // The query does not use kas. Every "CADJ" cash row is flagged on each pass, and
-                // the pass repeats once per entry in listCashInOutUpload.
+                // The gathered entries carry no id (their query selects none), so saving them would
+                // insert copies. The stored "CADJ" cash rows not yet uploaded are flagged instead,
+                // in a single pass.
                 List<CashA> cashAList = CashADao.getmCashADao().getCashInOutByReftype("CADJ");
 
                 for (CashA cashA : cashAList){
