@@ -31,6 +31,7 @@ public class PossesListP {
 
     public PossesListP(PossesI possesI) {
         mPossesI = possesI;
+        possesListP = this;
     }
 
 
@@ -323,15 +324,15 @@ public class PossesListP {
     public void loadData() {
         mPossesI.showLoading();
 
-        // The indicator is hidden before the read starts, so it never covers the read.
-        mPossesI.hideLoading();
-
+        // The indicator is hidden after the read finishes, so it covers the read.
         List<Posses> itemPossess = new ArrayList<>();
         try {
             itemPossess = PossesDao.getPossesDao().read();
         } catch (SQLException e) {
             e.printStackTrace();
         }
+
+        mPossesI.hideLoading();
 
         mPossesI.deployItemPosses(itemPossess);
     }
@@ -342,14 +343,14 @@ public class PossesListP {
     public void loadData(boolean isAscending) {
         mPossesI.showLoading();
 
-        mPossesI.hideLoading();
-
         List<Posses> itemPossess = new ArrayList<>();
         try {
             itemPossess = PossesDao.getPossesDao().readByOrder(isAscending);
         } catch (SQLException e) {
             e.printStackTrace();
         }
+
+        mPossesI.hideLoading();
 
         mPossesI.deployItemPosses(itemPossess);
     }
