@@ -19,6 +19,7 @@ public class SalecrcvsP {
 
     public SalecrcvsP(SalecrcvsI saleCrcvsI) {
         mSaleCrcvsI = saleCrcvsI;
+        salecrcvsP = this;
     }
 
 
