@@ -85,27 +85,29 @@ public class SetoranKasirP {
     }
 
     /**
-     * The sum skips voided sales, but the divisor is the size of the full list. For example,
-     * totals of 100 and 50 with the 50 voided give 100 / 2 = 50.00.
+     * Both the sum and the divisor skip voided sales. For example, totals of 100 and 50 with
+     * the 50 voided give 100 / 1 = 100.00.
      */
     private BigDecimal totalAvg(List<Sale> saleList) {
         BigDecimal total = BigDecimal.ZERO;
+        int count = 0;
 
         for (Sale sale : saleList) {
             if (!sale.getIsvoid()) {
                 total = total.add(sale.getTotal());
+                count++;
             }
         }
 
-        // An empty list returns zero instead of dividing by zero. The result is rounded HALF_UP to
-        // 2 decimals.
-        return saleList.size() != 0
-                ? total.divide(new BigDecimal(saleList.size()), 2, RoundingMode.HALF_UP)
+        // No unvoided sale returns zero instead of dividing by zero. The result is rounded HALF_UP
+        // to 2 decimals.
+        return count != 0
+                ? total.divide(new BigDecimal(count), 2, RoundingMode.HALF_UP)
                 : BigDecimal.ZERO;
     }
 
     /**
-     * Any exception stops the loop, and the quantity summed so far is returned without an error.
+     * Any exception stops the loop and is logged, and zero is returned instead of a partial sum.
      */
     private BigDecimal totaltQty(List<Sale> saleList) {
         BigDecimal qty = BigDecimal.ZERO;
@@ -123,6 +125,8 @@ public class SetoranKasirP {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            qty = BigDecimal.ZERO;
         }
         return qty;
     }
