@@ -1,6 +1,7 @@
 package com.galdenix.bee.bpmc.ui.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import androidx.preference.PreferenceManager;
 
@@ -75,6 +76,10 @@ public class StockListP {
         } catch (SQLException e) {
             e.printStackTrace();
         }
+        if (cashier == null) {
+            mStockI.hideLoading();
+            return;
+        }
         mBApi.getItemStock(Integer.parseInt(cashier.getWhId() + ""))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +91,9 @@ public class StockListP {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        mStockI.hideLoading();
+                        Toast.makeText(mContext, e.toString(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -97,8 +104,11 @@ public class StockListP {
                             Stock itemStock = new Stock(stock);
                             mStockList.add(itemStock);
                         }
+                        if (!querySearch.isEmpty()) {
+                            filterStock(querySearch);
+                        }
                         sort();
-                        mStockI.deployItemList(mStockList);
+                        mStockI.deployItemList(querySearch.isEmpty() ? mStockList : mStockClone);
                     }
                 });
     }
@@ -131,6 +141,7 @@ public class StockListP {
      */
     public void resetStock() {
         querySearch = "";
+        sort();
         mStockI.deployItemList(mStockList);
     }
 
