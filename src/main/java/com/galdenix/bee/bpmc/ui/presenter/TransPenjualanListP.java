@@ -160,7 +160,8 @@ public class TransPenjualanListP {
             @Override
             public void onResponse(Call<GoPayRefundReturn> call, Response<GoPayRefundReturn> response) {
                 // Only a non-empty status message is shown. An empty or null one shows nothing.
-                if (response.body().getData().getStatus_message() != null
+                if (response.body() != null && response.body().getData() != null
+                        && response.body().getData().getStatus_message() != null
                         && !response.body().getData().getStatus_message().isEmpty()) {
                     Toast.makeText(context, response.body().getData().getStatus_message(),
                             Toast.LENGTH_LONG).show();
