@@ -93,10 +93,10 @@ public class BRawFactory {
         sbWhere.append(" WHERE");
         sbWhere.append(SPACE);
         sbWhere.append(key);
-        sbAnd.append(SPACE);
-        sbAnd.append(LIKE);
-        sbAnd.append(SPACE);
-        sbAnd.append("'%" + escape(value) +"%'");
+        sbWhere.append(SPACE);
+        sbWhere.append(LIKE);
+        sbWhere.append(SPACE);
+        sbWhere.append("'%" + escape(value) +"%'");
         
         return sbWhere;
     }
