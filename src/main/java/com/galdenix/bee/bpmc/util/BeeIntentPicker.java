@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class BeeIntentPicker {
 
     private static Bitmap tempPict;
@@ -25,20 +28,42 @@ public class BeeIntentPicker {
         Bundle extras = data.getExtras();
         try {
             tempPict = (Bitmap) extras.get("data");
+            if (tempPict == null) {
+                throw new IllegalStateException("no thumbnail");
+            }
         } catch (Exception e) {
             // No thumbnail in the extras: load the picked image from its file path
             Uri selectedImagePath = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor = activity.getContentResolver().query(selectedImagePath,
-                    filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String filePath = cursor.getString(columnIndex);
-            cursor.close();
+            String filePath = null;
+            Cursor cursor = null;
+            try {
+                cursor = activity.getContentResolver().query(selectedImagePath,
+                        filePathColumn, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0) {
+                        filePath = cursor.getString(columnIndex);
+                    }
+                }
+            } catch (RuntimeException queryError) {
+                filePath = null;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
 
-            tempPict = BitmapFactory.decodeFile(filePath);
+            tempPict = filePath != null ? BitmapFactory.decodeFile(filePath) : null;
+            if (tempPict == null && selectedImagePath != null) {
+                try (InputStream in = activity.getContentResolver().openInputStream(selectedImagePath)) {
+                    tempPict = in != null ? BitmapFactory.decodeStream(in) : null;
+                } catch (IOException | RuntimeException streamError) {
+                    tempPict = null;
+                }
+            }
         }finally {
-            itemPict = getBitmapScaled2(tempPict);
+            itemPict = tempPict != null ? getBitmapScaled2(tempPict) : null;
         }
         
         return itemPict;
