@@ -157,8 +157,7 @@ public class ConnectionUtil {
         }
     }
     /**
-     * Same reconnect as PrinterDiagnose, then prints the sale once this task has connected the
-     * printer.
+     * Same reconnect as PrinterDiagnose, then prints the sale once the printer is connected.
      */
     public static void ResumePrinting(Context context,Sale sale, int maxChar)
     {
@@ -232,13 +231,13 @@ public class ConnectionUtil {
                     // stays false.
                     if (!printerName.isEmpty() && !printerAddress.isEmpty())
                     {
-                        // isConnected is set only by a connect made here. When the printer was
-                        // already connected it stays false, so no resume print happens and the
-                        // failure line is logged.
+                        // isConnected is set by a connect made here, or to true when the printer
+                        // was already connected.
                         if (!PrinterFactory.isConnected()){
                             isConnected = PrinterFactory.connect(printerName, printerAddress);
                             Log.i("CONNECTIONTASK","CONNECTING PRINTER");
                         }else{
+                            isConnected = true;
                             Log.i("CONNECTIONTASK","PRINTER ALREADY CONNECTED");
                         }
                     }
