@@ -111,7 +111,7 @@ public class Currency {
         // output is "1.2 M". Digits are cut, not rounded, so 15_999 gives "15.9 K".
         long truncated = value / (divideBy / 10); //the number part of the output times 10
         boolean hasDecimal = truncated < 100 && (truncated / 10d) != (truncated / 10);
-        DecimalFormat shortFormatter = new DecimalFormat("0.#");
+        DecimalFormat shortFormatter = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US));
         return shortFormatter.format(truncated / 10d) + suffix;
     }
 }
