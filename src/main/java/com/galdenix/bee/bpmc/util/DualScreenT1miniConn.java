@@ -78,7 +78,7 @@ public class DualScreenT1miniConn {
             return;
         try {
             // The callback result is only logged.
-            woyouService.sendLCDDoubleString(line1, line2, new ILcdCallback() {
+            woyouService.sendLCDDoubleString(line1, line2, new ILcdCallback.Stub() {
                 @Override
                 public void onRunResult(boolean b) throws RemoteException {
                     Log.i("asdasd" ,b+"");
@@ -86,7 +86,7 @@ public class DualScreenT1miniConn {
 
                 @Override
                 public IBinder asBinder() {
-                    return null;
+                    return this;
                 }
             });
         } catch (RemoteException e) {
