@@ -114,7 +114,7 @@ public class IntentChooser {
     }
 
     public static final void slideToRight(Context context) {
-        ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        ((Activity) context).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
     /**
