@@ -86,6 +86,12 @@ public class P25Connector {
                 socket.connect();
                 return null;
             } catch (IOException e) {
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return e.getMessage() == null ? "Unable to connect" : e.getMessage();
             }
         }
