@@ -13,16 +13,16 @@ public class BluetoothPrinterFactory {
     public static BluetoothPrinter create(Context context, BluetoothDevice bluetoothDevice){
 
         BluetoothPrinter printer;
-        // The printer is chosen by device name, ignoring case. getName() must not be null here, or
-        // this throws.
-        if(bluetoothDevice.getName().equalsIgnoreCase("p25")){
+        // The printer is chosen by device name, ignoring case. A null getName() falls through to
+        // the default printer.
+        if("p25".equalsIgnoreCase(bluetoothDevice.getName())){
             printer = new P25Printer();
             // Every branch calls create before returning, so the printer is ready for connect.
             printer.create(context, bluetoothDevice);
 
             return printer;
 
-        }else if(bluetoothDevice.getName().equalsIgnoreCase("rp58bu")) {
+        }else if("rp58bu".equalsIgnoreCase(bluetoothDevice.getName())) {
             printer = new Rp58BuPrinter();
             printer.create(context, bluetoothDevice);
 
