@@ -189,6 +189,9 @@ public class FilterDate extends FilterCalendarAbstract implements DatePickerDial
 	    mCalendar.set(Calendar.MONTH, month);
 	    mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 	    endDate = format.format(mCalendar.getTime());
+	    startDate = endDate;
+	    mEtDateStart.setText(startDate);
+	    mEtDateEnd.setText(endDate);
 	    mEtDateSingle.setText(endDate);
 	}
     }
