@@ -161,7 +161,8 @@ public class FilterMonth extends FilterCalendarAbstract implements AdapterView.O
 	}
 
 	/**
-	 * Each calendar begins at now, so only the field set here changes. getActualMaximum then gives
+	 * The start calendar begins at now and only the field set here changes; the end calendar is set
+	 * to day 1 of the chosen month and year. getActualMaximum then gives
 	 * the month's length; for example, month 3 gives 30.
 	 */
 	@Override public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
@@ -178,11 +179,11 @@ public class FilterMonth extends FilterCalendarAbstract implements AdapterView.O
 			setStartDay(calendarStart.getActualMinimum(Calendar.DATE));
 		} else if (adapterView == mSpMonthEnd) {
 			setEndMonth(pos);
-			calendarEnd.set(Calendar.MONTH, getEndMonth());
+			calendarEnd.set(getEndYear(), getEndMonth(), 1);
 			setEndDay(calendarEnd.getActualMaximum(Calendar.DATE));
 		} else if (adapterView == mSpYearEnd) {
 			setEndYear(mYearList.get(pos));
-			calendarEnd.set(Calendar.YEAR, getEndYear());
+			calendarEnd.set(getEndYear(), getEndMonth(), 1);
 			setEndDay(calendarEnd.getActualMaximum(Calendar.DATE));
 		} else if (adapterView == mSpMonthSingle) {
 			// A single choice sets start and end together, covering the whole month.
@@ -190,14 +191,14 @@ public class FilterMonth extends FilterCalendarAbstract implements AdapterView.O
 			calendarStart.set(Calendar.MONTH, getEndMonth());
 			setStartDay(calendarStart.getActualMinimum(Calendar.DATE));
 			setEndMonth(pos);
-			calendarEnd.set(Calendar.MONTH, getEndMonth());
+			calendarEnd.set(getEndYear(), getEndMonth(), 1);
 			setEndDay(calendarEnd.getActualMaximum(Calendar.DATE));
 		} else if (adapterView == mSpYearSingle) {
 			setStartYear(mYearList.get(pos));
 			calendarStart.set(Calendar.YEAR, getStartYear());
 			setStartDay(calendarStart.getActualMinimum(Calendar.DATE));
 			setEndYear(mYearList.get(pos));
-			calendarEnd.set(Calendar.YEAR, getEndYear());
+			calendarEnd.set(getEndYear(), getEndMonth(), 1);
 			setEndDay(calendarEnd.getActualMaximum(Calendar.DATE));
 		}
 	}
