@@ -24,8 +24,11 @@ public class BNumFormat {
         }
 
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
-        // Only the decimal mark is fixed; the grouping mark still follows the default locale.
+        // The decimal mark is fixed; the grouping mark follows the default locale unless it is also a dot.
         decimalFormatSymbols.setDecimalSeparator('.');
+        if (decimalFormatSymbols.getGroupingSeparator() == '.') {
+            decimalFormatSymbols.setGroupingSeparator(',');
+        }
         DecimalFormat decimalFormat = new DecimalFormat(pattern, decimalFormatSymbols);
 
         return decimalFormat.format(decimal);
