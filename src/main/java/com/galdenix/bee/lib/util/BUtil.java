@@ -9,20 +9,22 @@ import java.util.Locale;
 public class BUtil {
     public static Calendar getStartOfDay() {
         Calendar calendar = Calendar.getInstance();
-        // Sets hour, minute and second of today in the default time zone; milliseconds keep their
-        // current value.
+        // Sets hour, minute, second and millisecond of today in the default time zone to their
+        // minimum.
         calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMinimum(Calendar.HOUR_OF_DAY));
         calendar.set(Calendar.MINUTE, calendar.getActualMinimum(Calendar.MINUTE));
         calendar.set(Calendar.SECOND, calendar.getActualMinimum(Calendar.SECOND));
+        calendar.set(Calendar.MILLISECOND, calendar.getActualMinimum(Calendar.MILLISECOND));
         return calendar;
     }
 
     public static Calendar getEndOfDay() {
         Calendar calendar = Calendar.getInstance();
-        // Gives 23:59:59 today; milliseconds keep their current value.
+        // Gives 23:59:59.999 today.
         calendar.set(Calendar.HOUR_OF_DAY, calendar.getActualMaximum(Calendar.HOUR_OF_DAY));
         calendar.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE));
         calendar.set(Calendar.SECOND, calendar.getActualMaximum(Calendar.SECOND));
+        calendar.set(Calendar.MILLISECOND, calendar.getActualMaximum(Calendar.MILLISECOND));
         return calendar;
     }
 
@@ -50,17 +52,14 @@ public class BUtil {
     public static NumberFormat getDefNumberFormat() {
         DecimalFormatSymbols decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.getDefault());
 
-        String dec = decimalFormatSymbols.getDecimalSeparator() + "";
-        String grp = decimalFormatSymbols.getGroupingSeparator() + "";
-
         StringBuilder sb = new StringBuilder();
 
         // Groups thousands and keeps at most two fraction digits, e.g. 1234.567 gives 1,234.57 in
         // an English locale.
         sb.append("#");
-        sb.append(grp);
+        sb.append(',');
         sb.append("###");
-        sb.append(dec);
+        sb.append('.');
         sb.append("##");
 
         DecimalFormat decimalFormat = new DecimalFormat();
