@@ -599,7 +599,7 @@ public class BonusDialogFragment extends DialogFragment {
             // find the list entry for the item returned by the add-on dialog
             Item selectedItem = null;
             for (Item i : itemList){
-                if (i.getId() == item.getId()){
+                if (i.getId().equals(item.getId())){
                     selectedItem = i;
                     break;
                 }
