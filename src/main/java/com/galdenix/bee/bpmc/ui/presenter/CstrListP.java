@@ -38,11 +38,12 @@ public class CstrListP {
             CstrDao.getmCstrDao().add(cstr);
         } catch (SQLException e) {
             e.printStackTrace();
+            return;
         }
 
         try {
-            // Assumes the row just inserted is the last one. This step runs even if the insert
-            // failed, and then codes whatever row is last.
+            // Assumes the row just inserted is the last one. This step is skipped if the insert
+            // failed.
             Cstr cst = CstrDao.getmCstrDao().getCstrLastRow();
             cst.setKode_cstr(CounterEngine.counterNoTrxCstr(cst.getId()));
             CstrDao.getmCstrDao().save(cst);
