@@ -386,10 +386,10 @@ public class DownloadMasterP {
                     @Override
                     public void onCompleted() {
                         Log.i(TAG, "Download Data PRICE SUCCESSFULLY");
-                        // The last page is recognised only when i equals page exactly; until then
-                        // the next page is requested. With page set to 3, pages 1, 2 and 3 are
+                        // The last page is recognised once i reaches page; until then the next
+                        // page is requested. With page set to 3, pages 1, 2 and 3 are
                         // fetched in turn, and then the image step starts.
-                        if (i == page) {
+                        if (i >= page) {
                             mListener.onSyncProgress(1, "Downloading Item" + " (" + i + ")");
                             downloadImageItem(context, mBApi);
                         } else {
@@ -2927,7 +2927,7 @@ public class DownloadMasterP {
                     public void onCompleted() {
                         Log.i(TAG, "Download Data PRICE SUCCESSFULLY");
                         // The last price page moves on to the item-branch page count.
-                        if (i == page) {
+                        if (i >= page) {
                             mListener.onSyncProgress(1, "Downloading Item Price" + " (" + i + ")");
                             initialItemBranch(context);
                         } else {
@@ -3039,7 +3039,7 @@ public class DownloadMasterP {
                     @Override
                     public void onCompleted() {
                         Log.i(TAG, "Download Data ITEM BRANCH SUCCESSFULLY");
-                        if (i == page) {
+                        if (i >= page) {
                             mListener.onSyncProgress(1, "Downloading Item Branch" + " (" + i + ")");
                             // The last item-branch page continues with syncPriceLvl, and from
                             // there the remaining master data.
