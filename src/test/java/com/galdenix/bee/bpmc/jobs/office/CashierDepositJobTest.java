@@ -46,6 +46,7 @@ public class CashierDepositJobTest {
         assertEquals("Rp. 15,000", text(screen, R.id.activity_rekap_setoran_kasir_p_tvTotalNonTunai));
         assertEquals("2", text(screen, R.id.activity_rekap_setoran_kasir_p_tvTotalTransSuccess));
         assertEquals("1", text(screen, R.id.activity_rekap_setoran_kasir_p_tvTotalTransVoid));
+        assertEquals("Rp. 25,000", text(screen, R.id.activity_rekap_setoran_kasir_p_tvAvgOrder));
     }
 
     @Test
