@@ -241,6 +241,7 @@ public class RekapKasFragment_p extends Fragment implements CashAI, PossesI {
 
         List<CashA> cashAList   = new ArrayList<>();
         private FilterTransPenjualanEvent filter;
+        Map<Long, List<CashA>> loadedMap = new HashMap<>();
 
         public LoadMore(Context context){
             this.context    = context;
@@ -258,22 +259,23 @@ public class RekapKasFragment_p extends Fragment implements CashAI, PossesI {
                 cashAList   = mCashAListP.loadRekapKas(mIsAsc);
             } catch (Exception e) {
                 e.printStackTrace();
+                loadedMap = null;
+                return null;
             }
 
-            // mapTrans is shared by both tasks and read by deployItemCash. It is cleared and
-            // refilled here, off the main thread.
-            mapTrans.clear();
+            // The groups are built into this task's own map off the main thread; mapTrans is
+            // replaced with it in onPostExecute.
             for (CashA cashA : cashAList) {
                 // Records with the same DateUtil.convertStartDate key share one list and keep the
                 // order in which they were loaded.
                 long transDate = DateUtil.convertStartDate(cashA.getTrxdate().getTime());
 
-                if (!mapTrans.containsKey(transDate)) {
+                if (!loadedMap.containsKey(transDate)) {
                     List<CashA> cashAS = new ArrayList<>();
                     cashAS.add(cashA);
-                    mapTrans.put(transDate, cashAS);
+                    loadedMap.put(transDate, cashAS);
                 } else {
-                    mapTrans.get(transDate).add(cashA);
+                    loadedMap.get(transDate).add(cashA);
                 }
 
             }
@@ -283,6 +285,11 @@ public class RekapKasFragment_p extends Fragment implements CashAI, PossesI {
         }
         @Override
         public void onPostExecute(Void result) {
+            // A failed load keeps the recap already shown.
+            if (loadedMap == null) {
+                scroolStatus = true;
+                return;
+            }
             mSectionAdapter.notifyDataSetChanged();
             // The welcome views are only ever hidden in this class and never shown again, so an
             // empty reload after data leaves them hidden.
@@ -292,6 +299,7 @@ public class RekapKasFragment_p extends Fragment implements CashAI, PossesI {
                 mTvWelcome2.setVisibility(View.GONE);
             }
 
+            mapTrans = loadedMap;
             deployItemCash(mapTrans);
 
             scroolStatus = true;
@@ -306,6 +314,7 @@ public class RekapKasFragment_p extends Fragment implements CashAI, PossesI {
 
     public class ProgressTask extends AsyncTask<Void,Void,Void>{
         List<CashA> cashAList   = new ArrayList<>();
+        Map<Long, List<CashA>> loadedMap = new HashMap<>();
 
 
         public ProgressTask(){}
@@ -340,19 +349,17 @@ public class RekapKasFragment_p extends Fragment implements CashAI, PossesI {
                 e.printStackTrace();
             }
 
-            mapTrans.clear();
-
             for (CashA cashA : cashAList) {
                 // Records sharing a day key are appended to one list in the order they were
                 // loaded.
                 long transDate = DateUtil.convertStartDate(cashA.getTrxdate().getTime());
 
-                if (!mapTrans.containsKey(transDate)) {
+                if (!loadedMap.containsKey(transDate)) {
                     List<CashA> cashAS = new ArrayList<>();
                     cashAS.add(cashA);
-                    mapTrans.put(transDate, cashAS);
+                    loadedMap.put(transDate, cashAS);
                 } else {
-                    mapTrans.get(transDate).add(cashA);
+                    loadedMap.get(transDate).add(cashA);
                 }
 
             }
@@ -362,6 +369,7 @@ public class RekapKasFragment_p extends Fragment implements CashAI, PossesI {
         }
         @Override
         public void onPostExecute(Void result) {
+            mRvContent.removeOnScrollListener(mRvScrollListener);
             mRvContent.addOnScrollListener(mRvScrollListener);
 
             if (!cashAList.isEmpty()){
@@ -370,6 +378,7 @@ public class RekapKasFragment_p extends Fragment implements CashAI, PossesI {
                 mTvWelcome2.setVisibility(View.GONE);
             }
 
+            mapTrans = loadedMap;
             deployItemCash(mapTrans);
 
             // Load-more only starts working after the first full load has been deployed.
