@@ -1,6 +1,7 @@
 package com.galdenix.bee.bpmc.jobs.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,8 +50,29 @@ public class CashInOutTest {
         assertEquals(0, new BigDecimal("130000").compareTo(CashDao.getCashDao().read().get(0).getBalance()));
     }
 
+    @Test
+    public void cashInWithNoAmountIsRefusedWithAMessage() throws Exception {
+        SaleSetup.openDatabase();
+        SaleSetup.login("owner@example.com", "no-key");
+        SaleSetup.openCashier("100000", false);
+        Activity rekap = AppRun.follow(IntentChooser.getRekapKasIntentP(SaleSetup.context()), 0);
+
+        fillKas(rekap, 1, R.id.fragment_kasmasuk_fabAddRekap, "", "Tambah modal");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(SaleSetup.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Pastikan Total Uang tidak ada karakter"));
+        assertEquals(0, CadjDao.getmCadjDao().getKasMasuk().size());
+    }
+
     /** Picks the list, adds one entry through its dialog and waits until the list shows it. */
     private void addKas(Activity rekap, int list, int addButton, String amount, String note) {
+        fillKas(rekap, list, addButton, amount, note);
+        SaleSetup.waitFor(() -> SaleSetup.findText(rekap.getWindow().getDecorView(), note) != null, 10);
+    }
+
+    /** Picks the list, opens its add dialog, fills it in and taps add. */
+    private void fillKas(Activity rekap, int list, int addButton, String amount, String note) {
         SaleSetup.tap(SaleSetup.listRow(rekap, R.id.fragment_itgrpkas_rvcontent, list).findViewById(R.id.itgrp_cv_content));
         rekap.findViewById(addButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,6 +80,5 @@ public class CashInOutTest {
         ((EditText) dialog.findViewById(R.id.dialog_addrekapkas_etTotalUang)).setText(amount);
         ((EditText) dialog.findViewById(R.id.dialog_addrekapkas_etDeskripsi)).setText(note);
         dialog.findViewById(R.id.dialog_addrekapkas_btnTambah).performClick();
-        SaleSetup.waitFor(() -> SaleSetup.findText(rekap.getWindow().getDecorView(), note) != null, 10);
     }
 }
