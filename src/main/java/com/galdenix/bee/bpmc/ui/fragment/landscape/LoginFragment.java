@@ -184,6 +184,12 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
     }
@@ -365,6 +371,10 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
                         operatorList = OperatorDao.getOperatorDao().getOperatorEmail(username);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                    }
+                    if (operatorList == null || operatorList.isEmpty()) {
+                        Toast.makeText(context, "User tidak Valid...", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     Operator operatorx = operatorList.get(0);
                     mOperatorListP.setStatusOperator(operatorx,true);
@@ -711,22 +721,27 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
-                            for (BranchUserReturn.DataBranchUser user : response.body().getData()) {
-                                if (user.isStatus()) {
-                                    Operator opt= new Operator();
-                                    opt.setId(user.getUsrId());
-                                    opt.setOperator(user.getName());
-                                    opt.setCloudLogin(user.getLogin());
-                                    opt.setSandi(user.getPin()!=null && !user.getPin().equalsIgnoreCase("0")?user.getPin():"");
-                                    OperatorDao.getOperatorDao().add(opt);
-                                }
+                        }
+                        for (BranchUserReturn.DataBranchUser user : response.body().getData()) {
+                            if (user.isStatus()) {
+                                Operator opt= new Operator();
+                                opt.setId(user.getUsrId());
+                                opt.setOperator(user.getName());
+                                opt.setCloudLogin(user.getLogin());
+                                opt.setSandi(user.getPin()!=null && !user.getPin().equalsIgnoreCase("0")?user.getPin():"");
+                                OperatorDao.getOperatorDao().add(opt);
                             }
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        dialog.dismiss();
+                        DialogBuilder.showInfoDialog(ctx, "Informasi", "Terjadi kesalahan, silahkan coba untuk sinkron kembali...");
                         return;
                     } catch (Exception e){
-                        e.printStackTrace();return;
+                        e.printStackTrace();
+                        dialog.dismiss();
+                        DialogBuilder.showInfoDialog(ctx, "Informasi", "Terjadi kesalahan, silahkan coba untuk sinkron kembali...");
+                        return;
                     }
                     Log.i("RXACTIVITY", "RXACTIVITY DONE LOAD OPERATOR");
                     dialog.dismiss();
@@ -741,6 +756,8 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
             @Override
             public void onFailure(Call<BranchUserReturn> call, Throwable t) {
                 Log.i("RXACTIVITY", "RXACTIVITY ERROR : Failed To Connect");
+                dialog.dismiss();
+                DialogBuilder.showInfoDialog(ctx, "Informasi", "Terjadi kesalahan, silahkan coba untuk sinkron kembali...");
             }
         });
     }
