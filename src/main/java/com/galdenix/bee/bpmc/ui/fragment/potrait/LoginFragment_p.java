@@ -197,6 +197,12 @@ public class LoginFragment_p extends Fragment implements OperatorI, CashierI, Po
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
     }
@@ -386,11 +392,10 @@ public class LoginFragment_p extends Fragment implements OperatorI, CashierI, Po
     public void loginOnClick() {
         // Without internet the button does nothing and shows no message.
         if (ConnectionUtil.checkInternetPermission(getActivity())) {
-            // When both fields are empty, the email error text is set and the password error is
-            // made visible.
+            // When both fields are empty, both errors are shown.
             if (mEtEmail.getText().toString().isEmpty() && mEtPassword.getText().toString().isEmpty()) {
                 mTvErrorEmail.setText("Email Tidak Boleh Kosong!");
-                mTvErrorPassword.setVisibility(View.VISIBLE);
+                mTvErrorEmail.setVisibility(View.VISIBLE);
                 mTvErrorPassword.setVisibility(View.VISIBLE);
             } else if (mEtEmail.getText().toString().isEmpty()) {
                 mTvErrorEmail.setText("Email Tidak Boleh Kosong!");
@@ -430,6 +435,10 @@ public class LoginFragment_p extends Fragment implements OperatorI, CashierI, Po
                         operatorList = OperatorDao.getOperatorDao().getOperatorEmail(username);
                     } catch (SQLException e) {
                         e.printStackTrace();
+                    }
+                    if (operatorList == null || operatorList.isEmpty()) {
+                        Toast.makeText(context, "Operator tidak ditemukan, silahkan sinkron data operator...", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     Operator operator = operatorList.get(0);
                     mOperatorListP.setStatusOperator(operator, true);
@@ -842,8 +851,8 @@ public class LoginFragment_p extends Fragment implements OperatorI, CashierI, Po
             public void onResponse(Call<BranchUserReturn> call, Response<BranchUserReturn> response) {
                 if(response.isSuccessful()) {
                     try {
-                        // Operators are replaced only when the local table already holds some. An
-                        // empty table is left empty, yet the success message is still shown.
+                        // The local table is cleared only when it already holds operators; the
+                        // active users from the server are then inserted.
                         final boolean hasOperators = OperatorDao.getOperatorDao().read().size() > 0;
                         if(hasOperators) {
                             try {
@@ -854,28 +863,30 @@ public class LoginFragment_p extends Fragment implements OperatorI, CashierI, Po
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
-                            for (BranchUserReturn.DataBranchUser tblBranchUser : response.body().getData()) {
-                                if (tblBranchUser.isStatus()) {
-                                    final Operator operator = new Operator();
-                                    operator.setId(tblBranchUser.getUsrId());
-                                    operator.setOperator(tblBranchUser.getName());
-                                    operator.setCloudLogin(tblBranchUser.getLogin());
-                                    // A null PIN or the value "0" is stored as an empty sandi,
-                                    // meaning the operator has no PIN.
-                                    operator.setSandi(tblBranchUser.getPin() != null &&
-                                            !tblBranchUser.getPin().equalsIgnoreCase("0") ? tblBranchUser.getPin() : "");
+                        }
+                        for (BranchUserReturn.DataBranchUser tblBranchUser : response.body().getData()) {
+                            if (tblBranchUser.isStatus()) {
+                                final Operator operator = new Operator();
+                                operator.setId(tblBranchUser.getUsrId());
+                                operator.setOperator(tblBranchUser.getName());
+                                operator.setCloudLogin(tblBranchUser.getLogin());
+                                // A null PIN or the value "0" is stored as an empty sandi,
+                                // meaning the operator has no PIN.
+                                operator.setSandi(tblBranchUser.getPin() != null &&
+                                        !tblBranchUser.getPin().equalsIgnoreCase("0") ? tblBranchUser.getPin() : "");
 
-                                    OperatorDao.getOperatorDao().add(operator);
-                                }
+                                OperatorDao.getOperatorDao().add(operator);
                             }
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
-                        // On a database or other error the method returns early. The loading
-                        // dialog stays open and no message is shown.
+                        dialog.dismiss();
+                        DialogBuilder.showInfoDialog(ctx, "Informasi", "Terjadi kesalahan, silahkan coba untuk sinkron kembali...");
                         return;
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        dialog.dismiss();
+                        DialogBuilder.showInfoDialog(ctx, "Informasi", "Terjadi kesalahan, silahkan coba untuk sinkron kembali...");
                         return;
                     }
                     Log.i("RXACTIVITY","RXACTIVITY DONE LOAD OPERATOR");
