@@ -305,8 +305,8 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
             mTvNoOrder.setText("Invoice : "
                     + mInvoiceListP.getSaleData(sid).getTrx_ordernum());
 
-            if (mInvoiceListP.getSaleData(sid).getTaxamt().equals(BigDecimal.ZERO)
-                    || mInvoiceListP.getSaleData(sid).getTaxamt() == null) {
+            if (mInvoiceListP.getSaleData(sid).getDiscamt() == null
+                    || mInvoiceListP.getSaleData(sid).getDiscamt().compareTo(BigDecimal.ZERO) == 0) {
                 mTvDiskonLbl.setVisibility(View.GONE);
                 mTvDiskon.setVisibility(View.GONE);
             } else {
@@ -314,7 +314,7 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
                 mTvDiskon.setVisibility(View.VISIBLE);
             }
 
-            // A non-zero discount always shows the discount row, whatever the tax check above
+            // A non-zero discount always shows the discount row, whatever the check above
             // decided.
             if (mInvoiceListP.getSaleData(sid).getDiscamt().compareTo(BigDecimal.ZERO) != 0) {
                 mTvDiskonLbl.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
     /**
      * Keeps every line except those whose item group is named "ADDON", compared
      * case-insensitively, because add-ons are shown nested under their parent line. Lines with no
-     * group are kept. A line whose group lookup throws is dropped.
+     * group are kept. A line whose group lookup throws is kept.
      */
     private List<Saled> removeItemAddon(List<Saled> data){
         List<Saled> saledList2 = new ArrayList<>();
@@ -383,6 +383,7 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
                 }
             }catch (SQLException e){
                 e.printStackTrace();
+                saledList2.add(saled);
             }
         }
 
@@ -496,7 +497,8 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
                     ItemAddOnDao.getItemAddOnDao().checkAddon(saled.getItem())
             ){
                 //CHECK SALE ADDON TRANS
-                if (mSaleTrans.getAddOnTrans() != null && mSaleTrans.getListDetail().size() > 0){
+                if (mSaleTrans != null && mSaleTrans.getAddOnTrans() != null
+                        && mSaleTrans.getAddOnTrans().getListDetail().size() > 0){
                     //CHECK SALE ADDTRANS DETAIL
                     for (SaleAddOnD d : mSaleTrans.getAddOnTrans().getListDetail()){
                         // A detail belongs to this line if it holds the same object, or one with
