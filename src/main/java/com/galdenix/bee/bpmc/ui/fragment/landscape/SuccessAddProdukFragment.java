@@ -136,8 +136,8 @@ public class SuccessAddProdukFragment extends Fragment implements CashierI, Oper
     }
 
     /**
-     * The parameter mUser shadows the field of the same name. The field is assigned only in
-     * startInitialSync's branch callback, after the branches are stored.
+     * The parameter mUser shadows the field of the same name; the field is set from it, so the
+     * sticky CabangEvent posted by startInitialSync carries the user.
      */
     private void doLicensing(final User mUser, final Context context) {
         String android_id = Settings.Secure.getString(getActivity().getApplicationContext().getContentResolver(),
@@ -147,6 +147,7 @@ public class SuccessAddProdukFragment extends Fragment implements CashierI, Oper
         String mserial = Build.SERIAL;
 
         if(mUser !=null){
+            this.mUser = mUser;
             try{
                 deviceName = Settings.Secure.getString(getActivity().getContentResolver(),
                         Settings.Secure.ANDROID_ID) + "-" + Build.MANUFACTURER + Build.DEVICE + "-" + Build.SERIAL;
@@ -358,6 +359,11 @@ public class SuccessAddProdukFragment extends Fragment implements CashierI, Oper
                     }
                     // The first stored branch is selected automatically. No choice is offered to
                     // the user.
+                    if (mListBranch.isEmpty()) {
+                        DialogBuilder.showInfoDialog(getActivity(), "Informasi", "Data cabang tidak tersedia"
+                                + "\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
+                        return;
+                    }
                     mBranch = mListBranch.get(0);
                     onCabangSelect(mBranch);
                     // The field mUser is refreshed from pref_user only after onCabangSelect has
@@ -368,7 +374,8 @@ public class SuccessAddProdukFragment extends Fragment implements CashierI, Oper
                                             .getInt(getResources().getString(R.string.pref_user), 0)
                             );
                 } else {
-                    final MaterialDialog errordialog = DialogBuilder.showInfoDialogs(getActivity(), "Error", response.errorBody().toString() + "\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
+                    mProgressDialog.dismiss();
+                    final MaterialDialog errordialog = DialogBuilder.showInfoDialogs(getActivity(), "Error", response.code() + " " + response.message() + "\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                     MaterialDialog.SingleButtonCallback positivecall = new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -449,15 +456,20 @@ public class SuccessAddProdukFragment extends Fragment implements CashierI, Oper
 
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(getActivity(), "Informasi", String.valueOf(e.getMessage()));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(getActivity(), "Informasi", String.valueOf(e.getMessage()));
                         return;
                     }
 
                     Log.i("RXACTIVITY", "RXACTIVITY DONE LOAD KASIR");
                     syncCashier(String.valueOf(selectedBranch.getId()));
                 } else {
+                    mProgressDialog.dismiss();
                     DialogBuilder.showInfoDialog(getActivity(), "Informasi", "Tidak dapat terhubung dengan server untuk sync data Kasir"
                             + "\n Periksa Kembali Jaringan Internet Anda");
                     Log.i("RXACTIVITY", "RXACTIVITY ERROR : " + response.errorBody());
@@ -509,9 +521,13 @@ public class SuccessAddProdukFragment extends Fragment implements CashierI, Oper
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(getActivity(), "Informasi", String.valueOf(e.getMessage()));
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
+                        DialogBuilder.showInfoDialog(getActivity(), "Informasi", String.valueOf(e.getMessage()));
                         return;
                     }
 
@@ -539,6 +555,11 @@ public class SuccessAddProdukFragment extends Fragment implements CashierI, Oper
                                         .getString(getResources().getString(R.string.pref_data_pin_setup), ""));
                     } catch (SQLException e) {
                         e.printStackTrace();
+                    }
+                    if (mListOperator.isEmpty()) {
+                        DialogBuilder.showInfoDialog(getActivity(), "Informasi", "Data operator tidak ditemukan"
+                                + "\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
+                        return;
                     }
                     mOperator = mListOperator.get(0);
                     mOperatorListP.setStatusOperator(mOperator, true);
@@ -636,7 +657,11 @@ public class SuccessAddProdukFragment extends Fragment implements CashierI, Oper
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mThread != null) {
+                    mThread.interrupt();
+                }
                 mThread = null;
+                mProgressDialog.dismiss();
                 mDownloadDialog.setContent("Done");
                 // The Handler binds to the main looper here. The 2000 ms delay leaves "Done"
                 // visible before the dashboard opens.
