@@ -147,6 +147,7 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
         String SERIAL = android.os.Build.SERIAL;
         // Nothing happens when no user is stored under pref_user.
         if (user !=null){
+            mUser = user;
             try {
                 String android_id_org = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
                 String MANUFACTURER_org = android.os.Build.MANUFACTURER;
@@ -318,8 +319,13 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    // This needs at least one stored branch. The first row read becomes the active
-                    // branch, whatever order the server sent.
+                    // The first row read becomes the active branch, whatever order the server
+                    // sent.
+                    if (mListBranch.isEmpty()) {
+                        DialogBuilder.showInfoDialog(getActivity(), "Informasi", "Data cabang tidak tersedia"
+                                + "\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
+                        return;
+                    }
                     mBranch = mListBranch.get(0);
                     onCabangSelect(mBranch);
                     // mUser is reloaded from pref_user after the branch-user request has been
@@ -327,7 +333,8 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
                     mUser = UserDao.getUserDao().getUserById(PreferenceManager.getDefaultSharedPreferences(getActivity())
                             .getInt(getResources().getString(R.string.pref_user), 0));
                 }else {
-                    MaterialDialog errordialogs = DialogBuilder.showInfoDialogs(getActivity(), "Error", response.errorBody().toString()+"\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
+                    mProgressDialog.dismiss();
+                    MaterialDialog errordialogs = DialogBuilder.showInfoDialogs(getActivity(), "Error", response.code() + " " + response.message()+"\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
                     errordialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -401,15 +408,18 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
                         // Any error while reading or inserting ends the chain here. syncCashier is
                         // not called.
                         e.printStackTrace();
+                        showSaveError();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showSaveError();
                         return;
                     }
                     Log.i("RXACTIVITY", "RXACTIVITY DONE LOAD KASIR");
                     syncCashier(String.valueOf(branch.getId()));
                 }
                 else {
+                    mProgressDialog.dismiss();
                     DialogBuilder.showInfoDialog(getActivity(), "Informasi", "Tidak dapat terhubung dengan server untuk sync data Kasir\n Periksa Kembali Jaringan Internet Anda");
                     Log.i("RXACTIVITY", "RXACTIVITY ERROR : "+response.errorBody());
                 }
@@ -450,6 +460,11 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
                 .getInt(getResources().getString(R.string.pref_user), 0));
     }
 
+    private void showSaveError() {
+        mProgressDialog.dismiss();
+        DialogBuilder.showInfoDialog(getActivity(), "Informasi", "Gagal memproses data Kasir\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
+    }
+
     public void syncCashier(String branch_id){
         mCallCashierUser = mApi.getCashierData(branch_id);
         mCallCashierUser.enqueue(new Callback<CashierGet>() {
@@ -477,9 +492,11 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
                         }
                     }catch(SQLException e) {
                         e.printStackTrace();
+                        showSaveError();
                         return;
                     }catch(Exception e){
                         e.printStackTrace();
+                        showSaveError();
                         return;
                     }
                     //Reload kasir setelah insert data kasir ke database
@@ -498,12 +515,16 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
                     List<CashierGet.CashierData> cashierData = response.body().getData();
                     try{
                         // Operators are looked up by the PIN saved under pref_data_pin_setup, with
-                        // an empty string when it is unset. The first match is activated, so at
-                        // least one operator must match.
+                        // an empty string when it is unset. The first match is activated.
                         mListOperator = OperatorDao.getOperatorDao().getOperatorPin(PreferenceManager.getDefaultSharedPreferences(getActivity())
                                 .getString(getResources().getString(R.string.pref_data_pin_setup),""));
                     }catch (SQLException e){
                         e.printStackTrace();
+                    }
+                    if (mListOperator.isEmpty()) {
+                        DialogBuilder.showInfoDialog(getActivity(), "Informasi", "Data operator tidak ditemukan"
+                                + "\n Silahkan hubungi admin untuk penanganan lebih lanjut!");
+                        return;
                     }
                     mOperator = mListOperator.get(0);
                     mOperatorListP.setStatusOperator(mOperator, true);
@@ -587,7 +608,9 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mThread != null) mThread.interrupt();
                 mThread = null;
+                mProgressDialog.dismiss();
                 mDownloadDialog.setContent("Done");
                 // The no-argument Handler binds to the current thread's looper. Here that is the
                 // UI thread, because this runs inside runOnUiThread. "Done" stays visible for 2000
