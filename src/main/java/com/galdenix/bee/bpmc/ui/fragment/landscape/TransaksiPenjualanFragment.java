@@ -110,9 +110,9 @@ public class TransaksiPenjualanFragment extends Fragment implements TransPenjual
         View view = inflater.inflate(R.layout.fragment_transaksi_penjualan, container, false);
 
         ButterKnife.bind(this, view);
-        // Registration happens only when the view is created, and it ends in onStop. Filter and
-        // sort events are received only between those two points. The check avoids registering
-        // twice if the view is created again while still registered.
+        // Registration happens when the view is created and again in onStart, and it ends in
+        // onStop. Filter and sort events are received only between those points. The check avoids
+        // registering twice if the view is created again while still registered.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -426,6 +426,14 @@ public class TransaksiPenjualanFragment extends Fragment implements TransPenjual
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
@@ -450,13 +458,13 @@ public class TransaksiPenjualanFragment extends Fragment implements TransPenjual
     public class ProgressTask extends AsyncTask<Void, Void, Void> {
         private List<Sale> sales = new ArrayList<>();
         private FilterTransPenjualanEvent filter;
+        private Map<Long, List<Sale>> grouped = new HashMap<Long, List<Sale>>();
         /**
-         * This constructor leaves the task's own filter null. That field hides the fragment's
-         * filter, so only a task built from a filter event passes a filter to the query. Text
-         * changes, sorting and resume all query without one.
+         * This constructor copies the fragment's current filter into the task's own filter, so
+         * text changes, sorting and resume query with the same filter that paging uses.
          */
         public ProgressTask() {
-
+            this.filter = TransaksiPenjualanFragment.this.filter;
         }
 
         public ProgressTask(FilterTransPenjualanEvent filter) {
@@ -499,17 +507,17 @@ public class TransaksiPenjualanFragment extends Fragment implements TransPenjual
             }
 
             // group the sales by the start of their transaction day
-            mapTrans.clear();
+            grouped.clear();
             for (Sale saleList : sales) {
                 // Each sale is keyed by the start of its transaction day, so all sales from one
                 // day share a single section.
                 long startTimeLong = DateUtil.convertStartDate(saleList.getTrxDate().getTime());
-                if (!mapTrans.containsKey(startTimeLong)) {
+                if (!grouped.containsKey(startTimeLong)) {
                     List<Sale> listSale = new ArrayList<>();
                     listSale.add(saleList);
-                    mapTrans.put(startTimeLong, listSale);
+                    grouped.put(startTimeLong, listSale);
                 } else {
-                    mapTrans.get(startTimeLong).add(saleList);
+                    grouped.get(startTimeLong).add(saleList);
                 }
             }
             return null;
@@ -519,6 +527,7 @@ public class TransaksiPenjualanFragment extends Fragment implements TransPenjual
         public void onPostExecute(Void aVoid) {
             // The endless-scroll listener is attached only after a load has finished.
             mRvContent.addOnScrollListener(mRvScrollListener);
+            mapTrans = grouped;
             deployItem(mapTrans);
             mPbItem.setVisibility(View.GONE);
             scroolStatus = true;
@@ -528,6 +537,7 @@ public class TransaksiPenjualanFragment extends Fragment implements TransPenjual
     public class LoadSaleTransaksiMore extends AsyncTask<Void, Void, Void> {
         private List<Sale> sales = new ArrayList<>();
         private FilterTransPenjualanEvent filter;
+        private Map<Long, List<Sale>> grouped = new HashMap<Long, List<Sale>>();
         Context context;
         public LoadSaleTransaksiMore(Context context, FilterTransPenjualanEvent filter) {
             this.context = context;
@@ -559,15 +569,15 @@ public class TransaksiPenjualanFragment extends Fragment implements TransPenjual
                     e.printStackTrace();
                 }
             }
-            mapTrans.clear();
+            grouped.clear();
             for (Sale saleList : sales) {
                 long startTimeLong = DateUtil.convertStartDate(saleList.getTrxDate().getTime());
-                if (!mapTrans.containsKey(startTimeLong)) {
+                if (!grouped.containsKey(startTimeLong)) {
                     List<Sale> listSale = new ArrayList<>();
                     listSale.add(saleList);
-                    mapTrans.put(startTimeLong, listSale);
+                    grouped.put(startTimeLong, listSale);
                 } else {
-                    mapTrans.get(startTimeLong).add(saleList);
+                    grouped.get(startTimeLong).add(saleList);
                 }
             }
             return null;
@@ -576,6 +586,7 @@ public class TransaksiPenjualanFragment extends Fragment implements TransPenjual
         @Override
         public void onPostExecute(Void aVoid) {
             mSectionAdapter.notifyDataSetChanged();
+            mapTrans = grouped;
             deployItem(mapTrans);
             scroolStatus = true;
             // deployItem sets the adapter again, which returns the list to the top. Scrolling to
