@@ -246,8 +246,7 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
             public void afterTextChanged(Editable editable) {
                 querySearch = editable.toString();
                 if (mEtCari.length() == 0) {
-                    // This reload uses the no-argument ProgressTask, so it runs without the filter
-                    // chosen in the dialog.
+                    // This reload keeps the filter chosen in the dialog.
                     new ProgressTask().execute();
                 } else {
                     if (mEtCari.length() >= 3) {
@@ -487,7 +486,7 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
     @Subscribe
     public void onSort(SortByDateTransPenjualanEvent transPenjualanEvent) {
         mIsDesc = transPenjualanEvent.ismIsDesc();
-        // A sort change reloads with no filter, because the no-argument ProgressTask is used.
+        // A sort change reloads with the current filter.
         new ProgressTask().execute();
     }
 
@@ -499,14 +498,15 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
     public class ProgressTask extends AsyncTask<Void, Void, Void> {
         private List<Sale> sales = new ArrayList<>();
         private FilterTransPenjualanEvent filter;
-
-        public ProgressTask() {
-        }
+        private Map<Long, List<Sale>> groups = new HashMap<>();
 
         /**
-         * This ProgressTask has its own filter field, so only this constructor applies a filter.
-         * The no-argument form always queries with a null filter.
+         * The no-argument form queries with the fragment's current filter, the one paging uses.
          */
+        public ProgressTask() {
+            this.filter = TransaksiPenjualanFragment_p.this.filter;
+        }
+
         public ProgressTask(FilterTransPenjualanEvent filter) {
             this.filter = filter;
         }
@@ -548,17 +548,17 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
                 }
             }
             // Group the sales by the start of their transaction day
-            mapTrans.clear();
+            groups.clear();
             // Sales that fall on the same day key are added to that day's list in the order the
             // query returned them.
             for (Sale sale : sales) {
                 long dt = DateUtil.convertStartDate(sale.getTrxDate().getTime());
-                if (!mapTrans.containsKey(dt)) {
+                if (!groups.containsKey(dt)) {
                     List<Sale> list = new ArrayList<>();
                     list.add(sale);
-                    mapTrans.put(dt, list);
+                    groups.put(dt, list);
                 } else {
-                    List<Sale> list = mapTrans.get(dt);
+                    List<Sale> list = groups.get(dt);
                     list.add(sale);
                 }
             }
@@ -570,6 +570,7 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
         protected void onPostExecute(Void result) {
             // This is added on every completed load, not once during setup.
             mRvContent.addOnScrollListener(mRvScrollListener);
+            mapTrans = groups;
             deployItem(mapTrans);
             mPbItem.setVisibility(View.GONE);
             scroolStatus = true;
@@ -578,6 +579,7 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
 
     public class LoadSaleTransaksiMore extends AsyncTask<Void, Void, Void> {
         private List<Sale> sales = new ArrayList<>();
+        private Map<Long, List<Sale>> groups = new HashMap<>();
         Context context;
         private FilterTransPenjualanEvent filter;
 
@@ -618,15 +620,15 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
             }
             // The previous groups are dropped, because the fetched list already contains every row
             // up to the new limit.
-            mapTrans.clear();
+            groups.clear();
             for (Sale sale : sales) {
                 long dt = DateUtil.convertStartDate(sale.getTrxDate().getTime());
-                if (!mapTrans.containsKey(dt)) {
+                if (!groups.containsKey(dt)) {
                     List<Sale> list = new ArrayList<>();
                     list.add(sale);
-                    mapTrans.put(dt, list);
+                    groups.put(dt, list);
                 } else {
-                    List<Sale> list = mapTrans.get(dt);
+                    List<Sale> list = groups.get(dt);
                     list.add(sale);
                 }
             }
@@ -636,6 +638,7 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
         @Override
         protected void onPostExecute(Void result) {
             mSectionAdapter.notifyDataSetChanged();
+            mapTrans = groups;
             deployItem(mapTrans);
             scroolStatus = true;
             // This moves the view back near the end of the old list, five rows above the old row
