@@ -139,9 +139,9 @@ public class TutupKasirFragment extends Fragment
         PrinterHelper.getInstance().checkPrinter(getActivity(), PrinterHelper.PrintType.REPORT,true,false);
 
         // Direct USB print of the closing report. It runs only when choosePrinter is "USB",
-        // isUsbPrinted is false and isPrintStrukEnabled is true.
+        // isUsbPrinted is false and the auto-print setting (isEnablePrinter) is on.
         if(choosePrinter.equals("USB")&& !isUsbPrinted) {
-            if (isPrintStrukEnabled) {
+            if (isEnablePrinter) {
                 if (BeePrinterHandler.getInstance().isPrinterConnected()) {
                     try {
                         // The logo size follows the paper width: 48 gives 550 and 32 gives 400.
@@ -162,6 +162,7 @@ public class TutupKasirFragment extends Fragment
                                         mListSaled, possesId,
                                         totalsDebit,
                                         totalsKredit, totalsGopay, paperSize), logoSize);
+                        isUsbPrinted = true;
                         dialogs.dismiss();
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -246,8 +247,8 @@ public class TutupKasirFragment extends Fragment
                     if (cadj.getInout().charValue() == 'i') {
                         calcIn = calcIn.add(cadj.getAmount());
                     } else {
-                        // calcOut is built by subtraction. Outgoing amounts of 10000 and 5000 give
-                        // -15000.
+                        // Cash-out amounts are stored negated (saveCashAOut), so subtracting them
+                        // gives a positive total: -10000 and -5000 give 15000.
                         calcOut = calcOut.subtract(cadj.getAmount());
                     }
                 }
