@@ -158,7 +158,7 @@ public class TutupKasirFragment_p extends Fragment implements PossesI,CstrI {
         // USB printing runs here only when the USB printer is chosen, printing is enabled and the
         // printer is connected. The report is built from the totals that initViews computed.
         if(choosePrinter.equals("USB") && !isUsbPrinted
-                && isPrintStrukEnabled && BeePrinterHandler.getInstance().isPrinterConnected()) {
+                && isEnablePrinter && BeePrinterHandler.getInstance().isPrinterConnected()) {
 
             // The logo width follows paper size: 48 gives 550 and 32 gives 400. Any other size
             // keeps the previous logoSize, which may still be null.
@@ -182,6 +182,7 @@ public class TutupKasirFragment_p extends Fragment implements PossesI,CstrI {
                                 totalsKredit,
                                 totalsGopay,
                                 paperSize), logoSize);
+                isUsbPrinted = true;
 
                 dialogs.dismiss();
             } catch (Exception e) {
