@@ -7,17 +7,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
 import com.galdenix.bee.bpmc.R;
+import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
 import com.galdenix.bee.bpmc.bl.db.model.User;
+import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
 import com.galdenix.bee.bpmc.ui.activity.potrait.InitialActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.PilihCabangActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.PilihDBActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.VoidPinActivity_p;
+import com.galdenix.bee.bpmc.util.IntentChooser;
 
 import java.util.List;
 
@@ -81,5 +85,19 @@ public class LoginJobTest {
 
         assertEquals("Username atau Password tidak ditemukan", ShadowToast.getTextOfLatestToast());
         assertFalse(voidPin.isFinishing());
+    }
+
+    @Test
+    public void anEmailLoginWhoseOperatorIsNotOnThisDeviceIsAnsweredWithoutACrash() throws Exception {
+        SaleSetup.openDatabase();
+        SaleSetup.login("owner@example.com", "no-key");
+        Activity login = AppRun.follow(IntentChooser.getLoginOpratorIntentP(AccountSteps.app()), 0);
+        AccountSteps.type(login, R.id.fragment_login_etEmail, email);
+        AccountSteps.type(login, R.id.fragment_login_etPassword, AccountSteps.PASSWORD);
+        AccountSteps.click(login, R.id.fragment_login_btnLogin);
+        AccountSteps.waitUntil("the answer", () -> ShadowToast.shownToastCount() > 0);
+
+        assertEquals("Operator tidak ditemukan, silahkan sinkron data operator...", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
     }
 }
