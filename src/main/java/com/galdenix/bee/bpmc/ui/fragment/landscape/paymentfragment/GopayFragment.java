@@ -520,6 +520,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         // Cash totals are updated before the sale is saved. A failure later in this method leaves
         // the cash already counted.
         mCashListP.saveCashSale(totPaid, idCash, mCash);
+        boolean wasDraft = mSaleTrans.getMaster().isDraft();
         mSaleTrans.getMaster().setDraft(false);
         mSaleTrans.getMaster().setTrxDate(new Date());
         mSaleTrans.getMaster().setTotPaid(totPaid);
@@ -534,7 +535,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         // from the first surcharge row.
         mSaleCrcP.addMultipaySalecrc("GOPAY", mEdcSurc.get(0).getCctype(), Integer.valueOf(mEdc.get(0).getCash_id()), "", "", String.valueOf(totPaid), mSaleTrans.getMaster().getId(), Integer.valueOf(mEdcSurc.get(0).getEdc_id()), MdrExp, mdrAmt, SurcExp, surAmt,mdrAcc,surAcc,"");
         Long id_salemaster = (long) mSaleTrans.getMaster().getId();
-        if (mSaleTrans.getMaster().isDraft()) {
+        if (wasDraft) {
             mCashAListP.updateCashA(totPaid, id_salemaster);
         } else {
             mCashAListP.addCashA(idCash, opId, casId, symbol, totPaid, trxCash, "sale", id_salemaster, mCashA);
