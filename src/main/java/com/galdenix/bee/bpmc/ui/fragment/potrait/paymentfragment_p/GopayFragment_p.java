@@ -582,6 +582,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
         Character cashType = 'i';
         Boolean active = true;
         mCashListP.saveCashSale(totalPaid, cashId, mCash);
+        boolean wasDraft = mSaleTrans.getMaster().isDraft();
         mSaleTrans.getMaster().setDraft(false);
         mSaleTrans.getMaster().setTrxDate(new Date());
         mSaleTrans.getMaster().setTotPaid(totalPaid);
@@ -612,7 +613,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                 "");
 
         Long saleId = Long.valueOf(mSaleTrans.getMaster().getId());
-        if (mSaleTrans.getMaster().isDraft()) {
+        if (wasDraft) {
             mCashAListP.updateCashA(totalPaid, saleId);
         } else {
             mCashAListP.addCashA(cashId, opId, cashierId, cashType, totalPaid, active, "sale", saleId, mCashA);
