@@ -64,15 +64,13 @@ public class CashAListP{
     }
 
     /**
-     * Changes the first entry for refId and marks it not uploaded again. An empty result makes
-     * get(0) throw IndexOutOfBoundsException, which the SQLException handler does not catch.
+     * Changes the first "sale" entry for refId and marks it not uploaded again. With no such entry
+     * cashA is null, which the SQLException handler does not catch.
      */
     public void updateCashA(BigDecimal amount, Long refId){
-        List<CashA> list = null;
         CashA cashA = null;
         try {
-            list = CashADao.getmCashADao().getCashAByRefId(refId);
-            cashA = list.get(0);
+            cashA = CashADao.getmCashADao().getCashAByRefIdNType(refId, "sale");
             cashA.setId(cashA.getId());
             cashA.setAmount(amount);
             cashA.setIsuploaded(false);
