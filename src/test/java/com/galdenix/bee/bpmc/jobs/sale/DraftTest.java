@@ -19,6 +19,8 @@ import com.galdenix.bee.beebl.trans.SaleTrans;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.CashADao;
+import com.galdenix.bee.bpmc.bl.db.model.CashA;
 import com.galdenix.bee.bpmc.ui.activity.landscape.MainActivity;
 import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
 
@@ -56,6 +58,23 @@ public class DraftTest {
         yes("Pindah Draft");
 
         assertDraftOnScreen(sale);
+    }
+
+    @Test
+    public void aDraftPaidInCashKeepsOneCashEntryWithTheAmountPaid() throws Exception {
+        Activity sale = saveDraft();
+        tapDrawerRow(sale, "No. Draft : 1 | CASH");
+        yes("Pindah Draft");
+
+        SaleSetup.payCash(sale, R.id.numpad_btn2, R.id.numpad_btn5,
+                R.id.fragment_pembayaran_numpad_btn0, R.id.fragment_pembayaran_numpad_btn00);
+
+        StringBuilder entries = new StringBuilder();
+        for (CashA entry : CashADao.getmCashADao().read()) {
+            entries.append(entry.getReftype()).append(' ')
+                    .append(entry.getAmount().stripTrailingZeros().toPlainString()).append(';');
+        }
+        assertEquals("POSSES 100000;sale 23500;", entries.toString());
     }
 
     @Test
