@@ -310,6 +310,7 @@ public class DraftFragment extends Fragment implements DraftI {
                     // it again makes applyFilter replace that list with the filtered result.
                     if (mDraftSize == 0) {
                         mList = mDraftListP.loadData();
+                        showMessage(mList, R.string.no_draft);
                     } else {
                         EventBus.getDefault().post(new FilterDraftEvent(mPositionFilter, mItemOperator));
 
