@@ -117,8 +117,8 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
     private String presetBukaKasir;
     /**
      * Guards the open button against repeated clicks. It is set on the first click and cleared
-     * only by the negative dialog button or by initViews, so later clicks do nothing while it
-     * stays true.
+     * by the negative dialog button, by initViews or when an open fails, so later clicks do
+     * nothing while it stays true.
      */
     private boolean isDoBukaKasir = false;
     private int counting;
@@ -378,9 +378,11 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             doBukaKasir(presetBukaKasir);
-                            // This is set after doBukaKasir returns, whether or not the open
-                            // succeeded, because doBukaKasir handles its own errors.
-                            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(getResources().getString(R.string.status_kasir), true).apply();
+                            // doBukaKasir handles its own errors and leaves isDoBukaKasir true
+                            // only when the open succeeded, so the status is set only then.
+                            if (isDoBukaKasir) {
+                                PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(getResources().getString(R.string.status_kasir), true).apply();
+                            }
                         }
                     });
                     materialDialog.getBuilder().onNegative(new MaterialDialog.SingleButtonCallback() {
