@@ -268,13 +268,18 @@ public class FilterRekapTransFragment_p extends Fragment implements ItgrpListVie
         public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int i) {
             final Itgrp itgrp = mItrpList.get(i);
 
-            if (!itgrp.getName().equalsIgnoreCase("all") ||
+            if (!itgrp.getName().equalsIgnoreCase("all") &&
                     !itgrp.getName().equalsIgnoreCase("semua")) {
                 viewHolder.mTvItem.setText(itgrp.getName());
                 viewHolder.mRl.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent ev) {
+                        // The press is claimed so the rest of the gesture arrives here; a scroll
+                        // ends in ACTION_CANCEL, so only a completed tap toggles the checkbox.
                         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                            return true;
+                        }
+                        if (ev.getAction() == MotionEvent.ACTION_UP) {
                             if (!viewHolder.mCb.isChecked()) {
                                 viewHolder.mCb.setChecked(true);
                             } else {
