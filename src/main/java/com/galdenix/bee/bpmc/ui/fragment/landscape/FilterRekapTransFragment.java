@@ -318,13 +318,18 @@ public class FilterRekapTransFragment extends BottomSheetDialogFragment implemen
         public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
             final Itgrp itgrp = mItrpList.get(position);
 
-            if (!itgrp.getName().equalsIgnoreCase("all") || !itgrp.getName().equalsIgnoreCase("semua")) {
+            if (!itgrp.getName().equalsIgnoreCase("all") && !itgrp.getName().equalsIgnoreCase("semua")) {
                 holder.mTvItem.setText(itgrp.getName());
 
                 holder.mRl.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (event.getAction() == MotionEvent.ACTION_DOWN){
+                        // The press is claimed so the rest of the gesture arrives here; a scroll
+                        // ends in ACTION_CANCEL, so only a completed tap toggles the checkbox.
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                            return true;
+                        }
+                        if (event.getAction() == MotionEvent.ACTION_UP){
                             if (!holder.mCb.isChecked()){
                                 holder.mCb.setChecked(true);
                             } else {
