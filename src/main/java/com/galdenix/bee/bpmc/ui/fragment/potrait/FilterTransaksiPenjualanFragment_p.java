@@ -195,6 +195,14 @@ public class FilterTransaksiPenjualanFragment_p extends Fragment implements Oper
             holder.mRl.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    // The press is claimed so the rest of the gesture arrives here; a scroll ends
+                    // in ACTION_CANCEL, so only a completed tap toggles the checkbox.
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        return true;
+                    }
+                    if (event.getAction() != MotionEvent.ACTION_UP) {
+                        return false;
+                    }
                     if (holder.mCb.isChecked()) {
                         holder.mCb.setChecked(false);
                     } else {
