@@ -298,6 +298,14 @@ public class FilterTransaksiPenjualanFragment extends Fragment implements Operat
             holder.mRl.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
+                    // The press is claimed so the rest of the gesture arrives here; a scroll ends
+                    // in ACTION_CANCEL, so only a completed tap toggles the checkbox.
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                        return true;
+                    }
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                        return false;
+                    }
                     if(holder.mCb.isChecked()){
                         holder.mCb.setChecked(false);
                     }else{
