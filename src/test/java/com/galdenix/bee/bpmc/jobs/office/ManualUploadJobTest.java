@@ -1,6 +1,7 @@
 package com.galdenix.bee.bpmc.jobs.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -77,6 +79,30 @@ public class ManualUploadJobTest {
         assertTrue(held.toString(), held.contains(String.valueOf(first.getId())) && held.contains(String.valueOf(second.getId())));
         assertTrue(sent(first) && sent(second));
         assertEquals(stockBefore - 3, OfficeSetup.stock("Nasi Goreng"), 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void theUploadResultShownAgainOnReopeningClosesWithOk() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        OfficeSetup.sell(OfficeSetup.openCashier("100000"), "tunai", false, "Nasi Goreng", 1, 15000);
+        Activity screen = AppRun.follow(IntentChooser.getManualSync(OfficeSetup.context()), 0);
+        screen.findViewById(R.id.item_manual_sync_btnSync).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OfficeSetup.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        OfficeSetup.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10);
+        Robolectric.buildIntentService(UploadAllTask.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        OfficeSetup.waitFor(() -> dialogText().contains("Upload Berhasil"), 20);
+        OfficeSetup.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        screen.finish();
+
+        // The result is posted sticky, so the screen opened again shows it again.
+        Activity again = AppRun.follow(IntentChooser.getManualSync(OfficeSetup.context()), 0);
+        OfficeSetup.waitFor(() -> dialogText().contains("Upload Berhasil"), 5);
+        OfficeSetup.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+
+        assertEquals("", dialogText());
+        assertFalse(again.isFinishing());
     }
 
     @Test
