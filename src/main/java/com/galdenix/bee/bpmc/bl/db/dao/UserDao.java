@@ -21,17 +21,17 @@ public class UserDao extends BaseDaoCrud<User, Integer> {
     }
 
     /**
-     * Users with username u whose user_apikey is "Bearer " followed by s, the form the key is
-     * stored in.
+     * Users with this username whose user_apikey is "Bearer " followed by apikey, the form the key
+     * is stored in.
      */
-    public List<User> getUserBySecretSauce(String u, String s) throws SQLException {
+    public List<User> getUserByUsernameAndApikey(String username, String apikey) throws SQLException {
 
         QueryBuilder<User, Integer> qb = getDao().queryBuilder();
         Where<User, Integer> where = qb.where();
 
-        where.eq("username", u);
+        where.eq("username", username);
         where.and();
-        where.eq("user_apikey", "Bearer " + s);
+        where.eq("user_apikey", "Bearer " + apikey);
 
         PreparedQuery<User> prepare = qb.prepare();
         return getDao().query(prepare);

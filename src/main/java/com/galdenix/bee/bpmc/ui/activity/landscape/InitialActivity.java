@@ -118,9 +118,9 @@ public class InitialActivity extends BAppCompatActivity {
         isAllowScan = false;
         List<User> list = new ArrayList<>();
         try {
-            list = UserDao.getUserDao().getUserBySecretSauce(result.getQrCredentials().getUsername(), result.getQrCredentials().getApikey());
+            list = UserDao.getUserDao().getUserByUsernameAndApikey(result.getQrCredentials().getUsername(), result.getQrCredentials().getApikey());
             if (list.isEmpty()) {
-                //make a new sauce to add
+                //make a new user to add
                 mUser = new User();
                 mUser.setUserName(result.getQrCredentials().getUsername());
                 mUser.setUserApi("Bearer " + result.getQrCredentials().getApikey());

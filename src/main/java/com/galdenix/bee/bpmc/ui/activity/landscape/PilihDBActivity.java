@@ -338,7 +338,7 @@ public class PilihDBActivity extends BAppCompatActivity {
                                 List<DBReturn.DataDb> mData = response.body().getDataDb();
                                 List<User> mCurrentUser = null;
                                 try {
-                                    mCurrentUser = UserDao.getUserDao().getUserBySecretSauce( username, mData.get(0).getAuth_key());
+                                    mCurrentUser = UserDao.getUserDao().getUserByUsernameAndApikey( username, mData.get(0).getAuth_key());
                                 } catch (SQLException e) {
                                     e.printStackTrace();
                                 }
@@ -367,7 +367,7 @@ public class PilihDBActivity extends BAppCompatActivity {
                                 List<User> mCurrentUser = null;
 
                                 try {
-                                    mCurrentUser = UserDao.getUserDao().getUserBySecretSauce( username, mData.get(0).getAuth_key());
+                                    mCurrentUser = UserDao.getUserDao().getUserByUsernameAndApikey( username, mData.get(0).getAuth_key());
                                 } catch (SQLException e) {
                                     e.printStackTrace();
                                 }

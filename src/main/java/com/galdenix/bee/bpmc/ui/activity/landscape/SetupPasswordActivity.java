@@ -412,7 +412,7 @@ public class SetupPasswordActivity extends BAppCompatActivity implements Operato
                         List<DBReturn.DataDb> dataDb = response.body().getDataDb();
 
                         try {
-                            userList = UserDao.getUserDao().getUserBySecretSauce(username, dataDb.get(0).getAuth_key());
+                            userList = UserDao.getUserDao().getUserByUsernameAndApikey(username, dataDb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                             return;
@@ -440,7 +440,7 @@ public class SetupPasswordActivity extends BAppCompatActivity implements Operato
                         List<DBReturn.DataDb> dataDb = response.body().getDataDb();
 
                         try {
-                            userList = UserDao.getUserDao().getUserBySecretSauce(username, dataDb.get(0).getAuth_key());
+                            userList = UserDao.getUserDao().getUserByUsernameAndApikey(username, dataDb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                             return;

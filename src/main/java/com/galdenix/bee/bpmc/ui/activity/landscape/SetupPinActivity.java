@@ -631,7 +631,7 @@ public class SetupPinActivity extends BAppCompatActivity {
                         List<DBReturn.DataDb> mData = response1.body().getDataDb();
                         List<User> m = null;
                         try {
-                            m = UserDao.getUserDao().getUserBySecretSauce(username, mData.get(0).getAuth_key());
+                            m = UserDao.getUserDao().getUserByUsernameAndApikey(username, mData.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                             throw new RuntimeException(e);
@@ -657,7 +657,7 @@ public class SetupPinActivity extends BAppCompatActivity {
                         List<DBReturn.DataDb> mData = response1.body().getDataDb();
                         List<User> m = null;
                         try {
-                            m = UserDao.getUserDao().getUserBySecretSauce(username, mData.get(0).getAuth_key());
+                            m = UserDao.getUserDao().getUserByUsernameAndApikey(username, mData.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                             throw new RuntimeException(e);

@@ -107,7 +107,7 @@ public class InitialActivity_p extends BAppCompatActivity {
         isAllowScan = false;
         List<User> listData = new ArrayList<User>();
         try {
-            listData = UserDao.getUserDao().getUserBySecretSauce(event.getQrCredentials().getUsername(),event.getQrCredentials().getApikey());
+            listData = UserDao.getUserDao().getUserByUsernameAndApikey(event.getQrCredentials().getUsername(),event.getQrCredentials().getApikey());
             if (listData.isEmpty()){
                 mUser = new User();
                 mUser.setUserName(event.getQrCredentials().getUsername());

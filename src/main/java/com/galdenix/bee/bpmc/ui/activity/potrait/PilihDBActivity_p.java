@@ -424,7 +424,7 @@ public class PilihDBActivity_p extends BAppCompatActivity implements SwipeRefres
                                 List<DBReturn.DataDb> database = response.body().getDataDb();
                                 List<User> user = null;
                                 try {
-                                    user = UserDao.getUserDao().getUserBySecretSauce(username, database.get(0).getAuth_key());
+                                    user = UserDao.getUserDao().getUserByUsernameAndApikey(username, database.get(0).getAuth_key());
                                 } catch (SQLException e) {
                                     e.printStackTrace();
                                 }
@@ -445,7 +445,7 @@ public class PilihDBActivity_p extends BAppCompatActivity implements SwipeRefres
                                 List<DBReturn.DataDb> database = response.body().getDataDb();
                                 List<User> user = null;
                                 try {
-                                    user = UserDao.getUserDao().getUserBySecretSauce(username, database.get(0).getAuth_key());
+                                    user = UserDao.getUserDao().getUserByUsernameAndApikey(username, database.get(0).getAuth_key());
                                 } catch (SQLException e) {
                                     e.printStackTrace();
                                 }

@@ -338,7 +338,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
 
                     List<User> users = null;
                     try {
-                        users = UserDao.getUserDao().getUserBySecretSauce(username, dataDb.get(0).getAuth_key());
+                        users = UserDao.getUserDao().getUserByUsernameAndApikey(username, dataDb.get(0).getAuth_key());
                     } catch (SQLException e) {
                         e.printStackTrace();
                         return;
@@ -365,7 +365,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
 
                     List<User> users = null;
                     try {
-                        users = UserDao.getUserDao().getUserBySecretSauce(username, dataDb.get(0).getAuth_key());
+                        users = UserDao.getUserDao().getUserByUsernameAndApikey(username, dataDb.get(0).getAuth_key());
                     } catch (SQLException e) {
                         e.printStackTrace();
                         return;

@@ -581,7 +581,7 @@ public class SetupPinActivity_p extends BAppCompatActivity {
                         List<DBReturn.DataDb> dataDb = response.body().getDataDb();
                         List<User> listUser = null;
                         try {
-                            listUser = UserDao.getUserDao().getUserBySecretSauce(userName, dataDb.get(0).getAuth_key());
+                            listUser = UserDao.getUserDao().getUserByUsernameAndApikey(userName, dataDb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                             throw new RuntimeException(e);
@@ -606,7 +606,7 @@ public class SetupPinActivity_p extends BAppCompatActivity {
                         List<DBReturn.DataDb> dataDb = response.body().getDataDb();
                         List<User> listUser = null;
                         try {
-                            listUser = UserDao.getUserDao().getUserBySecretSauce(userName, dataDb.get(0).getAuth_key());
+                            listUser = UserDao.getUserDao().getUserByUsernameAndApikey(userName, dataDb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                             throw new RuntimeException(e);

@@ -731,7 +731,7 @@ public class VoidPinActivity_p extends BAppCompatActivity {
                         List<User> userList = null;
                         try {
                             UserDao dao = UserDao.getUserDao();
-                            userList = dao.getUserBySecretSauce(username, dataDb.get(0).getAuth_key());
+                            userList = dao.getUserByUsernameAndApikey(username, dataDb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
@@ -756,7 +756,7 @@ public class VoidPinActivity_p extends BAppCompatActivity {
                         List<User> userList = null;
                         try {
                             UserDao dao = UserDao.getUserDao();
-                            userList = dao.getUserBySecretSauce(username, dataDb.get(0).getAuth_key());
+                            userList = dao.getUserByUsernameAndApikey(username, dataDb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }

@@ -654,7 +654,7 @@ public class VoidPinFragment extends Fragment {
                         List<User> list = null;
                         try {
                             list = UserDao.getUserDao()
-                                    .getUserBySecretSauce(username, datadb.get(0).getAuth_key());
+                                    .getUserByUsernameAndApikey(username, datadb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
@@ -676,7 +676,7 @@ public class VoidPinFragment extends Fragment {
                         List<User> list = null;
                         try {
                             list = UserDao.getUserDao()
-                                    .getUserBySecretSauce(username, datadb.get(0).getAuth_key());
+                                    .getUserByUsernameAndApikey(username, datadb.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
