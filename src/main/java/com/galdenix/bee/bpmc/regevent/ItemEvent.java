@@ -1,12 +1,12 @@
 package com.galdenix.bee.bpmc.regevent;
 
 /**
- * Immutable. grupName holds an Integer, not a String, and may be null.
+ * Immutable. itgrpId is the id of the chosen item group and may be null.
  */
 public class ItemEvent {
-    public final Integer grupName;
+    public final Integer itgrpId;
 
-    public ItemEvent(Integer grupName) {
-        this.grupName = grupName;
+    public ItemEvent(Integer itgrpId) {
+        this.itgrpId = itgrpId;
     }
 }

@@ -235,7 +235,7 @@ public class MainActivity extends BAppCompatActivity
 
     @Subscribe
     public void LoadItem(ItemEvent e) {
-        iditgrp = e.grupName;
+        iditgrp = e.itgrpId;
 
     }
 

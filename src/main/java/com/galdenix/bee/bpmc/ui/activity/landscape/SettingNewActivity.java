@@ -163,7 +163,7 @@ public class SettingNewActivity extends BAppCompatActivity implements ItemView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoadItem(ItemEvent event) {
-        iditgrp = event.grupName;
+        iditgrp = event.itgrpId;
     }
 
     /**

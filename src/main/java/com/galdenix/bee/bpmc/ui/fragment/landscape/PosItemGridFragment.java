@@ -157,7 +157,7 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoadItem(ItemEvent event) {
-        iditgrp = event.grupName;
+        iditgrp = event.itgrpId;
         headerItem = new ArrayList<>();
         mList = new ArrayList<>();
         itemsList = new ArrayList<>();

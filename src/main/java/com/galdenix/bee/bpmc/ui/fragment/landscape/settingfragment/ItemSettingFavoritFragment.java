@@ -126,7 +126,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoadItem(final ItemEvent mEvent) {
-        this.iditgrp = mEvent.grupName;
+        this.iditgrp = mEvent.itgrpId;
 
         headerItem = new ArrayList<>();
         mList = new ArrayList<>();
@@ -182,7 +182,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
                     }
                     // For group 1 this adds the group's variants after every variant already added
                     // above.
-                    for (Variant itemVariant : VariantDao.getVariantDao().getByItgrp(mEvent.grupName)) {
+                    for (Variant itemVariant : VariantDao.getVariantDao().getByItgrp(mEvent.itgrpId)) {
                         Item Items = new Item();
                         Items.setTitle(itemVariant.getName());
                         Items.setId(itemVariant.getId());
