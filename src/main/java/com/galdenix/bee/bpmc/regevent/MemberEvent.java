@@ -1,13 +1,13 @@
 package com.galdenix.bee.bpmc.regevent;
 
 /**
- * Immutable. grupName is an Integer and may be null.
+ * Immutable. grupId is an Integer and may be null.
  */
 public class MemberEvent {
-    public final Integer grupName;
+    public final Integer grupId;
 
-    public MemberEvent(Integer grupName) {
-        this.grupName = grupName;
+    public MemberEvent(Integer grupId) {
+        this.grupId = grupId;
     }
     
 }

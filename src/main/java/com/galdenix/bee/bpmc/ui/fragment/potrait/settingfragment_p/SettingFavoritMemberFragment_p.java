@@ -63,13 +63,13 @@ public class SettingFavoritMemberFragment_p extends Fragment implements MemberI 
     }
 
     /**
-     * Delivered on the main thread because it updates the adapter and the RecyclerView. A grupName
+     * Delivered on the main thread because it updates the adapter and the RecyclerView. A grupId
      * of 0 loads only favourite members, and any other value loads all members.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Load(MemberEvent MemberEvent) {
         try {
-            if (MemberEvent.grupName == 0) {
+            if (MemberEvent.grupId == 0) {
                 bpList = BpDao.getBpDao().readFavoritBp();
             } else {
                 bpList = BpDao.getBpDao().readAllBp();
