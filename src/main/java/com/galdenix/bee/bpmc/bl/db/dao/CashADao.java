@@ -273,9 +273,8 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
                 .eq("cash_id", id);
         queryBuilder.orderBy("id", false);
         PreparedQuery<CashA> preparedQuery = queryBuilder.prepare();
-        List<CashA> casha = getDao().query(preparedQuery);
 
-        return casha.get(0).getInout().toString();
+        return getDao().query(preparedQuery).get(0).getInout().toString();
     }
 
     /**
@@ -287,9 +286,8 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
         queryBuilder.where()
                 .eq("reftype", "POSSES").and().eq("id", refID);
         PreparedQuery<CashA> preparedQuery = queryBuilder.prepare();
-        List<CashA> casha = getDao().query(preparedQuery);
 
-        return casha.get(0).getRefid();
+        return getDao().query(preparedQuery).get(0).getRefid();
     }
 
     /**

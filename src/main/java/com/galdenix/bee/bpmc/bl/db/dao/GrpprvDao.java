@@ -42,7 +42,6 @@ public class GrpprvDao extends BaseDaoCrud<Grpprv, Integer>{
     
     public List<Grpprv> getGrpPrvByUser(int grp_id) throws SQLException{
         // Returns every privilege row for the group, or an empty list when the group has none.
-        List<Grpprv> list = getDao().queryForEq("grp_id", grp_id);
-        return list;
+        return getDao().queryForEq("grp_id", grp_id);
     }
 }

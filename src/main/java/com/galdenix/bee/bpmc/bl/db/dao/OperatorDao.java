@@ -27,12 +27,10 @@ public class OperatorDao extends BaseDaoCrud<Operator, Integer> {
      * yields null on an empty result.
      */
     public Operator getActiveOperator() throws SQLException {
-        Operator o;
         QueryBuilder<Operator, Integer> qb = getDao().queryBuilder();
         qb.where().eq("active", true);
         PreparedQuery<Operator> pq = qb.prepare();
-        o = getDao().queryForFirst(pq);
-        return o;
+        return getDao().queryForFirst(pq);
     }
 
     public List<Operator> getOprnameByPosses(Long possesId) throws SQLException {

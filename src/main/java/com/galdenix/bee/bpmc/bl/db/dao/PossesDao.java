@@ -50,11 +50,9 @@ public class PossesDao extends BaseDaoCrud<Posses, Integer> {
     }
 
     public Posses getPossesById(Long possesId) throws SQLException {
-        Posses p;
         // The Long goes through its decimal text into an Integer; a value outside int range, or
         // null (read as "null"), throws NumberFormatException.
-        p = getDao().queryForId(Integer.valueOf(String.valueOf(possesId)));
-        return p;
+        return getDao().queryForId(Integer.valueOf(String.valueOf(possesId)));
     }
 
     public List<Posses> getActivePosses() throws SQLException {

@@ -331,9 +331,8 @@ public class SaleDao extends com.galdenix.bee.beebl.dao.SaleDao {
         BRawFactory.getbRawFactory().AppendAndBetweenClause("trx_date", DateUtil.convertStartDate(dateStart), DateUtil.convertEndDate(dateStart));
 
         GenericRawResults<com.galdenix.bee.beebl.model.Sale> rawResults = getDao().queryRaw(BRawFactory.getbRawFactory().createRawSql().toString(), new BGenericRowMapper<com.galdenix.bee.beebl.model.Sale>(com.galdenix.bee.beebl.model.Sale.class));
-        List<com.galdenix.bee.beebl.model.Sale> salesList = rawResults.getResults();
 
-        return salesList.size();
+        return rawResults.getResults().size();
     }
 
     /**
@@ -400,9 +399,8 @@ public class SaleDao extends com.galdenix.bee.beebl.dao.SaleDao {
 
         GenericRawResults<com.galdenix.bee.beebl.model.Sale> rawResults =
                 getDao().queryRaw(customSQL, new BGenericRowMapper<com.galdenix.bee.beebl.model.Sale>(com.galdenix.bee.beebl.model.Sale.class));
-        List<com.galdenix.bee.beebl.model.Sale> saleList = rawResults.getResults();
 
-        return saleList;
+        return rawResults.getResults();
     }
 
     /**

@@ -33,9 +33,8 @@ public class SalePromoDao extends com.galdenix.bee.beebl.dao.SalePromoDao {
                 "WHERE a.promorole = 'D' AND a.saled = " + saled.getId();
 
         GenericRawResults<SalePromo> rawResults = getDao().queryRaw(sql, new BGenericRowMapper(SalePromo.class));
-        List<SalePromo> salePromoList = rawResults.getResults();
 
-        return salePromoList;
+        return rawResults.getResults();
     }
 
     /**
