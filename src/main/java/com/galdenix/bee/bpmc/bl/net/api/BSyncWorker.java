@@ -109,8 +109,7 @@ public class BSyncWorker {
                         // A failed insert is only printed, and the loop goes on with the next
                         // item.
                         try {
-                            ItemDao itemDao = ItemDao.getItemDao();
-                            itemDao.add(item);
+                            ItemDao.getItemDao().add(item);
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
@@ -133,8 +132,7 @@ public class BSyncWorker {
                         item.setSaleunit(dataItem.getSaleunit());
 
                         try {
-                            ItemDao itemDao = ItemDao.getItemDao();
-                            itemDao.save(item);
+                            ItemDao.getItemDao().save(item);
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
@@ -185,8 +183,7 @@ public class BSyncWorker {
                         itgrp.setUpId(data.getUpId() == null ? Integer.MIN_VALUE : Integer.valueOf(data.getUpId()));
                         itgrp.setLastSync(new Date());
                         try {
-                            ItgrpDao itgrpDao = ItgrpDao.getItgrpDao();
-                            itgrpDao.add(itgrp);
+                            ItgrpDao.getItgrpDao().add(itgrp);
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
@@ -201,8 +198,7 @@ public class BSyncWorker {
                         itgrp.setUpId(data.getUpId() == null ? Integer.MIN_VALUE : Integer.valueOf(data.getUpId()));
                         itgrp.setLastSync(new Date());
                         try {
-                            ItgrpDao itgrpDao = ItgrpDao.getItgrpDao();
-                            itgrpDao.save(itgrp);
+                            ItgrpDao.getItgrpDao().save(itgrp);
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
@@ -253,8 +249,7 @@ public class BSyncWorker {
                             itemPrice.setPrclvl(data.getPricelvlId());
                             itemPrice.setLastSync(new Date());
                             try {
-                                ItemPriceDao itemPriceDao = ItemPriceDao.getItemPriceDao();
-                                itemPriceDao.add(itemPrice);
+                                ItemPriceDao.getItemPriceDao().add(itemPrice);
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
@@ -270,8 +265,7 @@ public class BSyncWorker {
                             itemPrice.setPrclvl(data.getPricelvlId());
                             itemPrice.setLastSync(new Date());
                             try {
-                                ItemPriceDao itemPriceDao = ItemPriceDao.getItemPriceDao();
-                                itemPriceDao.save(itemPrice);
+                                ItemPriceDao.getItemPriceDao().save(itemPrice);
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
