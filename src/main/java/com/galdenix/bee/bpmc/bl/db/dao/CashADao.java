@@ -147,20 +147,20 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
      * Incoming rows (inout "i") whose autogen flag is false.
      */
     public List<CashA> getKasMasuk() throws Exception {
-        Boolean tess = false;
+        Boolean autogen = false;
         QueryBuilder<CashA, Integer> queryBuilder = getDao().queryBuilder();
-        queryBuilder.where().eq("inout", "i").and().eq("autogen", tess);
+        queryBuilder.where().eq("inout", "i").and().eq("autogen", autogen);
         PreparedQuery<CashA> preparedQuery = queryBuilder.prepare();
         return getDao().query(preparedQuery);
     }
 
     public List<CashA> getKasMasukKeluar() throws Exception {
-        Boolean tess = false;
+        Boolean autogen = false;
         QueryBuilder<CashA, Integer> queryBuilder = getDao().queryBuilder();
         queryBuilder.where().eq("inout", "i")
                 .or().eq("inout", "o")
                 .and().eq("reftype", "CADJ")
-                .and().eq("autogen", tess);
+                .and().eq("autogen", autogen);
 
         PreparedQuery<CashA> preparedQuery = queryBuilder.prepare();
 
