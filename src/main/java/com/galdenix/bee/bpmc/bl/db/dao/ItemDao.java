@@ -37,19 +37,19 @@ public class ItemDao extends com.galdenix.bee.beebl.dao.ItemDao{
     public List<Item> readOptimized(long offset, long limit) throws SQLException {
         Itgrp itgrp = ItgrpDao.getItgrpDao().getByName("ADDON");
         QueryBuilder<Item, Integer> qb = getDao().queryBuilder();
-        List<Integer> arraIntegers = new ArrayList<>();
+        List<Integer> variantItemIds = new ArrayList<>();
         //Item varian
         if (com.galdenix.bee.beebl.dao.VariantDao.getVariantDao().read().size() > 0) {
             // Collects the ids of items that have both an item and a variant set. If there are no
             // variants at all, the list stays empty and the notIn excludes nothing.
             for (ItemVariant iv : com.galdenix.bee.beebl.dao.ItemVariantDao.getInstance().read()) {
                 if (iv.getItem() != null && iv.getVariant() != null) {
-                    arraIntegers.add(iv.getItem().getId());
+                    variantItemIds.add(iv.getItem().getId());
                 }
             }
         }
         qb.where().eq("active", true).and().eq("ispos", true).and().ne("itemgrp1_id", itgrp.getId()).and()
-                .eq("is_variant", false).and().notIn("id", arraIntegers);
+                .eq("is_variant", false).and().notIn("id", variantItemIds);
         // Ordering by group keeps each group's items together from one page to the next.
         qb.orderBy("itemgrp1_id", true);
         qb.orderBy("id", true);
