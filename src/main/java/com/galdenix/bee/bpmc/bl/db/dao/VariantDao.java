@@ -45,11 +45,11 @@ public class VariantDao extends BaseDaoCrud<Variant, Integer> {
      * variant that has several rows to one.
      */
     public List<Variant> getVariantByItemVariant() throws Exception {
-        QueryBuilder<Variant, Integer> variant = getDao().queryBuilder();
+        QueryBuilder<Variant, Integer> qb = getDao().queryBuilder();
         
-        variant.join(ItemVariantDao.getInstance().getDao().queryBuilder());
-        variant.groupBy("id");
+        qb.join(ItemVariantDao.getInstance().getDao().queryBuilder());
+        qb.groupBy("id");
         
-        return getDao().query(variant.prepare());
+        return getDao().query(qb.prepare());
     }
 }
