@@ -112,11 +112,11 @@ public class SaledDao extends com.galdenix.bee.beebl.dao.SaledDao {
 
         // The aliases name, qty and total must match RankItem fields for BGenericRowMapper to fill
         // them. a.name is taken from one row of each iditem group.
-        String qrt = "select a.name, sum(qty) qty, sum(a.subtotal) total from "
+        String sql = "select a.name, sum(qty) qty, sum(a.subtotal) total from "
                 + "saled a JOIN sale d ON d.id = a.sale "
                 + "WHERE d.posses_id = '" + posses.getId() + "' AND d.isvoid = '0' "
                 + "group by iditem order by qty DESC LIMIT 10";
-        return getDao().queryRaw(qrt, new BGenericRowMapper(RankItem.class)).getResults();
+        return getDao().queryRaw(sql, new BGenericRowMapper(RankItem.class)).getResults();
 
     }
 
@@ -129,7 +129,7 @@ public class SaledDao extends com.galdenix.bee.beebl.dao.SaledDao {
     }
 
     @Override
-    public List<Saled> queryRekapDiskonSaledPersen(Long p, String itemid, int cust) throws SQLException {
+    public List<Saled> queryRekapDiskonSaledPersen(Long possesId, String itemid, int cust) throws SQLException {
         String[] select = {"saled.id, saled.name, saled.disc as disc, saled.discamt as discamt, saled.discexp"};
         // The BRawFactory builder is shared, so it must be reset first or clauses from an earlier
         // query would leak into this one.
@@ -138,7 +138,7 @@ public class SaledDao extends com.galdenix.bee.beebl.dao.SaledDao {
         BRawFactory.getbRawFactory().AppendFromClause("saled");
         BRawFactory.getbRawFactory().AppendJoinClause("normal", "sale", "saled.sale", "sale.id");
         // The first condition goes through AppendWhereClause. Every later one is joined with AND.
-        BRawFactory.getbRawFactory().AppendWhereClause("posses_id", String.valueOf(p));
+        BRawFactory.getbRawFactory().AppendWhereClause("posses_id", String.valueOf(possesId));
         BRawFactory.getbRawFactory().AppendAndClause("id_cust", String.valueOf(cust));
         BRawFactory.getbRawFactory().AppendAndClause("isvoid", "0");
 
@@ -152,16 +152,16 @@ public class SaledDao extends com.galdenix.bee.beebl.dao.SaledDao {
     }
 
     /**
-     * Per item name within session p and customer cust, sums qty and subtotal over non-void sales.
+     * Per item name within session possesId and customer cust, sums qty and subtotal over non-void sales.
      * The other columns come from one row of each group.
      */
-    public List<Saled> queryRekapSaledRev(Long p, int cust) throws SQLException {
+    public List<Saled> queryRekapSaledRev(Long possesId, int cust) throws SQLException {
         String[] select = {"saled.id, saled.name, saled.iditem, saled.listprice, SUM(saled.qty) as qty, saled.sale, saled.baseprice, SUM(saled.subtotal) as subtotal, saled.disc, saled.discamt, saled.discexp, saled.totaldiscamt, saled.totaltaxamt"};
         BRawFactory.getbRawFactory().resetQuery();
         BRawFactory.getbRawFactory().BaseSelect(select);
         BRawFactory.getbRawFactory().AppendFromClause("saled");
         BRawFactory.getbRawFactory().AppendJoinClause("normal", "sale", "saled.sale", "sale.id");
-        BRawFactory.getbRawFactory().AppendWhereClause("posses_id", String.valueOf(p));
+        BRawFactory.getbRawFactory().AppendWhereClause("posses_id", String.valueOf(possesId));
         BRawFactory.getbRawFactory().AppendAndClause("id_cust", String.valueOf(cust));
         BRawFactory.getbRawFactory().AppendAndClause("isvoid", "0");
         // Grouping is by name, not iditem, so two items with the same name are merged.
@@ -171,16 +171,16 @@ public class SaledDao extends com.galdenix.bee.beebl.dao.SaledDao {
     }
 
     /**
-     * Lines for itemid with a non-zero totaldiscamt, restricted to non-void sales of session p and
+     * Lines for itemid with a non-zero totaldiscamt, restricted to non-void sales of session possesId and
      * customer cust.
      */
     @Override
-    public List<Saled> queryRekapDiskonSaledNumerik(Long p, String itemid, int cust) throws SQLException {
+    public List<Saled> queryRekapDiskonSaledNumerik(Long possesId, String itemid, int cust) throws SQLException {
 
         QueryBuilder<Saled, Integer> saledQb = getDao().queryBuilder();
         QueryBuilder<Sale, Integer> saleQb = com.galdenix.bee.beebl.dao.SaleDao.getInstance().getDao()
                 .queryBuilder();
-        saleQb.where().eq("posses_id", p).and().eq("id_cust", cust).and().eq("isvoid", false);
+        saleQb.where().eq("posses_id", possesId).and().eq("id_cust", cust).and().eq("isvoid", false);
         // Joins through the saled-to-sale foreign field, so the sale conditions filter which lines
         // are returned.
         saledQb.join(saleQb);
@@ -194,19 +194,19 @@ public class SaledDao extends com.galdenix.bee.beebl.dao.SaledDao {
      * last four characters.
      */
     public List<Saled> getSaledDeletedItem() throws SQLException {
-        String qwr = "SELECT a.* FROM saled a "
+        String sql = "SELECT a.* FROM saled a "
                 + "JOIN sale b ON b.id = a.sale "
                 + "JOIN item c ON c.id = a.item "
                 + "WHERE b.isuploaded = 0 AND substr(c.code, -4) = '-DEL'";
-        return getDao().queryRaw(qwr, new BGenericRowMapper(Saled.class)).getResults();
+        return getDao().queryRaw(sql, new BGenericRowMapper(Saled.class)).getResults();
     }
 
     // Deletes saled rows whose sale no longer exists
     public void deleteSaledByCurrentSale() throws SQLException {
         // If the sale table is empty, every saled row is deleted. Rows whose sale column is NULL
         // are never matched by NOT IN, so they are kept.
-        String qwr = "DELETE FROM saled WHERE sale NOT IN (SELECT id FROM sale GROUP BY id)";
-        Log.i("DELETE SALED", qwr);
-        getDao().executeRaw(qwr);
+        String sql = "DELETE FROM saled WHERE sale NOT IN (SELECT id FROM sale GROUP BY id)";
+        Log.i("DELETE SALED", sql);
+        getDao().executeRaw(sql);
     }
 }
