@@ -119,10 +119,10 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
     /**
      * All POSSES rows ordered by trxdate: true gives ascending order, false descending.
      */
-    public List<CashA> getRekapKasSortByDate(boolean sort) throws Exception {
+    public List<CashA> getRekapKasSortByDate(boolean ascending) throws Exception {
         QueryBuilder<CashA, Integer> queryBuilder = getDao().queryBuilder();
         queryBuilder.where().eq("reftype", "POSSES");
-        queryBuilder.orderBy("trxdate", sort);
+        queryBuilder.orderBy("trxdate", ascending);
         PreparedQuery<CashA> preparedQuery = queryBuilder.prepare();
         return getDao().query(preparedQuery);
     }

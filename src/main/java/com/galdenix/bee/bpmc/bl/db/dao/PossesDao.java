@@ -29,9 +29,9 @@ public class PossesDao extends BaseDaoCrud<Posses, Integer> {
      * The flag is passed as ORMLite's ascending argument, so true sorts by posses_id ascending and
      * false descending.
      */
-    public List<Posses> readByOrder(boolean desc) throws SQLException {
+    public List<Posses> readByOrder(boolean ascending) throws SQLException {
         QueryBuilder<Posses, Integer> qb = getDao().queryBuilder();
-        qb.orderBy("posses_id", desc);
+        qb.orderBy("posses_id", ascending);
         return getDao().query(qb.prepare());
     }
 
