@@ -33,8 +33,8 @@ public class ItgrpDao extends com.galdenix.bee.beebl.dao.ItgrpDao {
     }
     
     @Override
-    public Itgrp getById(Integer lid) throws SQLException {
-        return getDao().queryForId(lid);
+    public Itgrp getById(Integer id) throws SQLException {
+        return getDao().queryForId(id);
     }
 
     /**
