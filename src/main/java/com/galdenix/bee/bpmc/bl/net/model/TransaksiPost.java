@@ -153,9 +153,8 @@ public class TransaksiPost {
                 for (int i = 0; i < saleds.size(); i++) {
 
                     Saled saled = saleds.get(i);
-                    SaledPost sd = new SaledPost(saled);
 
-                    getSaledPosts().add(sd);
+                    getSaledPosts().add(new SaledPost(saled));
                 }
 
             }catch (Exception e){
