@@ -60,7 +60,7 @@ public class BaseDaoCrud<T, ID> {
     }
 
     public List<T>  read() throws SQLException {
-        return (List<T>)getDao().queryForAll();
+        return getDao().queryForAll();
     }
 
     /**
@@ -74,7 +74,7 @@ public class BaseDaoCrud<T, ID> {
      * Counts by loading every row.
      */
     public Integer countAll() throws SQLException{    
-        return (int) getDao().queryForAll().size();
+        return getDao().queryForAll().size();
         
     }
     
