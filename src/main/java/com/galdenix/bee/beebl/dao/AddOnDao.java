@@ -21,7 +21,7 @@ public class AddOnDao extends BaseDaoCrud<AddOn, Integer>{
      */
     public AddOn getAddOnById(int addon_id) throws SQLException{
     
-        return (AddOn)this.getDao().queryForId(addon_id);
+        return this.getDao().queryForId(addon_id);
     }
     
 }

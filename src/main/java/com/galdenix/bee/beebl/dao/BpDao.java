@@ -26,7 +26,7 @@ public class BpDao extends BaseDaoCrud<Bp, Integer>{
      * Status false is the flag this DAO reads as not yet uploaded, as in getBpNotUploadedByCode.
      */
     public List<Bp> getBpHaventUploaded() throws SQLException {
-        return (List<Bp>) this.getDao().queryForEq("status", false);
+        return this.getDao().queryForEq("status", false);
     }
 
     public List<Bp> getListBpByName(String name) throws SQLException {

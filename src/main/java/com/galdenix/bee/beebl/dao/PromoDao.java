@@ -98,7 +98,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         Where<Promo, Integer> where = qb.where();
         where.eq("priority", priority); 
         PreparedQuery<Promo> query = qb.prepare();
-        Promo results = (Promo) getDao().query(query).get(0);
+        Promo results = getDao().query(query).get(0);
         
         return results;
     }
@@ -113,7 +113,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         where.eq("isused", Boolean.TRUE);
         qb.orderBy("priority", Boolean.TRUE);
         PreparedQuery<Promo> query = qb.prepare();
-        Promo results = (Promo) getDao().query(query).get(0);
+        Promo results = getDao().query(query).get(0);
         
         return results;
     }

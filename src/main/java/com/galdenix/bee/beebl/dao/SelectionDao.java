@@ -22,6 +22,6 @@ public class SelectionDao extends BaseDaoCrud<Selection, Integer> {
      * Primary-key lookup. ORMLite returns null when no selection has the id.
      */
     public Selection getSelectionById(int id) throws SQLException {
-        return (Selection)getDao().queryForId(id);
+        return getDao().queryForId(id);
     }
 }

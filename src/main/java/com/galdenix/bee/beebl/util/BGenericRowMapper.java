@@ -144,7 +144,7 @@ public class BGenericRowMapper<T> implements RawRowMapper<T> {
         } else if (typeClass == Saled.class) {
             try {
                 Saled result = null;
-                result = (Saled) SaledDao.getInstance().getDao().queryForId(Integer.valueOf(element));
+                result = SaledDao.getInstance().getDao().queryForId(Integer.valueOf(element));
                 return result;
             } catch (SQLException ex1) {
                 return null;
@@ -152,7 +152,7 @@ public class BGenericRowMapper<T> implements RawRowMapper<T> {
         } else if (typeClass == Sale.class) {
             try {
                 Sale result = null;
-                result = (Sale) SaleDao.getInstance().getDao().queryForId(Integer.valueOf(element));
+                result = SaleDao.getInstance().getDao().queryForId(Integer.valueOf(element));
                 return result;
             } catch (SQLException ex1) {
                 return null;
@@ -160,7 +160,7 @@ public class BGenericRowMapper<T> implements RawRowMapper<T> {
         } else if (typeClass == SalePromo.class) {
             try {
                 SalePromo result = null;
-                result = (SalePromo) SalePromoDao.getInstance().getDao().queryForId(Integer.valueOf(element));
+                result = SalePromoDao.getInstance().getDao().queryForId(Integer.valueOf(element));
                 return result;
             } catch (SQLException ex1) {
                 return null;
