@@ -252,9 +252,7 @@ public class DocumentTicket
         {
             int sourceDocumentIndex;
             sourceDocumentIndex = this.getDocumentIndex();
-            // copyBuilder.copy works on Object, so the index is boxed on the way in and unboxed by
-            // the cast.
-            int copyDocumentIndex = ((int) copyBuilder.copy(sourceDocumentIndex));
+            int copyDocumentIndex = copyBuilder.copy(sourceDocumentIndex);
             copy.setDocumentIndex(copyDocumentIndex);
         }
         {

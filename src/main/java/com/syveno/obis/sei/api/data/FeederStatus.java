@@ -371,9 +371,7 @@ public class FeederStatus
         {
             int sourceLoadedMediaLevel;
             sourceLoadedMediaLevel = this.getLoadedMediaLevel();
-            // copyBuilder.copy works on Object, so the level is boxed on the way in and unboxed by
-            // the cast.
-            int copyLoadedMediaLevel = ((int) copyBuilder.copy(sourceLoadedMediaLevel));
+            int copyLoadedMediaLevel = copyBuilder.copy(sourceLoadedMediaLevel);
             copy.setLoadedMediaLevel(copyLoadedMediaLevel);
         }
 

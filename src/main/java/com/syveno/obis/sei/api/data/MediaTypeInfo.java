@@ -135,8 +135,8 @@ public class MediaTypeInfo extends ResourceInfo
     final MediaTypeInfo copy = ((target == null) ? new MediaTypeInfo() : ((MediaTypeInfo) target));
     super.copyTo(copy, builder);
     copy.setMaterial(((String) builder.copy(getMaterial())));
-    copy.setWeight(((int) builder.copy(getWeight())));
-    copy.setThickness(((int) builder.copy(getThickness())));
+    copy.setWeight(builder.copy(getWeight()));
+    copy.setThickness(builder.copy(getThickness()));
     copy.setColor(((String) builder.copy(getColor())));
     return copy;
   }

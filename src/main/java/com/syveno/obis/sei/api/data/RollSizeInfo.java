@@ -297,8 +297,7 @@ public class RollSizeInfo
         {
             int sourceWidth;
             sourceWidth = this.getWidth();
-            // The int is boxed when passed to copy and unboxed again by the cast.
-            int copyWidth = ((int) builder.copy(sourceWidth));
+            int copyWidth = builder.copy(sourceWidth);
             copy.setWidth(copyWidth);
         }
         {

@@ -204,15 +204,14 @@ public class SheetSizeInfo
             int lhsShortEdge;
             lhsShortEdge = this.getShortEdge();
             int rhsShortEdge;
-            // The int is boxed to pass through copyBuilder, then cast and unboxed on return.
-            rhsShortEdge = ((int) ((int) copyBuilder.copy(lhsShortEdge)));
+            rhsShortEdge = copyBuilder.copy(lhsShortEdge);
             copy.setShortEdge(rhsShortEdge);
         }
         {
             int lhsLongEdge;
             lhsLongEdge = this.getLongEdge();
             int rhsLongEdge;
-            rhsLongEdge = ((int) ((int) copyBuilder.copy(lhsLongEdge)));
+            rhsLongEdge = copyBuilder.copy(lhsLongEdge);
             copy.setLongEdge(rhsLongEdge);
         }
         {
