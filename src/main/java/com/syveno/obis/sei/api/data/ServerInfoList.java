@@ -151,12 +151,12 @@ public class ServerInfoList implements CopyTo, Copyable, Equals, HashCode, ToStr
         // A null target yields a fresh instance. Any other target must be a ServerInfoList, or the
         // cast throws ClassCastException.
         final ServerInfoList copy = ((target == null)?new ServerInfoList():((ServerInfoList) target));
-        final List<ServerInfo> lhsServerInfo = this.getServerInfo();
-        final List<ServerInfo> rhsServerInfo = ((List<ServerInfo> ) copyBuilder.copy(lhsServerInfo));
+        final List<ServerInfo> sourceServerInfo = this.getServerInfo();
+        final List<ServerInfo> copyServerInfo = ((List<ServerInfo> ) copyBuilder.copy(sourceServerInfo));
         // Dropping the target's list before the getter recreates it replaces the items the target
         // held instead of appending to them. It also leaves the copy owning its own ArrayList.
         copy.serverInfo = null;
-        copy.getServerInfo().addAll(rhsServerInfo);
+        copy.getServerInfo().addAll(copyServerInfo);
         return copy;
     }
 

@@ -149,12 +149,12 @@ public class ServerStateReasonList implements CopyTo, Copyable, Equals, HashCode
         // A null target gives a new instance. A target of another type fails the cast with
         // ClassCastException.
         final ServerStateReasonList copy = ((target == null)?new ServerStateReasonList():((ServerStateReasonList) target));
-        final List<String> lhsServerStateReason = this.getServerStateReason();
-        final List<String> rhsServerStateReason = ((List<String> ) copyBuilder.copy(lhsServerStateReason));
+        final List<String> sourceServerStateReason = this.getServerStateReason();
+        final List<String> copyServerStateReason = ((List<String> ) copyBuilder.copy(sourceServerStateReason));
         // Clearing the reference makes the getter build a new list, so the target's old reasons
         // are dropped rather than kept alongside the copied ones.
         copy.serverStateReason = null;
-        copy.getServerStateReason().addAll(rhsServerStateReason);
+        copy.getServerStateReason().addAll(copyServerStateReason);
         return copy;
     }
 

@@ -179,18 +179,18 @@ public class ServerStatus implements CopyTo, Copyable, Equals, HashCode, ToStrin
         // ClassCastException.
         final ServerStatus copy = ((target == null)?new ServerStatus():((ServerStatus) target));
         {
-            final String lhsServerState = this.getServerState();
-            final String rhsServerState = ((String) copyBuilder.copy(lhsServerState));
+            final String sourceServerState = this.getServerState();
+            final String copyServerState = ((String) copyBuilder.copy(sourceServerState));
             // The state passes through the copy builder like any other value, then replaces the
             // target's state.
-            copy.setServerState(rhsServerState);
+            copy.setServerState(copyServerState);
         }
         {
-            final ServerStateReasonList lhsServerStateReasonList = this.getServerStateReasonList();
-            final ServerStateReasonList rhsServerStateReasonList = ((ServerStateReasonList) copyBuilder.copy(lhsServerStateReasonList));
+            final ServerStateReasonList sourceServerStateReasonList = this.getServerStateReasonList();
+            final ServerStateReasonList copyServerStateReasonList = ((ServerStateReasonList) copyBuilder.copy(sourceServerStateReasonList));
             // The target's previous reason list is replaced by whatever the builder returns rather
             // than refilled, unlike the list types.
-            copy.setServerStateReasonList(rhsServerStateReasonList);
+            copy.setServerStateReasonList(copyServerStateReasonList);
         }
         return copy;
     }

@@ -148,12 +148,12 @@ public class SheetInfoList implements CopyTo, Copyable, Equals, HashCode, ToStri
         // A null target means a new instance. Any other target must be a SheetInfoList, or the
         // cast throws ClassCastException.
         final SheetInfoList copy = ((target == null)?new SheetInfoList():((SheetInfoList) target));
-        final List<MediaInfo> lhsSheetInfo = this.getSheetInfo();
-        final List<MediaInfo> rhsSheetInfo = ((List<MediaInfo> ) copyBuilder.copy(lhsSheetInfo));
+        final List<MediaInfo> sourceSheetInfo = this.getSheetInfo();
+        final List<MediaInfo> copySheetInfo = ((List<MediaInfo> ) copyBuilder.copy(sourceSheetInfo));
         // Resetting forces a fresh list, so items already in the target are discarded instead of
         // merged with the copied ones.
         copy.sheetInfo = null;
-        copy.getSheetInfo().addAll(rhsSheetInfo);
+        copy.getSheetInfo().addAll(copySheetInfo);
         return copy;
     }
 

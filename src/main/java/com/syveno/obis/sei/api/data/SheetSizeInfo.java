@@ -201,24 +201,24 @@ public class SheetSizeInfo
         // call yields a full copy.
         super.copyTo(copy, copyBuilder);
         {
-            int lhsShortEdge;
-            lhsShortEdge = this.getShortEdge();
-            int rhsShortEdge;
-            rhsShortEdge = copyBuilder.copy(lhsShortEdge);
-            copy.setShortEdge(rhsShortEdge);
+            int sourceShortEdge;
+            sourceShortEdge = this.getShortEdge();
+            int copyShortEdge;
+            copyShortEdge = copyBuilder.copy(sourceShortEdge);
+            copy.setShortEdge(copyShortEdge);
         }
         {
-            int lhsLongEdge;
-            lhsLongEdge = this.getLongEdge();
-            int rhsLongEdge;
-            rhsLongEdge = copyBuilder.copy(lhsLongEdge);
-            copy.setLongEdge(rhsLongEdge);
+            int sourceLongEdge;
+            sourceLongEdge = this.getLongEdge();
+            int copyLongEdge;
+            copyLongEdge = copyBuilder.copy(sourceLongEdge);
+            copy.setLongEdge(copyLongEdge);
         }
         {
-            final MediaSeries lhsSeries = this.getSeries();
-            final MediaSeries rhsSeries = ((MediaSeries) copyBuilder.copy(lhsSeries));
+            final MediaSeries sourceSeries = this.getSeries();
+            final MediaSeries copySeries = ((MediaSeries) copyBuilder.copy(sourceSeries));
             // The series reference is replaced by whatever the builder returns for it.
-            copy.setSeries(rhsSeries);
+            copy.setSeries(copySeries);
         }
         return copy;
     }

@@ -150,12 +150,12 @@ public class SheetSizeInfoList implements CopyTo, Copyable, Equals, HashCode, To
         // A null target yields a new instance. Any other target must be a SheetSizeInfoList, or
         // the cast throws ClassCastException.
         final SheetSizeInfoList copy = ((target == null)?new SheetSizeInfoList():((SheetSizeInfoList) target));
-        final List<SheetSizeInfo> lhsSheetSizeInfo = this.getSheetSizeInfo();
-        final List<SheetSizeInfo> rhsSheetSizeInfo = ((List<SheetSizeInfo> ) copyBuilder.copy(lhsSheetSizeInfo));
+        final List<SheetSizeInfo> sourceSheetSizeInfo = this.getSheetSizeInfo();
+        final List<SheetSizeInfo> copySheetSizeInfo = ((List<SheetSizeInfo> ) copyBuilder.copy(sourceSheetSizeInfo));
         // Dropping the target's list makes the getter start a new one, so earlier entries are
         // replaced, not appended to.
         copy.sheetSizeInfo = null;
-        copy.getSheetSizeInfo().addAll(rhsSheetSizeInfo);
+        copy.getSheetSizeInfo().addAll(copySheetSizeInfo);
         return copy;
     }
 
