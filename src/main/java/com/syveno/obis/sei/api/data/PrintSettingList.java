@@ -117,12 +117,12 @@ public class PrintSettingList implements CopyTo, Copyable, Equals, HashCode, ToS
         final PrintSettingList copy = ((target == null)?new PrintSettingList():((PrintSettingList) target));
         // The source list is copied before the target's field is cleared, so copying an instance
         // onto itself still keeps its elements.
-        final List<PrintSetting> sourcePrintSettingL = this.getPrintSetting();
-        final List<PrintSetting> copyPrintSettingL = ((List<PrintSetting> ) builder.copy(sourcePrintSettingL));
+        final List<PrintSetting> sourcePrintSetting = this.getPrintSetting();
+        final List<PrintSetting> copyPrintSetting = ((List<PrintSetting> ) builder.copy(sourcePrintSetting));
         // Clearing forces a fresh list. The target's former list object, which callers may still
         // hold, is left untouched, and no old entries mix with the copied ones.
         copy.printSetting = null;
-        copy.getPrintSetting().addAll(copyPrintSettingL);
+        copy.getPrintSetting().addAll(copyPrintSetting);
         return copy;
     }
 

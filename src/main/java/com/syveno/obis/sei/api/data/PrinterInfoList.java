@@ -117,12 +117,12 @@ public class PrinterInfoList implements CopyTo, Copyable, Equals, HashCode, ToSt
         final PrinterInfoList copy = ((target == null)?new PrinterInfoList():((PrinterInfoList) target));
         // The source list is copied before the target's field is cleared, so copying an instance
         // onto itself keeps its entries.
-        final List<PrinterInfo> sourcePrinterInfoP = this.getPrinterInfo();
-        final List<PrinterInfo> copyPrinterInfoP = ((List<PrinterInfo> ) builder.copy(sourcePrinterInfoP));
+        final List<PrinterInfo> sourcePrinterInfo = this.getPrinterInfo();
+        final List<PrinterInfo> copyPrinterInfo = ((List<PrinterInfo> ) builder.copy(sourcePrinterInfo));
         // A fresh list is forced here. The target's previous list, which callers may hold, stays
         // unchanged, and old entries are not mixed with the copied ones.
         copy.printerInfo = null;
-        copy.getPrinterInfo().addAll(copyPrinterInfoP);
+        copy.getPrinterInfo().addAll(copyPrinterInfo);
         return copy;
     }
 
