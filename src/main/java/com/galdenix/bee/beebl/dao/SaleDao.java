@@ -589,70 +589,70 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
      * ascending. Any other position returns an empty list.
      */
     public List<Sale> queryFilter(FilterTransPenjualanEvent event, long offset, long limit) throws SQLException {
-        List<Sale> s1 = new ArrayList<>();
+        List<Sale> sales = new ArrayList<>();
         switch (event.getPosition()) {
             case 0: {
-                s1 = SaleDao.getInstance().getSaleByDate(event, "DESC");
+                sales = SaleDao.getInstance().getSaleByDate(event, "DESC");
                 break;
             }
             case 1: {
-                s1 = SaleDao.getInstance().getSaleByDate(event, "ASC");
+                sales = SaleDao.getInstance().getSaleByDate(event, "ASC");
                 break;
             }
             case 2: {
-                s1 = SaleDao.getInstance().getSaleByPrice(event, "DESC");
+                sales = SaleDao.getInstance().getSaleByPrice(event, "DESC");
                 break;
             }
             case 3: {
-                s1 = SaleDao.getInstance().getSaleByPrice(event, "ASC");
+                sales = SaleDao.getInstance().getSaleByPrice(event, "ASC");
                 break;
             }
         }
-        return s1;
+        return sales;
     }
 
     /**
      * Same position mapping as queryFilter, applied to drafts.
      */
     public List<Sale> queryDraftFilter (FilterDraftEvent event) throws SQLException {
-        List<Sale> s1 = new ArrayList<>();
+        List<Sale> sales = new ArrayList<>();
         switch (event.getPosition()) {
             case 0: {
-                s1 = SaleDao.getInstance().getSaleDraftByDate(event, "DESC");
+                sales = SaleDao.getInstance().getSaleDraftByDate(event, "DESC");
                 break;
             }
             case 1: {
-                s1 = SaleDao.getInstance().getSaleDraftByDate(event, "ASC");
+                sales = SaleDao.getInstance().getSaleDraftByDate(event, "ASC");
                 break;
             }
             case 2: {
-                s1 = SaleDao.getInstance().getSaleDraftByPrice(event, "DESC");
+                sales = SaleDao.getInstance().getSaleDraftByPrice(event, "DESC");
                 break;
             }
             case 3: {
-                s1 = SaleDao.getInstance().getSaleDraftByPrice(event, "ASC");
+                sales = SaleDao.getInstance().getSaleDraftByPrice(event, "ASC");
                 break;
             }
         }
-        return s1;
+        return sales;
     }
 
     /**
      * Sort 0 gives descending id and sort 1 ascending. Other values return an empty list.
      */
     public List<Sale> querySaleManualUpload(FilterManualUploadEvent f) throws SQLException {
-        List<Sale> s1 = new ArrayList<>();
+        List<Sale> sales = new ArrayList<>();
         switch (f.getSort()) {
             case 0: {
-                s1 = SaleDao.getInstance().getSaleHaventUploaded(f, false);
+                sales = SaleDao.getInstance().getSaleHaventUploaded(f, false);
                 break;
             }
             case 1: {
-                s1 = SaleDao.getInstance().getSaleHaventUploaded(f, true);
+                sales = SaleDao.getInstance().getSaleHaventUploaded(f, true);
                 break;
             }
         }
-        return s1;
+        return sales;
     }
 
     /**
