@@ -80,29 +80,17 @@ public class BGenericRowMapper<T> implements RawRowMapper<T> {
         if (typeClass == String.class) {
             return String.valueOf(element);
         } else if (typeClass == Integer.class || int.class == typeClass) {
-            int result = 0;
-                result = Integer.parseInt(element);
-            return result;
+            return Integer.parseInt(element);
         } else if (typeClass == Float.class || float.class == typeClass) {
-            float result = 0;
-                result = Float.parseFloat(element);
-            return result;
+            return Float.parseFloat(element);
         } else if (typeClass == Double.class || double.class == typeClass) {
-            double result = 0;
-                result = Double.parseDouble(element);
-            return result;
+            return Double.parseDouble(element);
         } else if (typeClass == BigDecimal.class) {
-            BigDecimal result = null;
-                result = new BigDecimal(element);
-            return result;
+            return new BigDecimal(element);
         } else if (typeClass == Long.class || long.class == typeClass) {
-            long result = 0;
-                result = Long.parseLong(element);
-            return result;
+            return Long.parseLong(element);
         } else if (typeClass == Short.class || short.class == typeClass) {
-            short result = 0;
-                result = Short.parseShort(element);
-            return result;
+            return Short.parseShort(element);
         } else if (typeClass == Boolean.class || boolean.class == typeClass) {
             // Numeric text is read as a count: "1" and "5" give true, "0" and "-1" give false.
             // Non-numeric text falls back to parseBoolean, so only "true" in any case is true.
@@ -119,14 +107,10 @@ public class BGenericRowMapper<T> implements RawRowMapper<T> {
             // Numeric text is tried first. For other text it throws NumberFormatException, which
             // selects the date-string format instead.
             try {
-                Date result = null;
-                result = (Date) dateLongType.resultStringToJava(null, element, -1);
-                return result;
+                return dateLongType.resultStringToJava(null, element, -1);
             } catch (NumberFormatException ex) {
                 try {
-                    Date result = null;
-                    result = (Date) dateStringType.resultStringToJava(null, element, -1);
-                    return result;
+                    return dateStringType.resultStringToJava(null, element, -1);
                 } catch (SQLException ex1) {
                     throw new RuntimeException(ex1);
                 }
@@ -135,33 +119,25 @@ public class BGenericRowMapper<T> implements RawRowMapper<T> {
             // The text must be an integer id. A lookup SQLException gives null, and non-numeric
             // text throws NumberFormatException to the caller.
             try {
-                Item result = null;
-                result = ItemDao.getItemDao().getById(Integer.valueOf(element));
-                return result;
+                return ItemDao.getItemDao().getById(Integer.valueOf(element));
             } catch (SQLException ex1) {
                 return null;
             }
         } else if (typeClass == Saled.class) {
             try {
-                Saled result = null;
-                result = SaledDao.getInstance().getDao().queryForId(Integer.valueOf(element));
-                return result;
+                return SaledDao.getInstance().getDao().queryForId(Integer.valueOf(element));
             } catch (SQLException ex1) {
                 return null;
             }
         } else if (typeClass == Sale.class) {
             try {
-                Sale result = null;
-                result = SaleDao.getInstance().getDao().queryForId(Integer.valueOf(element));
-                return result;
+                return SaleDao.getInstance().getDao().queryForId(Integer.valueOf(element));
             } catch (SQLException ex1) {
                 return null;
             }
         } else if (typeClass == SalePromo.class) {
             try {
-                SalePromo result = null;
-                result = SalePromoDao.getInstance().getDao().queryForId(Integer.valueOf(element));
-                return result;
+                return SalePromoDao.getInstance().getDao().queryForId(Integer.valueOf(element));
             } catch (SQLException ex1) {
                 return null;
             }
