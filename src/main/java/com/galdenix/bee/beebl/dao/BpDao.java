@@ -61,8 +61,7 @@ public class BpDao extends BaseDaoCrud<Bp, Integer>{
     public Bp readBpByID(Integer id) throws SQLException{
                 QueryBuilder<Bp, Integer> queryBuilder = getDao().queryBuilder();
                 if(id!=null){
-                    Bp b = getDao().queryForId(id);
-                    return b;
+                    return getDao().queryForId(id);
                 }else{
                     return null;
                 }

@@ -92,8 +92,7 @@ public class ItemPriceDao extends BaseDaoCrud<ItemPrice, Integer>{
         // the query.
         System.out.println(BRawFactory.getbRawFactory().createRawSql());
         GenericRawResults<ItemPrice> rawResults = getDao().queryRaw(BRawFactory.getbRawFactory().createRawSql().toString(), new BGenericRowMapper<>(ItemPrice.class));
-        List<ItemPrice> results = rawResults.getResults();
-        return results;
+        return rawResults.getResults();
     }
     
     /**
@@ -117,8 +116,7 @@ public class ItemPriceDao extends BaseDaoCrud<ItemPrice, Integer>{
         BRawFactory.getbRawFactory().AppendSortMethod("price1", sortDirection(sortPrice));
         System.out.println(BRawFactory.getbRawFactory().createRawSql());
         GenericRawResults<ItemPrice> rawResults = getDao().queryRaw(BRawFactory.getbRawFactory().createRawSql().toString(), new BGenericRowMapper<>(ItemPrice.class));
-        List<ItemPrice> results = rawResults.getResults();
-        return results;
+        return rawResults.getResults();
     }
     
     /**
@@ -144,7 +142,6 @@ public class ItemPriceDao extends BaseDaoCrud<ItemPrice, Integer>{
         BRawFactory.getbRawFactory().AppendSortMethod("price1", "ASC");
         System.out.println(BRawFactory.getbRawFactory().createRawSql());
         GenericRawResults<ItemPrice> rawResults = getDao().queryRaw(BRawFactory.getbRawFactory().createRawSql().toString(), new BGenericRowMapper<>(ItemPrice.class));
-        List<ItemPrice> results = rawResults.getResults();
-        return results;
+        return rawResults.getResults();
     }
 }

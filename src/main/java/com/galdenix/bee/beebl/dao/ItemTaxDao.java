@@ -23,9 +23,7 @@ public class ItemTaxDao extends BaseDaoCrud<ItemTax, Integer>{
      */
     public List<ItemTax> readOptimized() throws SQLException {
         QueryBuilder<ItemTax, Integer> qb = getDao().queryBuilder();
-        List<ItemTax> lstResult = getDao().query(qb.prepare());
-        
-        return lstResult;
+        return getDao().query(qb.prepare());
     }
     
     /**

@@ -26,14 +26,12 @@ public class ItemVariantDao extends BaseDaoCrud<ItemVariant, Integer> {
      */
     public List<ItemVariant> getByVariant(Variant var) 
             throws SQLException{
-        List<ItemVariant> lstRet = getDao().queryForEq("variant", var.getId());
-        return lstRet;
+        return getDao().queryForEq("variant", var.getId());
     }
     
     public List<ItemVariant> getByItem(Item item) 
             throws SQLException{
-        List<ItemVariant> lstRet = getDao().queryForEq("item", item.getId());
-        return lstRet;
+        return getDao().queryForEq("item", item.getId());
     }
     
 }

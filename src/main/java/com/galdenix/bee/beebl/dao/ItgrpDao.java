@@ -23,9 +23,7 @@ public class ItgrpDao extends BaseDaoCrud<Itgrp, Integer>{
      * Only groups flagged ispos.
      */
     public List<Itgrp> readItgrpIsPos() throws SQLException{
-        List<Itgrp> lstItgrp = getDao().queryForEq("ispos", true);
-        
-        return lstItgrp;
+        return getDao().queryForEq("ispos", true);
     }
     
     public Itgrp getById(Integer i) throws SQLException{
@@ -40,8 +38,7 @@ public class ItgrpDao extends BaseDaoCrud<Itgrp, Integer>{
         Where<Itgrp, Integer> where = qb.where();
         where.eq("itgrpid", id);        
         PreparedQuery<Itgrp> query = qb.prepare();
-        List<Itgrp> results = getDao().query(query);
-        return results;
+        return getDao().query(query);
     }
     
     /**
@@ -52,8 +49,7 @@ public class ItgrpDao extends BaseDaoCrud<Itgrp, Integer>{
         qb.where().ne("code", "ADDON")
                 .and().eq("ispos", true);
         PreparedQuery<Itgrp> query = qb.prepare();
-        List<Itgrp> results = getDao().query(query);
-        return results;
+        return getDao().query(query);
     }
     
     /**
@@ -75,8 +71,7 @@ public class ItgrpDao extends BaseDaoCrud<Itgrp, Integer>{
         Where<Itgrp, Integer> where = qb.where();
         where.eq("name", itgrpName);
         PreparedQuery<Itgrp> query = qb.prepare();
-        Itgrp results = getDao().queryForFirst(query);
-        return results;
+        return getDao().queryForFirst(query);
     }
     
     /**

@@ -36,8 +36,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
     public List<Promo> readSlider() throws SQLException{        
         QueryBuilder<Promo, Integer> qb = getDao().queryBuilder();
         PreparedQuery<Promo> query = qb.prepare();
-        List<Promo> results = getDao().query(query);
-        return results;
+        return getDao().query(query);
     }
     
     /**
@@ -52,9 +51,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
                 .and().eq("promo_cat", "MIN");
         qb.orderBy("isused", Boolean.FALSE);
         PreparedQuery<Promo> query = qb.prepare();
-        List<Promo> results = getDao().query(query);
-        
-        return results;
+        return getDao().query(query);
     }
     
     /**
@@ -66,9 +63,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         where.eq("isactive", Boolean.TRUE);
         qb.orderBy("isused", Boolean.FALSE);
         PreparedQuery<Promo> query = qb.prepare();
-        List<Promo> results = getDao().query(query);
-        
-        return results;
+        return getDao().query(query);
     }
     
     public List<Promo> readPromoOn() throws SQLException{        
@@ -76,8 +71,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         Where<Promo, Integer> where = qb.where();
         where.eq("ison", Boolean.TRUE);        
         PreparedQuery<Promo> query = qb.prepare();
-        List<Promo> results = getDao().query(query);        
-        return results;
+        return getDao().query(query);
     }
     
     public List<Promo> readPromoUsed() throws SQLException{        
@@ -85,8 +79,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         Where<Promo, Integer> where = qb.where();
         where.eq("isused", Boolean.TRUE);        
         PreparedQuery<Promo> query = qb.prepare();
-        List<Promo> results = getDao().query(query);        
-        return results;
+        return getDao().query(query);
     }
     
     /**
@@ -98,9 +91,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         Where<Promo, Integer> where = qb.where();
         where.eq("priority", priority); 
         PreparedQuery<Promo> query = qb.prepare();
-        Promo results = getDao().query(query).get(0);
-        
-        return results;
+        return getDao().query(query).get(0);
     }
     
     /**
@@ -113,9 +104,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         where.eq("isused", Boolean.TRUE);
         qb.orderBy("priority", Boolean.TRUE);
         PreparedQuery<Promo> query = qb.prepare();
-        Promo results = getDao().query(query).get(0);
-        
-        return results;
+        return getDao().query(query).get(0);
     }
     
     /**
@@ -127,8 +116,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         Where<Promo, Integer> where = qb.where();
         where.eq("isperiode", Boolean.TRUE);
         PreparedQuery<Promo> query = qb.prepare();
-        List<Promo> results = getDao().query(query);
-        return results;
+        return getDao().query(query);
     }
     
     public List<Promo> readPromoDow() throws SQLException{
@@ -136,8 +124,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         Where<Promo, Integer> where = qb.where();
         where.eq("isdow", Boolean.TRUE);
         PreparedQuery<Promo> query = qb.prepare();
-        List<Promo> results = getDao().query(query);
-        return results;
+        return getDao().query(query);
     }
     
     public List<Promo> readPromoTime() throws SQLException{
@@ -145,8 +132,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         Where<Promo, Integer> where = qb.where();
         where.eq("istime", Boolean.TRUE);
         PreparedQuery<Promo> query = qb.prepare();
-        List<Promo> results = getDao().query(query);
-        return results;
+        return getDao().query(query);
     }
     
     /**
@@ -158,8 +144,7 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         where.like("name", "%" + kd + "%")
                 .or().like("code", "%" + kd + "%");        
         PreparedQuery<Promo> query = qb.prepare();
-        List<Promo> results = getDao().query(query);
-        return results;
+        return getDao().query(query);
     }
     
     /**
@@ -241,7 +226,6 @@ public class PromoDao extends BaseDaoCrud<Promo, Integer>{
         GenericRawResults<Promo> rawResult = getDao()
                 .queryRaw(sqlAllPromo, 
                         new BGenericRowMapper<>(Promo.class), args.toArray(new String[0]));
-        List<Promo> results = rawResult.getResults();        
-        return results;        
+        return rawResult.getResults();        
     }
 }

@@ -44,8 +44,7 @@ public class PromoMultiDao extends BaseDaoCrud<PromoMulti, Integer>{
             where.eq("promoid", promo.getId())
                     .and().eq("isreq", Boolean.TRUE);
         PreparedQuery<PromoMulti> query = qb.prepare();
-        List<PromoMulti> results = getDao().query(query);
-        return results;
+        return getDao().query(query);
         
     }
     
@@ -59,8 +58,7 @@ public class PromoMultiDao extends BaseDaoCrud<PromoMulti, Integer>{
                     .and().eq("type", "ITEM")
                     .and().eq("isdeal", Boolean.TRUE);
         PreparedQuery<PromoMulti> query = qb.prepare();
-        List<PromoMulti> results = getDao().query(query);
-        return results;
+        return getDao().query(query);
         
     }
     
@@ -75,8 +73,7 @@ public class PromoMultiDao extends BaseDaoCrud<PromoMulti, Integer>{
                 .and().eq("value", idbranchsync)
                 .and().eq("type", "BRANCH");
         PreparedQuery<PromoMulti> query = qb.prepare();
-        List<PromoMulti> results = getDao().query(query);
-        return results;
+        return getDao().query(query);
         
     }
     

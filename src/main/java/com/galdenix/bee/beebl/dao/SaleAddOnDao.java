@@ -23,14 +23,12 @@ public class SaleAddOnDao extends BaseDaoCrud<SaleAddOn, Integer>{
      */
     public SaleAddOn readById(SaleAddOn  mSaleAddOn) throws SQLException {
         
-        SaleAddOn ret = getDao().queryForFirst(
+        return getDao().queryForFirst(
                 getDao().queryBuilder()
                 .where()
                 .eq("id", mSaleAddOn.getId())
                 .prepare()
         );
-        
-        return ret;
     }
     
     /**
@@ -38,14 +36,12 @@ public class SaleAddOnDao extends BaseDaoCrud<SaleAddOn, Integer>{
      */
     public SaleAddOn readBySale(Sale mSale) throws SQLException {
         
-        SaleAddOn ret = getDao().queryForFirst(
+        return getDao().queryForFirst(
                 getDao().queryBuilder()
                 .where()
                 .eq("sale", mSale)
                 .prepare()
         );
-        
-        return ret;
     }
     
 }

@@ -66,9 +66,7 @@ public class SalePromoDao extends BaseDaoCrud<SalePromo, Integer>{
                             "AND a.promorole = 'D' AND a.saled = " + saled.getId() + " " +
                             "AND (b.promo_cat = 'BONUS' OR b.itemdiscexp = '100%')", 
                 new BGenericRowMapper<>(SalePromo.class), saleno);
-        List<SalePromo> results = rawResult.getResults();
-        
-        return results;
+        return rawResult.getResults();
     }
     
     /**
@@ -87,8 +85,6 @@ public class SalePromoDao extends BaseDaoCrud<SalePromo, Integer>{
                             "WHERE a.saleno = ? " +
                             "AND a.promorole = 'D' AND a.saled = " + saled.getId(), 
                 new BGenericRowMapper<>(SalePromo.class), saleno);
-        List<SalePromo> results = rawResult.getResults();
-        
-        return results;
+        return rawResult.getResults();
     }
 }
