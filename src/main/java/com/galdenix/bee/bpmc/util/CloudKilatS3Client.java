@@ -55,8 +55,6 @@ public class CloudKilatS3Client extends AmazonS3Client{
         presignRequest(
                 request, generatePresignedUrlRequest.getMethod(),
                 bucketName, key, generatePresignedUrlRequest.getExpiration(), null);
-        URL url = ServiceUtils.convertRequestToUrl(request, true);
-
-        return url;
+        return ServiceUtils.convertRequestToUrl(request, true);
     }
 }

@@ -92,8 +92,7 @@ public class Currency {
      * longValue drops any fraction before shortening.
      */
     public static String shortFormat(BigDecimal value) {
-        String v = format(value.longValue());
-        return v;
+        return format(value.longValue());
     }
 
     private static String format(long value) {

@@ -209,8 +209,7 @@ public class IntentChooser {
      * pushed on top of the current stack, and launching it again makes another copy.
      */
     public static final Intent getPilihOperatorIntent(Context context) {
-        Intent i = new Intent(context, PilihOperatorActivity.class);
-        return i;
+        return new Intent(context, PilihOperatorActivity.class);
     }
 
     public static final Intent getCashierIntent(Context context) {
@@ -384,28 +383,23 @@ public class IntentChooser {
      * screen and must start from an Activity context.
      */
     public static final Intent getSettingPosIntentP(Context context) {
-        Intent in = new Intent(context, SettingPosActivity_p.class);
-        return in;
+        return new Intent(context, SettingPosActivity_p.class);
     }
 
     public static final Intent getSettingNotaIntentP(Context context) {
-        Intent in = new Intent(context, SettingNotaActivity_p.class);
-        return in;
+        return new Intent(context, SettingNotaActivity_p.class);
     }
 
     public static final Intent getSettingPrintIntentP(Context context) {
-        Intent in = new Intent(context, SettingPrintActivity_p.class);
-        return in;
+        return new Intent(context, SettingPrintActivity_p.class);
     }
 
     public static final Intent getSettingSyncIntentP(Context context) {
-        Intent in = new Intent(context, SettingSyncActivity_p.class);
-        return in;
+        return new Intent(context, SettingSyncActivity_p.class);
     }
 
     public static final Intent getSettingSistemIntentP(Context context) {
-        Intent in = new Intent(context, SettingSistemActivity_p.class);
-        return in;
+        return new Intent(context, SettingSistemActivity_p.class);
     }
 
     /**
