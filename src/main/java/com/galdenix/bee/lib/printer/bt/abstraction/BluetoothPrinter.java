@@ -93,11 +93,11 @@ public abstract class BluetoothPrinter implements Printer, Connector {
         public void handleMessage(Message msg) {
             // 1: state berubah, 5: koneksi hilang, 6: tidak bisa connect
             switch (msg.what) {
-                case 1:
+                case BluetoothService.MESSAGE_STATE_CHANGE:
                     // Other arg1 values of this message are ignored.
                     switch (msg.arg1) {
                         // 3: sudah terkoneksi
-                        case 3:
+                        case BluetoothService.STATE_CONNECTED:
                             // Each callback is optional; with none set, the message is dropped.
                             if(mBluetoothPrinterCallback != null){
                                 mBluetoothPrinterCallback.onConnected();
@@ -106,12 +106,12 @@ public abstract class BluetoothPrinter implements Printer, Connector {
 
                     }
                     break;
-                case 5:
+                case BluetoothService.MESSAGE_CONNECTION_LOST:
                     if(mBluetoothPrinterCallback != null){
                         mBluetoothPrinterCallback.onConnectionLost();
                     }
                     break;
-                case 6:
+                case BluetoothService.MESSAGE_UNABLE_CONNECT:
                     if(mBluetoothPrinterCallback != null){
                         mBluetoothPrinterCallback.onUnableToConnect();
                     }
