@@ -10,8 +10,7 @@ public class Rp58BuPrinter extends BluetoothPrinter{
         // exception.
         super.print();
         try{
-            String temp = "tes aja kok\n";
-            mBluetoothService.sendMessage(temp, "CMD");
+            mBluetoothService.sendMessage("tes aja kok\n", "CMD");
         }catch (Exception e){
             throw e;
         }
