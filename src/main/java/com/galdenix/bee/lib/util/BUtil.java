@@ -68,8 +68,8 @@ public class BUtil {
         try {
             decimalFormat.applyPattern(sb.toString());
             decimalFormat.setDecimalFormatSymbols(decimalFormatSymbols);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return decimalFormat;
     }
