@@ -174,21 +174,21 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
     }
     
     public BigDecimal sumTotalPaidGopay(Long posId) throws Exception {
-        BigDecimal TotalPaidKreditAll = new BigDecimal(0);
+        BigDecimal TotalPaidGopay = new BigDecimal(0);
         QueryBuilder<Sale,Integer> b = getDao().queryBuilder();
         b.selectRaw("SUM(total)");
         b.where().eq("posses_id", posId).and().eq("termtype", "GOPAY").and().eq("isvoid", false);
-        TotalPaidKreditAll = TotalPaidKreditAll.add(new BigDecimal(getDao().queryRawValue(b.prepareStatementString())));
-        return TotalPaidKreditAll;
+        TotalPaidGopay = TotalPaidGopay.add(new BigDecimal(getDao().queryRawValue(b.prepareStatementString())));
+        return TotalPaidGopay;
     }
     
     public BigDecimal sumTotalPaidGopayAll(Long posId) throws Exception {
-        BigDecimal TotalPaidKreditAll = new BigDecimal(0);
+        BigDecimal TotalPaidGopayAll = new BigDecimal(0);
         QueryBuilder<Sale,Integer> b = getDao().queryBuilder();
         b.selectRaw("SUM(total)");
         b.where().eq("posses_id", posId).and().eq("termtype", "GOPAY");
-        TotalPaidKreditAll = TotalPaidKreditAll.add(new BigDecimal(getDao().queryRawValue(b.prepareStatementString())));
-        return TotalPaidKreditAll;
+        TotalPaidGopayAll = TotalPaidGopayAll.add(new BigDecimal(getDao().queryRawValue(b.prepareStatementString())));
+        return TotalPaidGopayAll;
     }
 
     public BigDecimal sumTotalPaidAll(Long posId) throws Exception {
@@ -692,12 +692,12 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
     }
 
     public BigDecimal sumTotalVoidCash(Long posId) throws Exception {
-        BigDecimal TotalPaidCash = new BigDecimal(0);
+        BigDecimal TotalVoidCash = new BigDecimal(0);
         QueryBuilder<Sale,Integer> b = getDao().queryBuilder();
         b.selectRaw("SUM(total)");
         b.where().eq("posses_id", posId).and().eq("termtype", "tunai").and().eq("isvoid", true);
-        TotalPaidCash = TotalPaidCash.add(new BigDecimal(getDao().queryRawValue(b.prepareStatementString())));
-        return TotalPaidCash;
+        TotalVoidCash = TotalVoidCash.add(new BigDecimal(getDao().queryRawValue(b.prepareStatementString())));
+        return TotalVoidCash;
     }
 
     public BigDecimal sumTotalVoidNonCash(Long posId) throws Exception {
