@@ -79,11 +79,11 @@ public class PrintUtil {
         byte[] cmd = Printer.printfont("STRUK PEMBAYARAN TOKO CONTOH\n\n", (byte)0x01, (byte)0x31,(byte)0x1A, (byte)0);
         byte[] data = Printer.printfont(time, (byte)0x01, (byte)0x30,(byte)0x1A, (byte)0);
         //gabung byte array str1 der str2
-        byte[] cmd2=new byte[cmd.length + data.length];
-        System.arraycopy(cmd,0,cmd2,0,cmd.length);
-        System.arraycopy(data, 0, cmd2, cmd.length + 0, data.length);
+        byte[] joined=new byte[cmd.length + data.length];
+        System.arraycopy(cmd,0,joined,0,cmd.length);
+        System.arraycopy(data, 0, joined, cmd.length + 0, data.length);
         //Print
-        byte[] Sendata= PocketPos.FramePack((byte) 68, cmd2, 0,cmd2.length);
+        byte[] Sendata= PocketPos.FramePack((byte) 68, joined, 0,joined.length);
         sendData(Sendata);
     }
 
