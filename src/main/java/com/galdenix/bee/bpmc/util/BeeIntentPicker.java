@@ -63,13 +63,13 @@ public class BeeIntentPicker {
                 }
             }
         }finally {
-            itemPict = tempPict != null ? getBitmapScaled2(tempPict) : null;
+            itemPict = tempPict != null ? getBitmapScaled(tempPict) : null;
         }
         
         return itemPict;
     }
     
-    public static Bitmap getBitmapScaled2(Bitmap bitmap) {
+    public static Bitmap getBitmapScaled(Bitmap bitmap) {
 
         bitmap = Bitmap.createScaledBitmap(bitmap, 640, 640, true);
         return bitmap;
