@@ -71,7 +71,6 @@ public class BeeIntentPicker {
     
     public static Bitmap getBitmapScaled(Bitmap bitmap) {
 
-        bitmap = Bitmap.createScaledBitmap(bitmap, 640, 640, true);
-        return bitmap;
+        return Bitmap.createScaledBitmap(bitmap, 640, 640, true);
     }
 }
