@@ -29,13 +29,13 @@ import java.io.IOException;
 public class ConnectionUtil {
 
     /**
-     * Mode i picks the behaviour. 0 checks silently. 1 shows a dialog on either failure. 3 shows a
+     * The mode picks the behaviour. 0 checks silently. 1 shows a dialog on either failure. 3 shows a
      * dialog only when there is no network. Any other mode gives false, and mode 3 never returns
      * true.
      */
-    public static boolean checkInternetPermission(Context context, Integer i) {
+    public static boolean checkInternetPermission(Context context, Integer mode) {
         try {
-            switch (i) {
+            switch (mode) {
                 case 0: {
                     if (!isNetworkAvailable(context)) {
                         Log.i("CONNECTIONUTIL", "NETWORK NOT CONNECTED");
