@@ -85,10 +85,10 @@ public class ImageLoaderTask extends AsyncTask<Void, Void, Void>{
             if (mBucket == null || mObjKey == null) {
                 ColorGenerator generator = ColorGenerator.MATERIAL;
                 // color derived from the title
-                int color2 = generator.getColor(item.getTitle());
-                TextDrawable drawable2 = TextDrawable.builder()
-                        .buildRect(getInitial(item.getTitle()).toUpperCase(), color2);
-                view.setImageDrawable(drawable2);
+                int color = generator.getColor(item.getTitle());
+                TextDrawable drawable = TextDrawable.builder()
+                        .buildRect(getInitial(item.getTitle()).toUpperCase(), color);
+                view.setImageDrawable(drawable);
 
             } else {
                 if(mTempUrl != null) {
