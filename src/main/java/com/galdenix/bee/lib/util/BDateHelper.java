@@ -9,7 +9,7 @@ public class BDateHelper {
      * Splits a yyyy-MM-dd text into year, month and day. The month comes back 0-based, as
      * Calendar.MONTH and DatePicker use it, so "2020-03-15" gives {2020, 2, 15}.
      */
-    public static int[] getCurrentDate(String date) {
+    public static int[] splitDate(String date) {
         String[] parts = date.split("-");
         int year = Integer.parseInt(parts[0]);
         int month = Integer.parseInt(parts[1]) - 1;

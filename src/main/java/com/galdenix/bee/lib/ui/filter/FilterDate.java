@@ -79,8 +79,8 @@ public class FilterDate extends FilterCalendarAbstract implements DatePickerDial
 	startDate = format.format(calStart.getTime());
 	endDate = format.format(calEnd.getTime());
 
-	int[] start = BDateHelper.getCurrentDate(startDate);
-	int[] end = BDateHelper.getCurrentDate(endDate);
+	int[] start = BDateHelper.splitDate(startDate);
+	int[] end = BDateHelper.splitDate(endDate);
 	setStartYear(start[0]);
 	setStartMonth(start[1]);
 	setStartDay(start[2]);
