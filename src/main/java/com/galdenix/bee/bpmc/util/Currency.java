@@ -22,22 +22,15 @@ public class Currency {
      * Adds "Rp. " in front of the default pattern.
      */
     public static String formatDefCurrencyRupiah(BigDecimal number){
-        String result = "";
-        String patern = null;
-        result = "Rp. "+formatCurrency(number, patern);
-        return result;
+        return "Rp. "+formatCurrency(number, null);
     }
 
     public static String formatDefCurrency(BigDecimal number){
-        String result = "";
-        String patern = null;
-        result = formatCurrency(number, patern);
-        return result;
+        return formatCurrency(number, null);
     }
 
 
     public static String formatCurrency(BigDecimal number, String pattern){
-        String result = "";
         // A null or empty pattern falls back to "#,###.##", so 1234567.5 becomes "1,234,567.5".
         if(TextUtils.isEmpty(pattern)){
             pattern = "#,###.##";
@@ -46,8 +39,7 @@ public class Currency {
         unusualSymbols.setGroupingSeparator(',');
         unusualSymbols.setDecimalSeparator('.');
         DecimalFormat myFormatter = new DecimalFormat(pattern,unusualSymbols);
-        result = myFormatter.format(number);
-        return result;
+        return myFormatter.format(number);
     }
 
     /**
