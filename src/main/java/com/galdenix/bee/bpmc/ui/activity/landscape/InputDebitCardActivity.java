@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.beebl.model.Saled;
 import com.galdenix.bee.beebl.trans.SaleTrans;
 import com.galdenix.bee.bpmc.R;
@@ -261,7 +260,7 @@ public class InputDebitCardActivity extends BAppCompatActivity implements Posses
                 mBapi = BNetHelper.buildWithRx(InputDebitCardActivity.this, "https://api.example", mUser.getUserApi());
                 // The request runs on the io scheduler, and callbacks come back on the main thread
                 // because they touch dialogs, a toast and finish().
-                mGopayStatus = mBapi.getGopayCancel(((Sale) mSaleTrans.getMaster()).getGopay_transactionid());
+                mGopayStatus = mBapi.getGopayCancel(mSaleTrans.getMaster().getGopay_transactionid());
                 mGopayStatus.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<GoPayStatusGet>() {
                     @Override
@@ -282,7 +281,7 @@ public class InputDebitCardActivity extends BAppCompatActivity implements Posses
                     // SaleTrans reflects the cancel result.
                     @Override
                     public void onNext(GoPayStatusGet s) {
-                        ((Sale) mSaleTrans.getMaster()).setGopay_paymentstatus(s.getData().getTransaction_status());
+                        mSaleTrans.getMaster().setGopay_paymentstatus(s.getData().getTransaction_status());
                         android.util.Log.i("GopayStatus", "" + s.getData().getTransaction_status() + "");
                     }
                 });

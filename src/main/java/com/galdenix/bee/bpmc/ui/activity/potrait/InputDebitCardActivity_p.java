@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.beebl.trans.SaleTrans;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
@@ -292,7 +291,7 @@ public class InputDebitCardActivity_p extends BAppCompatActivity{
                 // API key.
                 mBapi = BNetHelper.buildWithRx(InputDebitCardActivity_p.this,
                         "https://app.pos-cloud.example", mUser.getUserApi());
-                mGopayStatus =  mBapi.getGopayCancel(((Sale) mSaleTrans.getMaster()).getGopay_transactionid());
+                mGopayStatus =  mBapi.getGopayCancel(mSaleTrans.getMaster().getGopay_transactionid());
                 // Network work runs on the io scheduler and the callbacks run on the main thread,
                 // because they touch dialogs and call finish().
                 mGopaySubscription = mGopayStatus.subscribeOn(Schedulers.io())
@@ -314,7 +313,7 @@ public class InputDebitCardActivity_p extends BAppCompatActivity{
                             @Override
                             public void onNext(GoPayStatusGet mGopayStatus) {
 
-                                ((Sale) mSaleTrans.getMaster()).setGopay_paymentstatus(mGopayStatus.getData().getTransaction_status());
+                                mSaleTrans.getMaster().setGopay_paymentstatus(mGopayStatus.getData().getTransaction_status());
                                 Log.i("GopayStatus",""+mGopayStatus.getData().getTransaction_status());
                             }
                         });

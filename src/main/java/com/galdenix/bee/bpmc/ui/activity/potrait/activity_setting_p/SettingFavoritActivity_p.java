@@ -680,7 +680,7 @@ public class SettingFavoritActivity_p extends BAppCompatActivity implements Itgr
         BigDecimal totalHarga = BigDecimal.ZERO;
 
         for (int a = 0; a < mInvoiceListP.getSaleTrans().getListDetail().size(); a++) {
-            totalHarga = totalHarga.add(((Saled) mInvoiceListP.getSaleTrans().getListDetail().get(a)).getQty());
+            totalHarga = totalHarga.add(mInvoiceListP.getSaleTrans().getListDetail().get(a).getQty());
         }
 
     }
