@@ -1416,8 +1416,7 @@ public class MainActivity extends BAppCompatActivity
             View v = LayoutInflater.from(viewGroup.getContext()).
                     inflate(R.layout.item_channel, viewGroup, false);
             ButterKnife.bind(v);
-            ViewHolder viewHolder = new ViewHolder(v, this);
-            return viewHolder;
+            return new ViewHolder(v, this);
         }
 
         @Override

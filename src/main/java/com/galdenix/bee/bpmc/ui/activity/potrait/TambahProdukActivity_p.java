@@ -493,8 +493,7 @@ public class TambahProdukActivity_p extends BAppCompatActivity implements ItgrpL
             if (fullPath != null) {
                 new File(fullPath);
             }
-            Bitmap bmp = BitmapFactory.decodeFile(fullPath);
-            return bmp;
+            return BitmapFactory.decodeFile(fullPath);
         }
         return yourSelectedImage;
     }
