@@ -204,7 +204,7 @@ public class MemberActivity extends BAppCompatActivity {
      * exception is logged and the result stays false.
      */
     private boolean init() {
-        boolean b = false;
+        boolean isInitSuccess = false;
 
         try {
             if (!ConnectionUtil.checkInternetPermission(this,0)) {
@@ -217,7 +217,7 @@ public class MemberActivity extends BAppCompatActivity {
                 // The base URL comes from preferences and falls back to the given address when
                 // unset.
                 mBApi = BNetHelper.buildWithRx(MemberActivity.this, PreferenceManager.getDefaultSharedPreferences(MemberActivity.this).getString(getResources().getString(R.string.pref_sync_etpIpApi), "https://api.pos.example"), apikey);
-                b = true;
+                isInitSuccess = true;
                 Log.i("UPLOADTASK", "INIT SUCCESS");
 
             }
@@ -227,7 +227,7 @@ public class MemberActivity extends BAppCompatActivity {
 
         }
 
-        return b;
+        return isInitSuccess;
     }
 
     /**
