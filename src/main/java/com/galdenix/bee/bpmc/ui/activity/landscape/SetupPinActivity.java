@@ -629,14 +629,14 @@ public class SetupPinActivity extends BAppCompatActivity {
                 try {
                     if (mStatusValidasi) {
                         List<DBReturn.DataDb> mData = response1.body().getDataDb();
-                        List<User> m = null;
+                        List<User> listUser = null;
                         try {
-                            m = UserDao.getUserDao().getUserByUsernameAndApikey(username, mData.get(0).getAuth_key());
+                            listUser = UserDao.getUserDao().getUserByUsernameAndApikey(username, mData.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                             throw new RuntimeException(e);
                         }
-                        if (m == null || m.size()==0) {
+                        if (listUser == null || listUser.size()==0) {
                             mUser = new User();
                             mUser.setUserName(username);
                             mUser.setUserApi("Bearer " + mData.get(0).getAuth_key());
@@ -655,14 +655,14 @@ public class SetupPinActivity extends BAppCompatActivity {
                         }
                     } else {
                         List<DBReturn.DataDb> mData = response1.body().getDataDb();
-                        List<User> m = null;
+                        List<User> listUser = null;
                         try {
-                            m = UserDao.getUserDao().getUserByUsernameAndApikey(username, mData.get(0).getAuth_key());
+                            listUser = UserDao.getUserDao().getUserByUsernameAndApikey(username, mData.get(0).getAuth_key());
                         } catch (SQLException e) {
                             e.printStackTrace();
                             throw new RuntimeException(e);
                         }
-                        if (m == null || m.size() == 0) {
+                        if (listUser == null || listUser.size() == 0) {
                             mUser = new User();
                             mUser.setUserName(username);
                             mUser.setUserApi("Bearer " + mData.get(0).getAuth_key());
