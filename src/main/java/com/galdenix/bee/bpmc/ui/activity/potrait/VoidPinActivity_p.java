@@ -213,19 +213,19 @@ public class VoidPinActivity_p extends BAppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (mEtPin.length() == 6) {
-                    List<Operator> o;
-                    o = new ArrayList<Operator>();
+                    List<Operator> listOperator;
+                    listOperator = new ArrayList<Operator>();
                     try {
-                        o = OperatorDao.getOperatorDao().getOperatorPin(mEtPin.getText().toString());
+                        listOperator = OperatorDao.getOperatorDao().getOperatorPin(mEtPin.getText().toString());
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    if (o.size() == 0) {
+                    if (listOperator.size() == 0) {
                         mTvError.setText("User tidak Valid...");
                         mTvError.setVisibility(View.VISIBLE);
                         resetPin();
                     } else {
-                        Operator user = o.get(0);
+                        Operator user = listOperator.get(0);
                         if (PrivilegeConfig.getInstance().hasAccess("845005", "DEL", user.getCloudLogin())) {
                             if (mEtPin.getText().toString().equals(user.getSandi())) {
                                 valid = true;
