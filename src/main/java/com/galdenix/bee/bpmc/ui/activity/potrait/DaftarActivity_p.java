@@ -544,7 +544,7 @@ public class DaftarActivity_p extends BAppCompatActivity {
     }
 
     private void loadCityData() {
-        Map<String, City> m = new HashMap<>();
+        Map<String, City> mapCity = new HashMap<>();
         try {
             mListCity = CityDao.getCityDao().read();
         } catch (SQLException e) {
@@ -553,7 +553,7 @@ public class DaftarActivity_p extends BAppCompatActivity {
         String[] items = new String[mListCity.size()];
         for (int i = 0; i < mListCity.size(); i++) {
             items[i] = mListCity.get(i).getNama();
-            m.put(mListCity.get(i).getNama(), mListCity.get(i));
+            mapCity.put(mListCity.get(i).getNama(), mListCity.get(i));
         }
         ArrayAdapter<String> cityAdapter = new ArrayAdapter<>(this, android.R.layout.select_dialog_item, items);
         final AutoCompleteTextView acTextView = (AutoCompleteTextView) findViewById(R.id.activity_daftar_ActCity);
