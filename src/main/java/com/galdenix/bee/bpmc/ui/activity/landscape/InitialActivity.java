@@ -326,11 +326,11 @@ public class InitialActivity extends BAppCompatActivity {
                     "Sedang Login, mohon tunggu...", false);
             dialogs.setCancelable(false);
             dialogs.setCanceledOnTouchOutside(false);
-            LoginPost postie = new LoginPost();
-            postie.setEmail(email);
-            postie.setPassword(password);
+            LoginPost loginPost = new LoginPost();
+            loginPost.setEmail(email);
+            loginPost.setPassword(password);
             mBApi = BNetHelper.buildWithRx(context, "https://provision.service.example", "");
-            mCallLoginReturn = mBApi.postLogin(postie);
+            mCallLoginReturn = mBApi.postLogin(loginPost);
             mCallLoginReturn.enqueue(new Callback<LoginReturn>() {
                 @Override
                 public void onResponse(Call<LoginReturn> call, Response<LoginReturn> response) {
