@@ -147,8 +147,7 @@ public class ListCategoryKitchenActivity extends AppCompatActivity implements Ki
     void onSelectAll() {
         // Takes the adapter's current list, so any changes made in the list are part of what gets
         // posted with mPos before the screen closes.
-        List<Kitchen> po = adapter.getKitchenList();
-        EventBus.getDefault().post(new SaveKitchenCategoryEvent(getSelectedKicthcen(po), mPos));
+        EventBus.getDefault().post(new SaveKitchenCategoryEvent(getSelectedKicthcen(adapter.getKitchenList()), mPos));
         onBackPressed();
     }
 
