@@ -446,7 +446,6 @@ public class SettingFavoritActivity_p extends BAppCompatActivity implements Itgr
         handler = new Handler();
         mItgrpPresenter = new ItgrpListPresenter(this);
         mItgrpPresenter.loadData();
-        List<Item> test = new ArrayList<>();
         // If any of these lookups throws, the field keeps its default. iditgrp stays -1 and mBp
         // stays null.
         try {
