@@ -1095,15 +1095,15 @@ public class DaftarActivity extends BAppCompatActivity {
     }
 
     private static boolean checkPassword(String pwd) {
-        int num = 0, cap = 0, sml = 0;
+        int number = 0, uppercase = 0, lowercase = 0;
 
         for (int indeks = 0; indeks < pwd.length(); ++indeks) {
             char curr = pwd.charAt(indeks);
-            if (Character.isDigit(curr)) num = 1;
-            else if (Character.isUpperCase(curr)) cap = 1;
-            else if (Character.isLowerCase(curr)) sml = 1;
+            if (Character.isDigit(curr)) number = 1;
+            else if (Character.isUpperCase(curr)) uppercase = 1;
+            else if (Character.isLowerCase(curr)) lowercase = 1;
 
-            if (num != 0 && cap != 0 && sml != 0 && pwd.length() >= 8) {
+            if (number != 0 && uppercase != 0 && lowercase != 0 && pwd.length() >= 8) {
                 return true;
             }
         }
