@@ -284,10 +284,10 @@ public class PrinterUsbActivity extends Activity implements View.OnClickListener
                 case 2:
                     dispatchMessage(msg);
                     break;
-                case 8:
+                case PrinterGCtrl.MESSAGE_PRINT_COMPLETE:
                     Toast.makeText(getApplicationContext(), "Complete to print", Toast.LENGTH_SHORT).show();
                     break;
-                case 10:
+                case PrinterGCtrl.MESSAGE_USB_DEVICE_SET:
                     // obj must be a Set of UsbDevice. The unchecked cast throws ClassCastException
                     // for any other type.
                     if (msg.obj == null) {
