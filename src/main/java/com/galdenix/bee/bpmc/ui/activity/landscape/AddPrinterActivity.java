@@ -283,7 +283,7 @@ public class AddPrinterActivity extends AppCompatActivity {
         // For a Bluetooth printer, the app connects as soon as the screen loads, and the icon
         // shown only for network printers is hidden.
         if (tipe == 0) {
-            EventBus.getDefault().post(new ConnectBluetoothEvent(0, mPrinter));
+            EventBus.getDefault().post(new ConnectBluetoothEvent(ConnectBluetoothEvent.TASK_CONNECT, mPrinter));
             mIvMacAddress.setVisibility(View.GONE);
         }
 
@@ -604,7 +604,7 @@ public class AddPrinterActivity extends AppCompatActivity {
                     // connection opened when its device was picked.
                     if (tipe == 0) {
                         if (mPrinter != null) {
-                            EventBus.getDefault().post(new ConnectBluetoothEvent(1, mPrinter));
+                            EventBus.getDefault().post(new ConnectBluetoothEvent(ConnectBluetoothEvent.TASK_DISCONNECT, mPrinter));
                         }
                     }
                     finish();
@@ -638,7 +638,7 @@ public class AddPrinterActivity extends AppCompatActivity {
             mPrinter.setAddress(deviceAddress);
             mTvAddress.setText(deviceAddress);
             mTvName.setText(deviceName);
-            EventBus.getDefault().post(new ConnectBluetoothEvent(0, mPrinter));
+            EventBus.getDefault().post(new ConnectBluetoothEvent(ConnectBluetoothEvent.TASK_CONNECT, mPrinter));
         }
     }
 
@@ -652,7 +652,7 @@ public class AddPrinterActivity extends AppCompatActivity {
                 PrinterKitchenDao.getInstance().delete(printerKitchen);
             }
             if (tipe == 0)
-                EventBus.getDefault().post(new ConnectBluetoothEvent(1, mPrinter));
+                EventBus.getDefault().post(new ConnectBluetoothEvent(ConnectBluetoothEvent.TASK_DISCONNECT, mPrinter));
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -267,7 +267,7 @@ public class AddPrinterActivity_p extends AppCompatActivity {
         // For a saved Bluetooth printer, opening the screen posts the connect event. The address
         // comes from pairing, so the address icon is hidden.
         if(tipe == 0) {
-            EventBus.getDefault().post(new ConnectBluetoothEvent(0, mPrinter));
+            EventBus.getDefault().post(new ConnectBluetoothEvent(ConnectBluetoothEvent.TASK_CONNECT, mPrinter));
             mIvMacAddress.setVisibility(View.GONE);
         }
 
@@ -590,7 +590,7 @@ public class AddPrinterActivity_p extends AppCompatActivity {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     if(tipe == 0 && mPrinter != null){
-                        EventBus.getDefault().post(new ConnectBluetoothEvent(1, mPrinter));
+                        EventBus.getDefault().post(new ConnectBluetoothEvent(ConnectBluetoothEvent.TASK_DISCONNECT, mPrinter));
                     }
                     finish();
                 }
@@ -636,7 +636,7 @@ public class AddPrinterActivity_p extends AppCompatActivity {
             mTvAddress.setText(deviceAddress);
             mTvName.setText(deviceName);
 
-            EventBus.getDefault().post(new ConnectBluetoothEvent(0, mPrinter));
+            EventBus.getDefault().post(new ConnectBluetoothEvent(ConnectBluetoothEvent.TASK_CONNECT, mPrinter));
         }
     }
 
@@ -651,7 +651,7 @@ public class AddPrinterActivity_p extends AppCompatActivity {
             }
 
             if(tipe == 0){
-                EventBus.getDefault().post(new ConnectBluetoothEvent(1, mPrinter));
+                EventBus.getDefault().post(new ConnectBluetoothEvent(ConnectBluetoothEvent.TASK_DISCONNECT, mPrinter));
             }
         } catch (SQLException e) {
             e.printStackTrace();
