@@ -144,7 +144,7 @@ public class ListCategoryKitchenActivity extends AppCompatActivity implements Ki
     }
 
     @OnClick(R.id.activity_list_kitchen_tvBtnPilih)
-    void onSelectAll() {
+    void onPilihClick() {
         // Takes the adapter's current list, so any changes made in the list are part of what gets
         // posted with mPos before the screen closes.
         EventBus.getDefault().post(new SaveKitchenCategoryEvent(getSelectedKicthcen(adapter.getKitchenList()), mPos));

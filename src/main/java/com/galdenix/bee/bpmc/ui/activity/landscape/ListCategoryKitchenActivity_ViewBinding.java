@@ -37,7 +37,7 @@ public class ListCategoryKitchenActivity_ViewBinding implements Unbinder {
     View view;
     target.mRvContent = Utils.findRequiredViewAsType(source, R.id.activity_list_kitchen_rvList, "field 'mRvContent'", RecyclerView.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_p, "field 'mToolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, R.id.activity_list_kitchen_tvBtnPilih, "field 'mTvBtnPilih' and method 'onSelectAll'");
+    view = Utils.findRequiredView(source, R.id.activity_list_kitchen_tvBtnPilih, "field 'mTvBtnPilih' and method 'onPilihClick'");
     target.mTvBtnPilih = Utils.castView(view, R.id.activity_list_kitchen_tvBtnPilih, "field 'mTvBtnPilih'", TextView.class);
     // The click view is kept so unbind can detach its listener.
     view7f09010b = view;
@@ -46,7 +46,7 @@ public class ListCategoryKitchenActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onSelectAll();
+        target.onPilihClick();
       }
     });
     target.mTvRegCat = Utils.findRequiredViewAsType(source, R.id.activity_list_kitchen_tvRegisteredCategory, "field 'mTvRegCat'", TextView.class);

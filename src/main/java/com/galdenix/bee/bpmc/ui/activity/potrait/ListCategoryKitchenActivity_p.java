@@ -138,7 +138,7 @@ public class ListCategoryKitchenActivity_p extends AppCompatActivity implements 
     }
 
     @OnClick(R.id.activity_list_kitchen_tvBtnPilih)
-    void onSelectAll() {
+    void onPilihClick() {
 
         // Posts the selection taken from the adapter's current list, together with mPos, before
         // closing the screen.

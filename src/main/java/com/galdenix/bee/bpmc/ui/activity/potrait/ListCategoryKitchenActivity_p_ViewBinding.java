@@ -36,14 +36,14 @@ public class ListCategoryKitchenActivity_p_ViewBinding implements Unbinder {
         View view;
         target.mRvContent = Utils.findRequiredViewAsType(source, R.id.activity_list_kitchen_rvList, "field 'mRvContent'", RecyclerView.class);
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_p, "field 'mToolbar'", Toolbar.class);
-        view = Utils.findRequiredView(source, R.id.activity_list_kitchen_tvBtnPilih, "field 'mTvBtnPilih' and method 'onSelectAll'");
+        view = Utils.findRequiredView(source, R.id.activity_list_kitchen_tvBtnPilih, "field 'mTvBtnPilih' and method 'onPilihClick'");
         target.mTvBtnPilih = Utils.castView(view, R.id.activity_list_kitchen_tvBtnPilih, "field 'mTvBtnPilih'", TextView.class);
         view2131296523 = view;
         // The debounced listener drops a rapid second tap instead of posting the selection twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onSelectAll();
+                target.onPilihClick();
             }
         });
         target.mTvRegCat = Utils.findRequiredViewAsType(source, R.id.activity_list_kitchen_tvRegisteredCategory, "field 'mTvRegCat'", TextView.class);
