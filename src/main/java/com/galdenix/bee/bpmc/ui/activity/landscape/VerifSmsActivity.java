@@ -131,16 +131,16 @@ public class VerifSmsActivity extends BAppCompatActivity {
         mTelpNumber = preferences.getString(getResources().getString(R.string.pref_data_register_telp), "");
 
         // Masked number: first five digits, then the tail from the ninth digit on
-        String s = "";
-        String m = "";
-        // Worked example: "081234567890" (12 chars) gives s = "08123" and m = "7890", shown as
+        String telpPrefix = "";
+        String telpSuffix = "";
+        // Worked example: "081234567890" (12 chars) gives prefix "08123" and suffix "7890", shown as
         // "08123***7890". A 7 to 9 character number shows only the first five plus "***". Six
         // characters or fewer, including an empty preference, shows just "***".
         if(mTelpNumber.length()>6){
-            s = mTelpNumber.substring(0, 5);
+            telpPrefix = mTelpNumber.substring(0, 5);
         }
         if(mTelpNumber.length()>9){
-            m = mTelpNumber.substring(8, mTelpNumber.length());
+            telpSuffix = mTelpNumber.substring(8, mTelpNumber.length());
         }
 
         // The counter shows the full 30 seconds before the first tick. When the timer finishes,
@@ -149,7 +149,7 @@ public class VerifSmsActivity extends BAppCompatActivity {
         mTvCount.setText(String.valueOf(startTime / 1000));
         countDownTimer.start();
 
-        mNumber.setText("Masukan 4 digit kode konfirmasi yang dikirim via WA ke nomor " + s +"***"+m);
+        mNumber.setText("Masukan 4 digit kode konfirmasi yang dikirim via WA ke nomor " + telpPrefix +"***"+telpSuffix);
 
         mEtPin.addTextChangedListener(new TextWatcher() {
             @Override

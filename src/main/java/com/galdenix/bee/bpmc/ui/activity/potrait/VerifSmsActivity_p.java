@@ -130,17 +130,17 @@ public class VerifSmsActivity_p extends BAppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(context);
         mTelpNumber = pref.getString(
                 getResources().getString(R.string.pref_data_register_telp),"");
-        String added = "";
+        String telpPrefix = "";
         // Masks the stored phone number for display. Above 6 characters the first 5 are kept, and
         // above 9 everything from index 8 on is kept. For "081234567890" this gives "08123" and
         // "7890", shown as "08123***7890". A number of 7 to 9 characters shows only its prefix,
         // and one of 6 or fewer shows just "***".
         if(mTelpNumber.length()>6){
-            added = mTelpNumber.substring(0, 5);
+            telpPrefix = mTelpNumber.substring(0, 5);
         }
-        String addedtwo = "";
+        String telpSuffix = "";
         if(mTelpNumber.length()>9){
-            addedtwo = mTelpNumber.substring(8,mTelpNumber.length() );
+            telpSuffix = mTelpNumber.substring(8,mTelpNumber.length() );
         }
 
         countDownTimer = new MyCountDownTimer(startTime, interval);
@@ -149,7 +149,7 @@ public class VerifSmsActivity_p extends BAppCompatActivity {
         mTvCount.setText(String.valueOf(startTime / 1000));
         countDownTimer.start();
 
-        mNumber.setText("Masukan 4 digit kode konfirmasi yang dikirim via WA ke nomor "+ added+"***"+ addedtwo );
+        mNumber.setText("Masukan 4 digit kode konfirmasi yang dikirim via WA ke nomor "+ telpPrefix+"***"+ telpSuffix );
 
         enabledText(true,false,false,false);
         mCode1.requestFocus();
