@@ -419,7 +419,7 @@ public class VerifSmsActivity extends BAppCompatActivity {
         // Nothing happens, and no dialog is shown, when the connection check fails.
         if(ConnectionUtil.checkInternetPermission(this)){
 
-            SendOtpPost s = new SendOtpPost();
+            SendOtpPost sendOtpPost = new SendOtpPost();
             final MaterialDialog dialogs = DialogBuilder.showLoadingDialog(this,
                     "INFORMASI", "Otp" + " " + "Prosessing" + ", mohon tunggu...", false);
             dialogs.setCancelable(false);
@@ -432,13 +432,13 @@ public class VerifSmsActivity extends BAppCompatActivity {
             final String telp = PreferenceManager.getDefaultSharedPreferences(this).getString(getResources().getString(R.string.pref_data_register_telp), "");
             String regid = PreferenceManager.getDefaultSharedPreferences(this).getString(getResources().getString(R.string.pref_data_register_regid), "");
             // The OTP type is fixed. This is the same channel named in the on-screen instructions.
-            s.setOtptipe("WA");
+            sendOtpPost.setOtptipe("WA");
             // The regid is sent only when one is stored. On a first request the server supplies it
             // in the reply.
             if(!regid.equals("")){
-                s.setRegid(regid);
+                sendOtpPost.setRegid(regid);
             }
-            sendotpReturn = mApi.postSendOtp(s);
+            sendotpReturn = mApi.postSendOtp(sendOtpPost);
             sendotpReturn.enqueue(new Callback<SendOtpReturn>() {
                 @Override
                 public void onResponse(Call<SendOtpReturn> call, Response<SendOtpReturn> response) {
