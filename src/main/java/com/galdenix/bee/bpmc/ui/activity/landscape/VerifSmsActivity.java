@@ -471,7 +471,6 @@ public class VerifSmsActivity extends BAppCompatActivity {
                                 .putBoolean(getResources().getString(R.string.pref_is_change_password),false).apply();
                     }else{
                         dialogs.dismiss();
-                        SendOtpReturn r = response.body();
                         MaterialDialog infodialogs = DialogBuilder.showInfoDialogs(context,"Informasi",response.body().getResponses());
                         infodialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
