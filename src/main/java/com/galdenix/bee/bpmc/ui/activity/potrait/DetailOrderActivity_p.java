@@ -353,11 +353,11 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
                                 PrivilegeDialogBuilder.getInstance().onFailedPermission();
                                 Toast.makeText(DetailOrderActivity_p.this, "User tidak Valid...", Toast.LENGTH_SHORT).show();
                             } else {
-                                Operator s = operator.get(0);
+                                Operator pinOperator = operator.get(0);
                                 // The privilege is checked for the operator owning the PIN,
                                 // through its cloud login. On success the result is posted and the
                                 // content is shown again after 1 s.
-                                if (PrivilegeConfig.getInstance().hasAccess("845005", "PRICE_EDIT", s.getCloudLogin())) {
+                                if (PrivilegeConfig.getInstance().hasAccess("845005", "PRICE_EDIT", pinOperator.getCloudLogin())) {
                                     mEtPin.setVisibility(View.GONE);
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
@@ -387,8 +387,8 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
                                 PrivilegeDialogBuilder.getInstance().onFailedPermission();
                                 Toast.makeText(DetailOrderActivity_p.this, "User tidak Valid...", Toast.LENGTH_SHORT).show();
                             } else {
-                                Operator s = operator.get(0);
-                                if (PrivilegeConfig.getInstance().hasAccess("845005", "DISC", s.getCloudLogin())) {
+                                Operator pinOperator = operator.get(0);
+                                if (PrivilegeConfig.getInstance().hasAccess("845005", "DISC", pinOperator.getCloudLogin())) {
                                     mEtPin.setVisibility(View.GONE);
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
