@@ -699,18 +699,18 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
     }
 
     /**
-     * Replaces all add-on lines of s with itemList. The old lines are collected first and deleted
+     * Replaces all add-on lines of upSaled with itemList. The old lines are collected first and deleted
      * after the loop, so the detail list is not being iterated while the delete events are
      * handled. The new ones are posted next, and then the transaction merges the add-ons. Any
      * failure is only logged, and the caller still finishes.
      */
-    private void mergeAddOnDetailOrder(List<Item> itemList, Saled s) {
+    private void mergeAddOnDetailOrder(List<Item> itemList, Saled upSaled) {
         try {
             List<Saled> saled = new ArrayList<>();
             // Delete temp addon
             if (mSaleTrans.getAddOnTrans() != null) {
                 for (SaleAddOnD addOnDetail : mSaleTrans.getAddOnTrans().getListDetail()) {
-                    if (addOnDetail.getUp_saled().equals(s)) {
+                    if (addOnDetail.getUp_saled().equals(upSaled)) {
                         saled.add(addOnDetail.getSaled());
                     }
                 }
@@ -718,12 +718,12 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
 
             for (Saled detail : saled) {
                 EventBus.getDefault().post(new DeleteItemAddOnInvoiceEvent(
-                        s, detail
+                        upSaled, detail
                 ));
             }
 
             // Adding New item addon
-            EventBus.getDefault().post(new ItemAddOnEvent(s, itemList, false));
+            EventBus.getDefault().post(new ItemAddOnEvent(upSaled, itemList, false));
 
             if (InvoiceListP.getInstance().getSaleTrans().getAddOnTrans() != null) {
                 InvoiceListP.getInstance().getSaleTrans().mergeAddon();
