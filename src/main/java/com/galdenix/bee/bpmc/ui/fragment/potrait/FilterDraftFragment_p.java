@@ -185,7 +185,7 @@ public class FilterDraftFragment_p extends Fragment implements OperatorI {
 
         @Override
         public void onBindViewHolder(FilterDraftFragment_p.UrutkanListContentAdapter.ViewHolder holder, int position) {
-            holder.mTvItem.setText((CharSequence) this.mArrayList.get(position));
+            holder.mTvItem.setText(this.mArrayList.get(position));
             holder.mTvItem.setTextColor(Color.parseColor("#212121"));
             holder.mIvIcon.setVisibility(View.INVISIBLE);
 

@@ -183,7 +183,7 @@ public class FilterManualUpload_p extends Fragment {
 
         @Override
         public void onBindViewHolder(UrutkanListContentAdapter.ViewHolder holder, int position) {
-            holder.mTvItem.setText((CharSequence) this.mList.get(position));
+            holder.mTvItem.setText(this.mList.get(position));
             holder.mTvItem.setTextColor(Color.parseColor("#212121"));
             holder.mIvIcon.setVisibility(View.INVISIBLE);
 

@@ -496,7 +496,7 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
 
             // scroolStatus lets only one LoadItemMore run at a time. lastPos becomes the number of
             // item rows already loaded, variant rows not counted, so the next page starts after them.
-            mRvScrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) llManager) {
+            mRvScrollListener = new EndlessRecyclerViewScrollListener(llManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     if (scroolStatus) {
