@@ -516,11 +516,11 @@ public class RekapTransProdukFragment extends Fragment implements ItemView, Invo
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         if (startDate){
-            mTvStartDate.setText(Html.fromHtml("<u>" + i2 + "-" + (i1 + 1) + "-" + i  + "</u>"));
+            mTvStartDate.setText(Html.fromHtml("<u>" + dayOfMonth + "-" + (monthOfYear + 1) + "-" + year  + "</u>"));
         }else{
-            mTvEndDate.setText(Html.fromHtml("<u>" + i2 + "-" + (i1 + 1) + "-" + i  + "</u>"));
+            mTvEndDate.setText(Html.fromHtml("<u>" + dayOfMonth + "-" + (monthOfYear + 1) + "-" + year  + "</u>"));
         }
     }
 }
