@@ -22,8 +22,6 @@ public class WelcomeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container; true would attach it twice.
-        final View view = inflater.inflate(R.layout.fragment_welcome, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_welcome, container, false);
     }
 }

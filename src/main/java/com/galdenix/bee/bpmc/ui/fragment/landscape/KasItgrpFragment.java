@@ -137,8 +137,7 @@ public class KasItgrpFragment extends Fragment
         {
             View view = LayoutInflater.from(pVG.getContext()).inflate(R.layout.item_itgrp_rvcontent, pVG, false);
             ButterKnife.bind(view);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

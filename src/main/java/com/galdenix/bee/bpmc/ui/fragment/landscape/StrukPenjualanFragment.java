@@ -607,8 +607,7 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
         public void onBindViewHolder(ViewHolder holder, int position) {
             int pos = holder.getAdapterPosition();
             Saled saledItem = saledList.get(pos);
-            BigDecimal computedPrice = BigDecimal.ZERO;
-            BigDecimal mQty = computedPrice;
+            BigDecimal mQty = BigDecimal.ZERO;
             // Per-unit topping quantity, e.g. 4 toppings on a parent quantity of 2 shows 2. A
             // parent quantity below 1 (intValue 0) shows 0. A quotient with no exact decimal form,
             // such as 1 / 3, is rounded to DECIMAL64 precision.

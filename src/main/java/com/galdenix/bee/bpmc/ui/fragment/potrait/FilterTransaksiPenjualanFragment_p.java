@@ -184,8 +184,7 @@ public class FilterTransaksiPenjualanFragment_p extends Fragment implements Oper
             final View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_filter_rvcontent, viewGroup, false);
             ButterKnife.bind(view);
-            final ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -313,8 +313,7 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
         if (!isDialogShowing) {
             BonusDialogFragment dialogFragment = new BonusDialogFragment(this);
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            String tes = "tes";
-            dialogFragment.show(fm, tes);
+            dialogFragment.show(fm, "tes");
             isDialogShowing = true;
         }
     }

@@ -212,8 +212,7 @@ public class MemberFragment_p extends Fragment implements MemberI, ToolTipsManag
         @Override
         public MemberAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_member_rvcontent_p, parent ,false);
-            MemberAdapter.ViewHolder vh = new MemberAdapter.ViewHolder(view);
-            return vh;
+            return new MemberAdapter.ViewHolder(view);
         }
 
         @SuppressWarnings("deprecation")

@@ -829,8 +829,7 @@ public class SettingPosFragment extends Fragment {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_dialogsetting_rvcontent, parent, false);
             ButterKnife.bind(v);
-            UrutkanListContentAdapterPos.ViewHolder vh = new UrutkanListContentAdapterPos.ViewHolder(v, this);
-            return vh;
+            return new UrutkanListContentAdapterPos.ViewHolder(v, this);
         }
 
         @Override
