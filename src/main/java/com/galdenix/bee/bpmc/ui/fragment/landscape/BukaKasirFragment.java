@@ -244,8 +244,8 @@ public class BukaKasirFragment extends Fragment implements PossesI, CashAI, Cash
             // value beyond the long range throws NumberFormatException, which the outer catch
             // shows as a dialog.
             BigDecimal lModal = BigDecimal.valueOf(Long.valueOf(Long.parseLong(amount.replaceAll("[().,*#]", ""))));
-            Character lStatus = 'i';
-            Boolean isCstr = true;
+            Character inOut = 'i';
+            Boolean autogen = true;
 
             Cashier cashier = mCashierListP.getActiveCashier();
 
@@ -281,9 +281,9 @@ public class BukaKasirFragment extends Fragment implements PossesI, CashAI, Cash
                 // objects afterwards.
                 mCashListP.addCash(lModal, mCash);
                 mPossesListP.newPosses(lModal, mPosses, lPossesNo, shiftCounting, counterNo);
-                Long pesdId = mPosses.getId();
-                Long trxId = mCash.getId();
-                Long kasirId = mPosses.getCashier_id();
+                Long possesId = mPosses.getId();
+                Long cashId = mCash.getId();
+                Long cashierId = mPosses.getCashier_id();
                 Long operatorId = mPosses.getOpId();
 
                 Bundle bundle = new Bundle();
@@ -295,7 +295,7 @@ public class BukaKasirFragment extends Fragment implements PossesI, CashAI, Cash
                 LogEventUtil.logEvent("open_cashier", bundle);
                 // Steps are not undone on failure. An exception from here on reaches the outer
                 // catch after the earlier records were already added.
-                mCashAListP.addCashA(trxId, operatorId, kasirId, lStatus, lModal, isCstr, "POSSES", pesdId, mCashA);
+                mCashAListP.addCashA(cashId, operatorId, cashierId, inOut, lModal, autogen, "POSSES", possesId, mCashA);
                 String catatanCstr = "Modal untuk Kasir : " + cashier.getCode() + " Shift : " + shiftCounting;
                 // cashbranchId must parse as a long, or NumberFormatException goes to the outer
                 // catch.

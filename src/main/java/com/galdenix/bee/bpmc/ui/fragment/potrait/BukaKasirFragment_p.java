@@ -235,8 +235,8 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
         try {
             // Removes ( ) . , * # so that "100.000" parses as 100000. Any other character, or a
             // value beyond Long range, throws NumberFormatException, which the outer catch shows.
-            Long Ld = Long.parseLong(strBukaKasir.replaceAll("[().,*#]", ""));
-            BigDecimal startBALAmount = BigDecimal.valueOf(Ld);
+            Long parsedAmount = Long.parseLong(strBukaKasir.replaceAll("[().,*#]", ""));
+            BigDecimal startBALAmount = BigDecimal.valueOf(parsedAmount);
 
             // cash-in action code for opening the cashier
             Character action = 'i';
@@ -279,7 +279,7 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
                 Integer possesSize = Integer.valueOf(listPosses.size());
                 // Numbers the new session after the ones already stored. If 4 are read, this one
                 // is 5.
-                Integer PossesNo = possesSize + 1;
+                Integer possesNo = possesSize + 1;
 
                 String counterNo, shiftNo;
                 // PREPARE SHIFT NO
@@ -315,13 +315,13 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
                 // CASH PROCESS
                 mCashListP.addCash(startBALAmount, mCash);
                 // POSSES PROCESS
-                mPossesListP.newPosses(startBALAmount, mPosses, PossesNo, shiftNo, counterNo);
+                mPossesListP.newPosses(startBALAmount, mPosses, possesNo, shiftNo, counterNo);
 
                 // CASHA PROCESS
-                Long TrxId = mPosses.getId();
-                Long CashId = mCash.getId();
-                Long CashierId = mPosses.getCashier_id();
-                Long OpId = mPosses.getOpId();
+                Long possesId = mPosses.getId();
+                Long cashId = mCash.getId();
+                Long cashierId = mPosses.getCashier_id();
+                Long opId = mPosses.getOpId();
                 // Analytic Logger
                 Bundle bundle = new Bundle();
                 bundle.putString("cashier", cashier.getCashier());
@@ -329,16 +329,16 @@ public class BukaKasirFragment_p extends Fragment implements PossesI, CashAI, Ca
                 LogEventUtil.getInstance(context);
                 LogEventUtil.logEvent("open_cashier", bundle);
                 // The action code 'i' together with isCashIn=true records the opening balance as
-                // cash in, linked to the posses through the "POSSES" reference and TrxId.
-                mCashAListP.addCashA(CashId, OpId, CashierId, action, startBALAmount, isCashIn, "POSSES", TrxId, mCashA);
+                // cash in, linked to the posses through the "POSSES" reference and possesId.
+                mCashAListP.addCashA(cashId, opId, cashierId, action, startBALAmount, isCashIn, "POSSES", possesId, mCashA);
 
                 // AFTER ADD POSSES CSTR PROCESS
                 String cstrNote = "Modal untuk Kasir : " + cashier.getCode() + " Shift : " + shiftNo;
                 // A non-numeric cash branch id throws here. By then the cash, posses and cash-A
                 // records have already been handed to their presenters, and the outer catch only
                 // shows a dialog.
-                long CstrId = Long.parseLong(cashier.getCashbranchId());
-                mCstrListP.addCstr(CstrId, cashier.getCash_id()
+                long cashbranchId = Long.parseLong(cashier.getCashbranchId());
+                mCstrListP.addCstr(cashbranchId, cashier.getCash_id()
                         , mPosses.getKode_posses(), startBALAmount, startBALAmount, cstrNote, "POSSES", false);
 
                 // SET FIRST OPEN TO TRUE
