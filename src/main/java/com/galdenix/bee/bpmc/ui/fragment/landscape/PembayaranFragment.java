@@ -300,9 +300,9 @@ public class PembayaranFragment extends Fragment implements TextWatcher, PossesI
                             }
 
                             Long opId = mSaleTrans.getMaster().getOpId().longValue();
-                            Long mCashierId = mSaleTrans.getMaster().getCashierId().longValue();
-                            Character type = 'i';
-                            Boolean mStatus = true;
+                            Long cashierId = mSaleTrans.getMaster().getCashierId().longValue();
+                            Character inOut = 'i';
+                            Boolean autogen = true;
                             mCashListP.saveCashSale(totAmount, cashId, mCash);
 
                             // The master fields are set before Save. The payment and change rows
@@ -327,8 +327,8 @@ public class PembayaranFragment extends Fragment implements TextWatcher, PossesI
                             if (wasDraft){
                                 mCashAListP.updateCashA(totAmount, saleId);
                             } else {
-                                mCashAListP.addCashA(cashId, opId, mCashierId, type, totAmount,
-                                        mStatus, "sale", saleId, mCashA);
+                                mCashAListP.addCashA(cashId, opId, cashierId, inOut, totAmount,
+                                        autogen, "sale", saleId, mCashA);
                             }
                             Long posId = mPossesListP.getIdActivePosses();
 

@@ -251,7 +251,7 @@ public class PembayaranFragment_p extends Fragment implements TextWatcher, Posse
                         break;
                     }
                     if (validatePembayaran()) {
-                        BigDecimal bigDecimal2 = new BigDecimal(mTvJumlahBayar.getText().toString().replaceAll("[Rp,]+", "").trim());
+                        BigDecimal amountPaid = new BigDecimal(mTvJumlahBayar.getText().toString().replaceAll("[Rp,]+", "").trim());
                         BigDecimal totPay = new BigDecimal(mTvTotal.getText().toString().replaceAll("[Rp,]+", "").trim());
                         Long cashId = mCash.getId();
                         Long cashierId = mCashier.getCash_id();
@@ -259,17 +259,17 @@ public class PembayaranFragment_p extends Fragment implements TextWatcher, Posse
                         //jika trx ordernum pada mastersale 0 atau belum ada.
                         if (mSaleTrans.getMaster().getTrx_ordernum() == 0) mSaleTrans.getMaster().setTrx_ordernum(mCashAListP.getNoOrder(cashId));
 
-                        Long venId = mSaleTrans.getMaster().getOpId().longValue();
-                        Long custId = mSaleTrans.getMaster().getCashierId().longValue();
-                        Character memo = 'i';
-                        Boolean isAcc = true;
+                        Long opId = mSaleTrans.getMaster().getOpId().longValue();
+                        Long saleCashierId = mSaleTrans.getMaster().getCashierId().longValue();
+                        Character inOut = 'i';
+                        Boolean autogen = true;
                         //Record cash in
                         mCashListP.saveCashSale(totPay, cashId, mCash);
                         //Record penjualan di mastersale bee dan update PaymentCrc
                         boolean wasDraft = mSaleTrans.getMaster().isDraft();
                         mSaleTrans.getMaster().setDraft(false);
                         mSaleTrans.getMaster().setTrxDate(new Date());
-                        mSaleTrans.getMaster().setTotPaid(bigDecimal2);
+                        mSaleTrans.getMaster().setTotPaid(amountPaid);
                         mSaleTrans.getMaster().setTermtype("tunai");
                         // The change amount is derived from TotPaid, so setTotPaid must run first.
                         mSaleTrans.getMaster().calcTotChange(mSaleTrans.getMaster().getTotPaid());
@@ -279,7 +279,7 @@ public class PembayaranFragment_p extends Fragment implements TextWatcher, Posse
                         mSaleTrans.Save();
 
 
-                        mSaleCrcP.addPaymentSalecrc("CASH", cashierId, String.valueOf(bigDecimal2), mSaleTrans.getMaster().getId());
+                        mSaleCrcP.addPaymentSalecrc("CASH", cashierId, String.valueOf(amountPaid), mSaleTrans.getMaster().getId());
                         mSaleCrcP.changePaymentSalecrc(cashierId, String.valueOf(mSaleTrans.getMaster().getTotChange()), mSaleTrans.getMaster().getId());
 
 
@@ -288,7 +288,7 @@ public class PembayaranFragment_p extends Fragment implements TextWatcher, Posse
                         if (wasDraft) {
                             mCashAListP.updateCashA(totPay, mSaleId);
                         } else {
-                            mCashAListP.addCashA(cashId, venId, custId, memo, totPay, isAcc, "sale", mSaleId, mCashA);
+                            mCashAListP.addCashA(cashId, opId, saleCashierId, inOut, totPay, autogen, "sale", mSaleId, mCashA);
                         }
 
                         Long idPossesActive = mPossesListP.getIdActivePosses();
