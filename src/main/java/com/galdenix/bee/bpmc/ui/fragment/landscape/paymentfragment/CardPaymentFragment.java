@@ -607,8 +607,8 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
 
         Long opId = mSaleTrans.getMaster().getOpId().longValue();
         Long cashierId = mSaleTrans.getMaster().getCashierId().longValue();
-        Character catatCashA = 'i';
-        Boolean aB = true;
+        Character inOut = 'i';
+        Boolean autogen = true;
 
         String mKeterangan = mEtNote.getText().toString();
 
@@ -663,7 +663,7 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
             mCashAListP.updateCashA(mTotalPayed, saleId);
         } else {
             //Tambah baru row kashA
-            mCashAListP.addCashA(cashId, opId, cashierId, catatCashA, mTotalPayed, aB, "sale", saleId, mCashA);
+            mCashAListP.addCashA(cashId, opId, cashierId, inOut, mTotalPayed, autogen, "sale", saleId, mCashA);
         }
 
         Long idPosses = mPossesListP.getIdActivePosses();

@@ -514,9 +514,9 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
             mSaleTrans.getMaster().setTrx_ordernum(mCashAListP.getNoOrder(idCash));
         }
         Long opId = mSaleTrans.getMaster().getOpId().longValue();
-        Long casId = mSaleTrans.getMaster().getCashierId().longValue();
-        Character symbol = 'i';
-        Boolean trxCash = true;
+        Long cashierId = mSaleTrans.getMaster().getCashierId().longValue();
+        Character inOut = 'i';
+        Boolean autogen = true;
         // Cash totals are updated before the sale is saved. A failure later in this method leaves
         // the cash already counted.
         mCashListP.saveCashSale(totPaid, idCash, mCash);
@@ -534,11 +534,11 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         // The payment row takes its cash id from the first GO-PAY EDC and its card type and EDC id
         // from the first surcharge row.
         mSaleCrcP.addMultipaySalecrc("GOPAY", mEdcSurc.get(0).getCctype(), Integer.valueOf(mEdc.get(0).getCash_id()), "", "", String.valueOf(totPaid), mSaleTrans.getMaster().getId(), Integer.valueOf(mEdcSurc.get(0).getEdc_id()), MdrExp, mdrAmt, SurcExp, surAmt,mdrAcc,surAcc,"");
-        Long id_salemaster = (long) mSaleTrans.getMaster().getId();
+        Long saleId = (long) mSaleTrans.getMaster().getId();
         if (wasDraft) {
-            mCashAListP.updateCashA(totPaid, id_salemaster);
+            mCashAListP.updateCashA(totPaid, saleId);
         } else {
-            mCashAListP.addCashA(idCash, opId, casId, symbol, totPaid, trxCash, "sale", id_salemaster, mCashA);
+            mCashAListP.addCashA(idCash, opId, cashierId, inOut, totPaid, autogen, "sale", saleId, mCashA);
         }
         Long id_activeposses = mPossesListP.getIdActivePosses();
         isFirstOpen = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(getResources().getString(R.string.first_open), false);

@@ -395,8 +395,8 @@ public class CardPaymentFragment_p extends Fragment implements
 
     Long opId = mSaleTrans.getMaster().getOpId().longValue();
     Long cashierId = mSaleTrans.getMaster().getCashierId().longValue();
-    Character type = 'i';
-    boolean status_sale = true;
+    Character inOut = 'i';
+    boolean autogen = true;
     String keterangan = mEtNote.getText().toString();
     //        MEMASUKKAN DATA PEMBAYARAN KASIR KEMUDIAN POSSES LAST BALANCE
     mCashListP.saveCashSale(tot_paid, cash_id, mCash);
@@ -415,11 +415,11 @@ public class CardPaymentFragment_p extends Fragment implements
     // Listed punctuation is stripped from the card and track numbers, but the dash is not in that
     // list, so a number keeps its dashes.
     mSaleCrcP.addMultipaySalecrc(mPayment,Cctype,edc_cashID,mEtNoKartu.getText().toString().replaceAll("[(),*#!?/|:;'<>@$%&^=]", ""),keterangan,String.valueOf(tot_paid),mSaleTrans.getMaster().getId(),edc_id,mdrExp,mdricValue,surcExp,surcValue,mdrAccId,surcAccId,mEtTrackno.getText().toString().replaceAll("[(),*#!?/|:;'<>@$%&^=]", ""));
-    Long payment_id = (long) mSaleTrans.getMaster().getId();
+    Long saleId = (long) mSaleTrans.getMaster().getId();
     if (wasDraft) {
-      mCashAListP.updateCashA(tot_paid, payment_id);
+      mCashAListP.updateCashA(tot_paid, saleId);
     } else {
-      mCashAListP.addCashA(cash_id, opId, cashierId, type, tot_paid, status_sale, "sale", payment_id, mCashA);
+      mCashAListP.addCashA(cash_id, opId, cashierId, inOut, tot_paid, autogen, "sale", saleId, mCashA);
     }
     Long posses_id = mPossesListP.getIdActivePosses();
     isFirstOpen = PreferenceManager.getDefaultSharedPreferences(context)

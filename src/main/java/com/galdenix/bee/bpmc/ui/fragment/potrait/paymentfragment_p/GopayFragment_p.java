@@ -579,8 +579,8 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
         }
         Long opId = Long.valueOf(mSaleTrans.getMaster().getOpId());
         Long cashierId = Long.valueOf(mSaleTrans.getMaster().getCashierId());
-        Character cashType = 'i';
-        Boolean active = true;
+        Character inOut = 'i';
+        Boolean autogen = true;
         mCashListP.saveCashSale(totalPaid, cashId, mCash);
         boolean wasDraft = mSaleTrans.getMaster().isDraft();
         mSaleTrans.getMaster().setDraft(false);
@@ -616,7 +616,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
         if (wasDraft) {
             mCashAListP.updateCashA(totalPaid, saleId);
         } else {
-            mCashAListP.addCashA(cashId, opId, cashierId, cashType, totalPaid, active, "sale", saleId, mCashA);
+            mCashAListP.addCashA(cashId, opId, cashierId, inOut, totalPaid, autogen, "sale", saleId, mCashA);
         }
 
         Long intPossesId = mPossesListP.getIdActivePosses();
