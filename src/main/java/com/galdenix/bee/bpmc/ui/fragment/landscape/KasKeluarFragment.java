@@ -292,32 +292,32 @@ public class KasKeluarFragment extends Fragment implements
                         }
 
                         if (isValid) {
-                            Long chashId = mCash.getId();
-                            Long oprid = opId;
-                            Long chrid = cashierID;
+                            Long cashId = mCash.getId();
+                            Long operatorId = opId;
+                            Long cashierId = cashierID;
                             // Every entry created here carries the flag 'o' and the source type
                             // "POSSES".
-                            Character chrflags = 'o';
+                            Character inOut = 'o';
                             // The entry is stored as a whole number. "1.500.000" becomes 1500000.
-                            BigDecimal ammount = BigDecimal.valueOf(
+                            BigDecimal amount = BigDecimal.valueOf(
                                     Long.valueOf(Long.parseLong(
                                             etTotalUang.getText().toString().replaceAll("[,.]", ""))));
                             // Here the listed punctuation is removed rather than rejected. "Beli
                             // gas (LPG)" is saved as "Beli gas LPG".
                             String reason = etDeskripsi.getText().toString().replaceAll("[().,*#!?/|:;'<>@$%&^=+-]", "");
                             String sourceType = "POSSES";
-                            Boolean isActive = false;
+                            Boolean autogen = false;
 
                             // Order matters: this call fills mCadjs, and its cash id is then
                             // passed to saveCash.
-                            mCadjListP.saveCashAOut(chashId, oprid, chrid, chrflags, ammount, reason, sourceType, isActive, mCadjs);
+                            mCadjListP.saveCashAOut(cashId, operatorId, cashierId, inOut, amount, reason, sourceType, autogen, mCadjs);
                             Long cashDetailId = mCadjs.getCashid();
-                            mCashListP.saveCash(ammount, cashDetailId, mCash);
+                            mCashListP.saveCash(amount, cashDetailId, mCash);
 
                             // Re-reads the active session so the total update uses the current
                             // record.
                             mPosses = mPossesListP.getActivePosses();
-                            mCashListP.updateTotalPosses(ammount, mCash, mPosses);
+                            mCashListP.updateTotalPosses(amount, mCash, mPosses);
 
                             mAddKasKeluarDialog.dismiss();
 

@@ -301,7 +301,7 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
                             Long cashId = mCash.getId();
                             Long operatorId = opId;
                             Long cashierId = cashierID;
-                            Character isDebet = 'i';
+                            Character inOut = 'i';
                             String input = etTotalUang.getText().toString().replaceAll("[,.]", "");
                             BigDecimal totalUang;
                             try {
@@ -313,12 +313,12 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
                             // The description is stored with the same symbol set removed.
                             String desc = etDeskripsi.getText().toString().replaceAll("[().,*#!?/|:;'<>@$%&^=+-]", "");
                             String docType = "POSSES";
-                            Boolean isNew = false;
+                            Boolean autogen = false;
 
                             // Order matters: saveCashAIn fills mCadjs, and its cash id is then
                             // passed to saveCash. The session is fetched again before its totals
                             // are updated.
-                            mCadjListP.saveCashAIn(cashId, operatorId, cashierId, isDebet, totalUang, desc, docType, isNew, mCadjs);
+                            mCadjListP.saveCashAIn(cashId, operatorId, cashierId, inOut, totalUang, desc, docType, autogen, mCadjs);
                             Long mCadjId = mCadjs.getCashid();
                             mCashListP.saveCash(totalUang, mCadjId, mCash);
                             mPosses = mPossesListP.getActivePosses();

@@ -271,12 +271,12 @@ public class KasKeluarFragment_p extends Fragment
                             // used for the amount.
                             String cadjsDescription = etDeskripsi.getText().toString().replaceAll("[().,*#!?/|:;'<>@$%&^=+-]", "");
                             String cadjsTrandesc = "POSSES";
-                            Boolean aedi = false;
+                            Boolean autogen = false;
 
                             // saveCashAOut writes into mCadjs, and its cash id is read back on the
                             // next steps. The save must therefore come before saveCash.
                             mCadjListP.saveCashAOut(cashId, opId1, cashierId, cadjsType, cashAmount,
-                                    cadjsDescription, cadjsTrandesc, aedi, mCadjs);
+                                    cadjsDescription, cadjsTrandesc, autogen, mCadjs);
 
                             Long cashAId = mCadjs.getCashid();
 

@@ -330,24 +330,24 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
                             // Separators are stripped again so only digits reach parseLong, e.g.
                             // "1.500.000" becomes 1500000. The value is stored as a whole-number
                             // BigDecimal.
-                            BigDecimal mTotalAmountKeluar = BigDecimal.valueOf(Long.valueOf(Long.parseLong(etTotalUangInput.getText().toString().replaceAll("[.,]",""))).longValue());
+                            BigDecimal cashAmount = BigDecimal.valueOf(Long.valueOf(Long.parseLong(etTotalUangInput.getText().toString().replaceAll("[.,]",""))).longValue());
                             // The description loses the same symbols instead of being rejected,
                             // e.g. "Setor (pagi)" is stored as "Setor pagi".
                             String mDesc = etDeskripsi.getText().toString().replaceAll("[().,*#!?/|:;'<>@$%&^=+-]", "");
-                            Boolean withBank = false;
-                            String supplier = "POSSES";
-                            mCadjListP.saveCashAIn(cashID, opId, cashierId, trxType, mTotalAmountKeluar, mDesc, supplier, withBank, mCadjs);
+                            Boolean autogen = false;
+                            String refType = "POSSES";
+                            mCadjListP.saveCashAIn(cashID, opId, cashierId, trxType, cashAmount, mDesc, refType, autogen, mCadjs);
 
                             // The cash id is read from the same mCadjs instance just passed to
                             // saveCashAIn, so this read has to come after that call.
                             Long cadjID = mCadjs.getCashid();
 
-                            mCashListP.saveCash(mTotalAmountKeluar, cadjID, mCash);
+                            mCashListP.saveCash(cashAmount, cadjID, mCash);
 
                             // The active session is fetched again before its total is updated,
                             // rather than reusing the copy loaded in initViews.
                             mPosses = mPossesListP.getActivePosses();
-                            mCashListP.updateTotalPosses(mTotalAmountKeluar , mCash, mPosses);
+                            mCashListP.updateTotalPosses(cashAmount , mCash, mPosses);
 
                             mAddKasMasukDialog.dismiss();
                             mCadjListP.loadKasMasuk();
