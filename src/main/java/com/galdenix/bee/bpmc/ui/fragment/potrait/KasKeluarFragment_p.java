@@ -261,7 +261,6 @@ public class KasKeluarFragment_p extends Fragment
                         // Save only when both the amount and the description passed.
                         if (validation) {
                             Long cashId = mCash.getId();
-                            Long opId1 = opId;
                             Long cashierId = cashierID;
                             // 'o' marks this adjustment as cash going out.
                             char cadjsType = 'o';
@@ -275,7 +274,7 @@ public class KasKeluarFragment_p extends Fragment
 
                             // saveCashAOut writes into mCadjs, and its cash id is read back on the
                             // next steps. The save must therefore come before saveCash.
-                            mCadjListP.saveCashAOut(cashId, opId1, cashierId, cadjsType, cashAmount,
+                            mCadjListP.saveCashAOut(cashId, opId, cashierId, cadjsType, cashAmount,
                                     cadjsDescription, cadjsTrandesc, autogen, mCadjs);
 
                             Long cashAId = mCadjs.getCashid();
