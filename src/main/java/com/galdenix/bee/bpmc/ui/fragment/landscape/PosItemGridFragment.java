@@ -192,25 +192,25 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
                         break;
                     case 1:
                         headerItem = ItemDao.getItemDao().readOptimized(0, 0 + 17, branchId);
-                        List<Variant> variant = VariantDao.getVariantDao().getVariantByItemVariant();
-                        for (Variant variants : variant) {
+                        List<Variant> allVariants = VariantDao.getVariantDao().getVariantByItemVariant();
+                        for (Variant variant : allVariants) {
                             Item item = new Item();
-                            item.setTitle(variants.getName());
-                            item.setId(variants.getId());
+                            item.setTitle(variant.getName());
+                            item.setId(variant.getId());
                             item.setVariant(true);
-                            item.setAvailable(variants.isAvaiable());
+                            item.setAvailable(variant.isAvaiable());
                             mList.add(item);
                         }
                         break;
                     default:
                         headerItem = ItemDao.getItemDao().readByGrupId(iditgrp, 0, 0 + 17, branchId);
-                        List<Variant> variants = VariantDao.getVariantDao().getByItgrp(iditgrp);
-                        for (Variant variant1 : variants) {
+                        List<Variant> groupVariants = VariantDao.getVariantDao().getByItgrp(iditgrp);
+                        for (Variant variant : groupVariants) {
                             Item item = new Item();
-                            item.setTitle(variant1.getName());
-                            item.setId(variant1.getId());
+                            item.setTitle(variant.getName());
+                            item.setId(variant.getId());
                             item.setVariant(true);
-                            item.setAvailable(variant1.isAvaiable());
+                            item.setAvailable(variant.isAvaiable());
                             mList.add(item);
                         }
                         break;
@@ -445,25 +445,25 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
                                     items = ItemDao.getItemDao().readOptimized(0, 0 + 17, branchId);
                                     // For all items this branch lists every variant from read(),
                                     // while LoadItem uses getVariantByItemVariant().
-                                    List<Variant> variant = VariantDao.getVariantDao().read();
-                                    for (Variant variants : variant) {
+                                    List<Variant> allVariants = VariantDao.getVariantDao().read();
+                                    for (Variant variant : allVariants) {
                                         Item item = new Item();
-                                        item.setTitle(variants.getName());
-                                        item.setId(variants.getId());
+                                        item.setTitle(variant.getName());
+                                        item.setId(variant.getId());
                                         item.setVariant(true);
-                                        item.setAvailable(variants.isAvaiable());
+                                        item.setAvailable(variant.isAvaiable());
                                         newList.add(item);
                                     }
                                     break;
                                 default:
                                     items = ItemDao.getItemDao().readByGrupId(iditgrp, 0, 0 + 17, branchId);
-                                    List<Variant> variants = VariantDao.getVariantDao().getByItgrp(iditgrp);
-                                    for (Variant variant1 : variants) {
+                                    List<Variant> groupVariants = VariantDao.getVariantDao().getByItgrp(iditgrp);
+                                    for (Variant variant : groupVariants) {
                                         Item item = new Item();
-                                        item.setTitle(variant1.getName());
-                                        item.setId(variant1.getId());
+                                        item.setTitle(variant.getName());
+                                        item.setId(variant.getId());
                                         item.setVariant(true);
-                                        item.setAvailable(variant1.isAvaiable());
+                                        item.setAvailable(variant.isAvaiable());
                                         newList.add(item);
                                     }
                                     break;

@@ -457,8 +457,8 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
                                 break;
                             default:
                                 headerItem = ItemDao.getItemDao().readByGrupId(iditgrp, 0, 14, branchId);
-                                List<Variant> variantList2 = VariantDao.getVariantDao().getByItgrp(iditgrp);
-                                for (Variant vrt : variantList2) {
+                                List<Variant> groupVariants = VariantDao.getVariantDao().getByItgrp(iditgrp);
+                                for (Variant vrt : groupVariants) {
                                     Item item = new Item();
                                     item.setTitle(vrt.getName());
                                     item.setId(vrt.getId());
@@ -470,8 +470,8 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
                         }
                     } else {
                         headerItem = ItemDao.getItemDao().readItemFavorit(0, 14, branchId);
-                        List<Variant> variantList3 = VariantDao.getVariantDao().getFavorit();
-                        for (Variant vrt : variantList3) {
+                        List<Variant> variantsFav = VariantDao.getVariantDao().getFavorit();
+                        for (Variant vrt : variantsFav) {
                             Item item = new Item();
                             item.setTitle(vrt.getName());
                             item.setId(vrt.getId());
