@@ -231,22 +231,22 @@ public class DetailTransaksiFragment extends BottomSheetDialogFragment implement
      * example, three lines with one in group "Addon" give two lines.
      */
     private List<Saled> removeItemAddon(List<Saled> saleds) {
-        List<Saled> lss = new ArrayList<>();
+        List<Saled> nonAddonSaleds = new ArrayList<>();
         for (Saled s : saleds) {
             try {
                 Itgrp ig = ItgrpDao.getItgrpDao().getById(s.getItem().getItemgrpId());
                 if (ig != null) {
                     if (!ig.getName().equalsIgnoreCase("ADDON")) {
-                        lss.add(s);
+                        nonAddonSaleds.add(s);
                     }
                 } else {
-                    lss.add(s);
+                    nonAddonSaleds.add(s);
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         }
-        return lss;
+        return nonAddonSaleds;
     }
 
     @OnClick(R.id.fragment_transaksiPenjualan_detail_btnPrint)

@@ -1184,9 +1184,9 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
                 if (ItemAddOnDao.getItemAddOnDao().checkAddon(saled.getItem()) && mSaleTrans.getAddOnTrans() != null) {
                     for (SaleAddOnD saleAddOnD : mSaleTrans.getAddOnTrans().getListDetail()) {
                         if (saleAddOnD.getUp_saled().equals(saled)) {
-                            for (Saled saled1 : mSaleTrans.getListDetail()) {
-                                if (saled1.equals(saleAddOnD.getSaled())) {
-                                    saledAddon.add(saled1);
+                            for (Saled detailSaled : mSaleTrans.getListDetail()) {
+                                if (detailSaled.equals(saleAddOnD.getSaled())) {
+                                    saledAddon.add(detailSaled);
                                 }
                             }
                         }
@@ -1195,8 +1195,8 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
                     // afterwards. With the default posting thread mode, subscribers run during
                     // post(), so posting inside the loop over getListDetail() would let handlers
                     // change that list while it is being walked.
-                    for (Saled savedAddon1 : saledAddon) {
-                        EventBus.getDefault().post(new DeleteItemInvoiceEvent(savedAddon1));
+                    for (Saled addonSaled : saledAddon) {
+                        EventBus.getDefault().post(new DeleteItemInvoiceEvent(addonSaled));
                     }
                 }
             }

@@ -459,18 +459,18 @@ public class RekapTransProdukFragment extends Fragment implements ItemView, Invo
                 try {
                     if (listItem != null){
                         // keep only the searched items that are not in the default recap
-                        List<Item> _listItem =
+                        List<Item> defaultItems =
                                 ItemDao.getItemDao().queryRekapProduk(new FilterRekapTransProdukEvent(new ArrayList<>(), 0, 0,
                                         null, null));
-                        List<Item> _listItem2 = new ArrayList<Item>();
+                        List<Item> keptItems = new ArrayList<Item>();
 
                         for (Item i : listItem) {
                             // Membership is decided by Item.equals.
-                            if (!_listItem.contains(i)){
-                                _listItem2.add(i);
+                            if (!defaultItems.contains(i)){
+                                keptItems.add(i);
                             }
                         }
-                        listItem =  _listItem2;
+                        listItem =  keptItems;
                     }else{
                         listItem = ItemDao.getItemDao().queryRekapProduk(new FilterRekapTransProdukEvent(new ArrayList<>(), 0,
                                 0,

@@ -370,24 +370,24 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
      * group are kept. A line whose group lookup throws is kept.
      */
     private List<Saled> removeItemAddon(List<Saled> data){
-        List<Saled> saledList2 = new ArrayList<>();
+        List<Saled> nonAddonSaleds = new ArrayList<>();
         for(Saled saled: data){
             try{
                 Itgrp itgrp = ItgrpDao.getItgrpDao().getById(saled.getItem().getItemgrpId());
                 if(itgrp != null){
                     if(!itgrp.getName().equalsIgnoreCase("ADDON")){
-                        saledList2.add(saled);
+                        nonAddonSaleds.add(saled);
                     }
                 }else{
-                    saledList2.add(saled);
+                    nonAddonSaleds.add(saled);
                 }
             }catch (SQLException e){
                 e.printStackTrace();
-                saledList2.add(saled);
+                nonAddonSaleds.add(saled);
             }
         }
 
-        return saledList2;
+        return nonAddonSaleds;
     }
 
     private void loadData() {

@@ -310,23 +310,23 @@ public class DetailTransaksiFragment_p extends Fragment implements TransPenjuala
      * (Food), Cheese (addon), Tea (no group)] gives [Burger, Tea].
      */
     private List<Saled> removeItemAddon(List<Saled> saledList) {
-        List<Saled> removeItemNonAddon = new ArrayList<>();
+        List<Saled> nonAddonSaleds = new ArrayList<>();
         for (Saled saled : saledList) {
             Itgrp itgrp;
             try {
                 itgrp = ItgrpDao.getItgrpDao().getById(saled.getItem().getItemgrpId());
                 if (itgrp != null) {
                     if (!itgrp.getName().equalsIgnoreCase("ADDON")) {
-                        removeItemNonAddon.add(saled);
+                        nonAddonSaleds.add(saled);
                     }
                 } else {
-                    removeItemNonAddon.add(saled);
+                    nonAddonSaleds.add(saled);
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
             }
         }
-        return removeItemNonAddon;
+        return nonAddonSaleds;
     }
 
     /**

@@ -480,17 +480,17 @@ public class RekapTransProdukFragment_p extends Fragment implements ItemView, In
                 try {
                     if (listItem != null) {
                         // keep only the search results that are not in the default recap list
-                        List<Item> tmpItem = ItemDao.getItemDao()
+                        List<Item> defaultItems = ItemDao.getItemDao()
                                 .queryRekapProduk(new FilterRekapTransProdukEvent(new ArrayList<>(), 0, 0, null, null));
-                        List<Item> dataItem = new ArrayList<Item>();
+                        List<Item> keptItems = new ArrayList<Item>();
                         for (Item startItem : listItem) {
                             // Matching relies on Item equality, so both lists must hold comparable
                             // Item instances.
-                            if (!tmpItem.contains(startItem)) {
-                                dataItem.add(startItem);
+                            if (!defaultItems.contains(startItem)) {
+                                keptItems.add(startItem);
                             }
                         }
-                        listItem = dataItem;
+                        listItem = keptItems;
                     } else {
                         listItem = ItemDao.getItemDao()
                                 .queryRekapProduk(new FilterRekapTransProdukEvent(new ArrayList<>(),0, 0, null, null));
