@@ -133,7 +133,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
         itemsList = new ArrayList<>();
         List<Item> tList = new ArrayList<>();
         List<Integer> variantItem = new ArrayList<>();
-        List<Item> Item = new ArrayList<>();
+        List<Item> searchItems = new ArrayList<>();
         mList.clear();
         headerItem.clear();
         // Resets paging so the next load-more continues after this first page.
@@ -142,9 +142,9 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
         // Queries shorter than 3 characters are ignored and the group listing is shown instead.
         // The search page uses bounds 0 and 17, the plain listing 0 and 14.
         if (querySearch.length() >= 3) {
-            Item = mItemCariP.loadDataByItgrp(iditgrp, querySearch, price_lvl, mBp, 0, 0 + 17);
-            headerItem = Item;
-            for (Item i : Item) {
+            searchItems = mItemCariP.loadDataByItgrp(iditgrp, querySearch, price_lvl, mBp, 0, 0 + 17);
+            headerItem = searchItems;
+            for (Item i : searchItems) {
                 mList.add(i);
             }
         } else {
@@ -172,32 +172,32 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
                         for (Variant itemVariant : VariantDao.getVariantDao().read()) {
                             // A Variant is wrapped as an Item flagged as a variant. Its id is the
                             // variant id, not an item id.
-                            Item Items = new Item();
-                            Items.setTitle(itemVariant.getName());
-                            Items.setId(itemVariant.getId());
-                            Items.setVariant(true);
-                            Items.setFavorit(itemVariant.isFavorit());
-                            mList.add(Items);
+                            Item item = new Item();
+                            item.setTitle(itemVariant.getName());
+                            item.setId(itemVariant.getId());
+                            item.setVariant(true);
+                            item.setFavorit(itemVariant.isFavorit());
+                            mList.add(item);
                         }
                     }
                     // For group 1 this adds the group's variants after every variant already added
                     // above.
                     for (Variant itemVariant : VariantDao.getVariantDao().getByItgrp(mEvent.itgrpId)) {
-                        Item Items = new Item();
-                        Items.setTitle(itemVariant.getName());
-                        Items.setId(itemVariant.getId());
-                        Items.setVariant(true);
-                        Items.setFavorit(itemVariant.isFavorit());
-                        mList.add(Items);
+                        Item item = new Item();
+                        item.setTitle(itemVariant.getName());
+                        item.setId(itemVariant.getId());
+                        item.setVariant(true);
+                        item.setFavorit(itemVariant.isFavorit());
+                        mList.add(item);
                     }
                 } else {
                     for (Variant itemVariant : VariantDao.getVariantDao().getFavorit()) {
-                        Item Items = new Item();
-                        Items.setTitle(itemVariant.getName());
-                        Items.setId(itemVariant.getId());
-                        Items.setVariant(true);
-                        Items.setFavorit(itemVariant.isFavorit());
-                        mList.add(Items);
+                        Item item = new Item();
+                        item.setTitle(itemVariant.getName());
+                        item.setId(itemVariant.getId());
+                        item.setVariant(true);
+                        item.setFavorit(itemVariant.isFavorit());
+                        mList.add(item);
                     }
                 }
 
