@@ -316,8 +316,6 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
      * Opens on the favourites listing, group -1.
      */
     private void checkFavorit() {
-        List<Item> Item = new ArrayList<>();
-
         try {
             ItemDao.getItemDao().readItemFavoritAll();
         } catch (SQLException e) {
