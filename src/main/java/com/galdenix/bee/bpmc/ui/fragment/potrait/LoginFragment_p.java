@@ -812,15 +812,15 @@ public class LoginFragment_p extends Fragment implements OperatorI, CashierI, Po
             @Override
             public void onFailure(Call<CashierReturn> call, final Throwable t) {
                 dialogs.dismiss();
-                MaterialDialog drrordialog = DialogBuilder.showInfoDialogError(getActivity(), "Informasi", "Terjadi Kesalahan, Silahkan Hubungi Support Kami !");
-                drrordialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
+                MaterialDialog errorDialog = DialogBuilder.showInfoDialogError(getActivity(), "Informasi", "Terjadi Kesalahan, Silahkan Hubungi Support Kami !");
+                errorDialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
 
                     }
                 });
-                drrordialog.getBuilder().onNeutral(new MaterialDialog.SingleButtonCallback() {
+                errorDialog.getBuilder().onNeutral(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         final MaterialDialog errordialogs = DialogBuilder.showInfoDialogs(getActivity(), "Informasi", t.getMessage());
@@ -834,8 +834,8 @@ public class LoginFragment_p extends Fragment implements OperatorI, CashierI, Po
                         errordialogs.setCancelable(false);
                     }
                 });
-                drrordialog.setCanceledOnTouchOutside(false);
-                drrordialog.setCancelable(false);
+                errorDialog.setCanceledOnTouchOutside(false);
+                errorDialog.setCancelable(false);
             }
         });
     }

@@ -510,8 +510,8 @@ public class SettingPrintFragment_p extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            PrinterBackgroundTask PrinterTask = new PrinterBackgroundTask(data, getContext());
-            PrinterTask.execute();
+            PrinterBackgroundTask printerTask = new PrinterBackgroundTask(data, getContext());
+            printerTask.execute();
         }
     }
 
@@ -528,8 +528,8 @@ public class SettingPrintFragment_p extends Fragment {
                 // With Bluetooth off, only the system enable request is shown, and no result is
                 // awaited. The user has to tap connect again afterwards to reach the device list.
                 if (!mBluetoothAdapter.isEnabled()) {
-                    Intent Mintent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                    startActivity(Mintent);
+                    Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                    startActivity(enableIntent);
                 } else {
                     mIntent = new Intent(getActivity(), ListDevicesBluetoothActivity_p.class);
                     startActivityForResult(mIntent, REQUEST_CONNECT_DEVICE_SECURE);
@@ -689,8 +689,8 @@ public class SettingPrintFragment_p extends Fragment {
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // An AsyncTask runs only once, so a retry builds a new task from the same
                         // result intent.
-                        PrinterBackgroundTask PrinterTask = new PrinterBackgroundTask(data, getContext());
-                        PrinterTask.execute();
+                        PrinterBackgroundTask printerTask = new PrinterBackgroundTask(data, getContext());
+                        printerTask.execute();
                         dialog.dismiss();
                     }
                 });
