@@ -144,7 +144,7 @@ public class DetailTransaksiFragment extends BottomSheetDialogFragment implement
             EventBus.getDefault().register(context);
         }
         initViews();
-        initPresesnter();
+        initPresenter();
 
         return view;
     }
@@ -206,7 +206,7 @@ public class DetailTransaksiFragment extends BottomSheetDialogFragment implement
         }
     }
 
-    private void initPresesnter() {
+    private void initPresenter() {
         mTransPenjualanListP = new TransPenjualanListP(this);
         mPrivilegeI = this;
     }
