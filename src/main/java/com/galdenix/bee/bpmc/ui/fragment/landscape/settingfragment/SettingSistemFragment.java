@@ -131,7 +131,7 @@ public class SettingSistemFragment extends Fragment {
             tv_kitchen.setText("Tidak Aktif");
         }
 
-        // The switch and the "Aktif"/"Tidak Aktif" text both mirror the stored flag. doKithen
+        // The switch and the "Aktif"/"Tidak Aktif" text both mirror the stored flag. doKitchen
         // later decides the toggle from the switch state.
         mSwKitchen.setChecked(dataKitchen);
         tv_alamatAPi.setText(alamatAPi);
@@ -246,7 +246,7 @@ public class SettingSistemFragment extends Fragment {
      * text in line with it.
      */
     @OnClick(R.id.fragment_settingsistem_cdKitchen)
-    public void doKithen() {
+    public void doKitchen() {
         if (!mSwKitchen.isChecked()) {
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean(getResources().getString(R.string.pref_sistem_dataKichen), true).apply();
             mSwKitchen.setChecked(true);

@@ -77,12 +77,12 @@ public class SettingSistemFragment_ViewBinding implements Unbinder {
         target.inputAlamatAPi();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fragment_settingsistem_cdKitchen, "method 'doKithen'");
+    view = Utils.findRequiredView(source, R.id.fragment_settingsistem_cdKitchen, "method 'doKitchen'");
     viewKitchen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.doKithen();
+        target.doKitchen();
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_settingsistem_ivInfo, "method 'doInfo'");

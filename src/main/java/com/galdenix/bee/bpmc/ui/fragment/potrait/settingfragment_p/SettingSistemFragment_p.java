@@ -258,7 +258,7 @@ public class SettingSistemFragment_p extends Fragment {
      * and the preference is written before the switch and hint are updated.
      */
     @OnClick(R.id.fragment_settingsistem_cdKitchen)
-    public void doKithen(){
+    public void doKitchen(){
         if (!mSwKitchen.isChecked()){
             PreferenceManager.getDefaultSharedPreferences(
                     getActivity()).edit().putBoolean(

@@ -76,12 +76,12 @@ public class SettingSistemFragment_p_ViewBinding implements Unbinder {
         target.inputAlamatAPi();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fragment_settingsistem_cdKitchen, "method 'doKithen'");
+    view = Utils.findRequiredView(source, R.id.fragment_settingsistem_cdKitchen, "method 'doKitchen'");
     view2131297292 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.doKithen();
+        target.doKitchen();
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_settingsistem_ivInfo, "method 'doInfo'");
