@@ -164,14 +164,14 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         mSaleTrans = event.getSaleTrans();
         // Must run after mSaleTrans is assigned, because the surcharge and MDR amounts are
         // computed from the sale total.
-        mEdcSurcCalc();
+        calcEdcSurcharge();
         mSaled = event.getSaleTrans().getListDetail();
         try {
             mBp = BpDao.getBpDao().readBpByID(mSaleTrans.getMaster().getId_cust());
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        // This formatted text is later parsed back into numbers in mPaymentQrCode and
+        // This formatted text is later parsed back into numbers in requestPaymentQrCode and
         // saveTransaction, so those parsers depend on the "#,###.##" pattern.
         mTvTotalPayment.setText(Currency.formatCurrency(mSaleTrans.getMaster().getTotal(), "#,###.##"));
     }
@@ -206,7 +206,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                         // Progress is shown before polling starts because the poll loop only
                         // reschedules itself while the button is in progress.
                         mCircularPaymentButton.showProgress();
-                        mPaymentChecked();
+                        checkPaymentStatus();
                         new LoadImage().execute();
                     } else if (mSaleTrans.getMaster().getGopay_paymentstatus().equals("settlement")) {
                         mLnPaymentStatus.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                         mTvStatusPayment.setText(R.string.gopay_canceled);
                     }
                 } else {
-                    mPaymentQrCode();
+                    requestPaymentQrCode();
                 }
             }
         }
@@ -292,14 +292,14 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
             } else if (mCircularPaymentButton.isProgress()) {
                 // A tap while the payment is in progress asks for confirmation before cancelling
                 // the GO-PAY transaction.
-                mPaymentCanceled();
+                confirmPaymentCancel();
             }
         } else if (mCircularPaymentButton.getText().equals("Pembayaran Sukses")) {
             Toast.makeText(getActivity(), "Printing Nota", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void mEdcSurcCalc() {
+    private void calcEdcSurcharge() {
         try {
             // Only the first surcharge row and the first EDC row are used, here and in
             // saveTransaction. An empty result makes get(0) throw.
@@ -315,11 +315,11 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         mMdramt = new BigDecimal(mEdcSurc.get(0).getMdrexp()).multiply(mSaleTrans.getMaster().getTotal()).divide(new BigDecimal(100));
     }
 
-    private void mPaymentStatusValid() {
+    private void savePaidTransaction() {
         saveTransaction(mEdcSurc.get(0).getMdrexp(), mMdramt, mEdcSurc.get(0).getSurcexp(), mSurcamt, mEdcSurc.get(0).getMdracc_id(), mEdcSurc.get(0).getSurcacc_id());
     }
 
-    private void mPaymentQrCode() {
+    private void requestPaymentQrCode() {
         mCircularPaymentButton.showProgress();
         GoPayPost mGopayPost = new GoPayPost(mSaled, mBp, mSaleTrans.getMaster().getRounding());
         // The transaction number is the GO-PAY order id, so one sale maps to one order.
@@ -338,7 +338,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                         // carried no URL, no QR is shown and no polling starts.
                         if (mSaleTrans.getMaster().getGopay_url() != null) {
                             new LoadImage().execute();
-                            mPaymentChecked();
+                            checkPaymentStatus();
                         }
                     }
 
@@ -368,7 +368,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                 });
     }
 
-    private void mPaymentChecked() {
+    private void checkPaymentStatus() {
         mBapi = BNetHelper.buildWithRx(getActivity(), "https://app.pos-service.example", mUser.getUserApi());
         mGopayStatus = mBapi.getGopayStatus(mSaleTrans.getMaster().getGopay_transactionid());
         mGopayStatus.subscribeOn(Schedulers.io())
@@ -400,7 +400,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                             mTvStatusPayment.setText(R.string.gopay_success);
                             // Saving the sale also finishes the activity, so nothing on this
                             // screen runs after this call.
-                            mPaymentStatusValid();
+                            savePaidTransaction();
                         } else if (goPayStatusGet.getData().getTransaction_status().equals("cancel")) {
                             mLnPaymentStatus.setVisibility(View.VISIBLE);
                             mLnPaymentQr.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                                     mHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mPaymentChecked();
+                                            checkPaymentStatus();
                                         }
                                     }, 3000);
 
@@ -443,7 +443,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                 });
     }
 
-    private void mPaymentCanceled() {
+    private void confirmPaymentCancel() {
         // The dialog can only be closed by its buttons, so a cancel request is never sent without
         // an explicit confirm.
         final MaterialDialog confirmation = DialogBuilder.showInfoDialogsOKCANCEL(getActivity(), "Konfirmasi", "Apakah anda yakin membatalkan pembayaran GO-PAY ?");

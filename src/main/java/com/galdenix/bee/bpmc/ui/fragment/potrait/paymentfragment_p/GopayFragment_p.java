@@ -162,7 +162,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
     @Subscribe(sticky = true)
     public void getSaleTrans(PopulateSaleEvent event) {
         mSaleTrans = event.getSaleTrans();
-        mEdcSurcCalc();
+        calcEdcSurcharge();
         mSaled = event.getSaleTrans().getListDetail();
         try {
             mBp = BpDao.getBpDao().readBpByID(mSaleTrans.getMaster().getId_cust());
@@ -211,7 +211,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                     // and the stored QR is downloaded again.
                     if (mSaleTrans.getMaster().getGopay_paymentstatus().equals("pending")) {
                         mCircularPaymentButton.showProgress();
-                        mPaymentChecked();
+                        checkPaymentStatus();
                         new LoadImage().execute();
                     } else {
                         if (mSaleTrans.getMaster().getGopay_paymentstatus().equals("settlement")) {
@@ -234,7 +234,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                     }
                 } else {
                     // No QR exists for this sale yet, so one is requested from the server.
-                    mPaymentQrCode();
+                    requestPaymentQrCode();
                 }
 
             }
@@ -340,7 +340,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
             } else if (mCircularPaymentButton.isErrorOrCompleteOrCancelled()) {
                 // a finished payment ignores the click
             } else if (mCircularPaymentButton.isProgress()) {
-                mPaymentCanceled();
+                confirmPaymentCancel();
             }
         } else if (mCircularPaymentButton.getText().equals("Pembayaran Sukses")) {
             Toast.makeText(getActivity(), "Printing Nota", Toast.LENGTH_SHORT).show();
@@ -353,7 +353,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
      * 100 = 1000. Dividing by 100 always gives an exact BigDecimal. Both lists are expected to
      * have at least one row.
      */
-    private void mEdcSurcCalc() {
+    private void calcEdcSurcharge() {
         try {
             mEdcSurc = EdcSurcDao.getEdcSurcDao().cariEdcGOPAY();
             mEdc = EdcDao.getEdcDao().getEdcGOPAY();
@@ -366,7 +366,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
 
     }
 
-    private void mPaymentStatusValid() {
+    private void savePaidTransaction() {
         saveTransaction(
                 mEdcSurc.get(0).getMdrexp(),
                 mMdramt,
@@ -381,7 +381,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
      * stores the URL and transaction id. onCompleted then loads the image and starts polling, but
      * only if a URL was actually stored.
      */
-    private void mPaymentQrCode() {
+    private void requestPaymentQrCode() {
         mCircularPaymentButton.showProgress();
         GoPayPost newGoPayPost = new GoPayPost(mSaled,mBp, mSaleTrans.getMaster().getRounding());
         newGoPayPost.setOrder_id(mSaleTrans.getMaster().getTrxno());
@@ -397,7 +397,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                     public void onCompleted() {
                         if (mSaleTrans.getMaster().getGopay_url() != null) {
                             new LoadImage().execute();
-                            mPaymentChecked();
+                            checkPaymentStatus();
                         }
                     }
 
@@ -434,7 +434,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
      * only while the button is in progress. Moving the button out of progress, through cancel,
      * completion or onDestroyView, ends the loop.
      */
-    private void mPaymentChecked() {
+    private void checkPaymentStatus() {
         mBapi = BNetHelper.buildWithRx(context, "https://app.posvendor.example", mUser.getUserApi());
         mGopayStatus = mBapi.getGopayStatus(mSaleTrans.getMaster().getGopay_transactionid());
         mGopayStatus.subscribeOn(Schedulers.io())
@@ -467,7 +467,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                             mTvStatusPayment.setText(R.string.gopay_success);
                             // Settlement is the only status that saves the sale and leaves the
                             // screen.
-                            mPaymentStatusValid();
+                            savePaidTransaction();
                         } else {
                             if (goPayReturn.getData().getTransaction_status().equals("cancel")) {
                                 mLnPaymentStatus.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                                         mHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                mPaymentChecked();
+                                                checkPaymentStatus();
                                             }
                                         }, 3000);
                                     }
@@ -506,7 +506,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
      * cannot be dismissed by the user. It closes only in onCompleted, and the status the server
      * returns is stored on the sale master.
      */
-    private void mPaymentCanceled() {
+    private void confirmPaymentCancel() {
         MaterialDialog confirmation = DialogBuilder.showInfoDialogsOKCANCEL(context, "Konfirmasi", "Apakah anda yakin membatalkan pembayaran GO-PAY ?");
         confirmation.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
