@@ -472,7 +472,6 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
 
             String qty = saled.getQty().toString();
             List<Saled> listTopping = new ArrayList<>(); //penerima data topping
-            BigDecimal mQtyBytes = BigDecimal.ZERO;
             BigDecimal mTotalQty = BigDecimal.ZERO;
             String disc = Currency.formatCurrency(saled.getDiscamt(), "#,###.##");
             BigDecimal mDiscPerItem = saled.getQty();
@@ -487,7 +486,7 @@ public class StrukPenjualanFragment extends Fragment implements InvoiceI, Salecr
             mToppingAdapter = new ToppingAdapter();
             //GET SUBTOTAL
             BigDecimal mTotalPrice = mTotalQty.add(saled.getSubtotal());
-            BigDecimal tPrice = mQtyBytes;
+            BigDecimal tPrice = BigDecimal.ZERO;
             tPrice = tPrice.add(getRealItemPrice(saled));
 
             // Only items registered with add-ons look for toppings. The in-memory SaleTrans add-on
