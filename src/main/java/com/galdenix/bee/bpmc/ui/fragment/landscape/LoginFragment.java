@@ -306,10 +306,10 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
                         Animation animation= AnimationUtils.loadAnimation(getActivity(),R.anim.shake_anim);
                         mLnPin.startAnimation(animation);
                     } else {
-                        Operator operatorx = operatorList.get(0);
-                        if (mEtPin.getText().toString().equals(operatorx.getSandi())) {
+                        Operator operator = operatorList.get(0);
+                        if (mEtPin.getText().toString().equals(operator.getSandi())) {
 
-                            mOperatorListP.setStatusOperator(operatorx,true);
+                            mOperatorListP.setStatusOperator(operator,true);
 
                             if (ConnectionUtil.checkInternetPermission(getActivity())) {
                                 activatedCashierStatus();
@@ -376,8 +376,8 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
                         Toast.makeText(context, "User tidak Valid...", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Operator operatorx = operatorList.get(0);
-                    mOperatorListP.setStatusOperator(operatorx,true);
+                    Operator operator = operatorList.get(0);
+                    mOperatorListP.setStatusOperator(operator,true);
 
                     activatedCashierStatus();
 

@@ -382,12 +382,12 @@ public class SuccessAddProdukFragment_p extends Fragment implements CashierI, Op
 
                 if (response.isSuccessful()) {
                     try {
-                        List<Operator> mDatops = OperatorDao.getOperatorDao().read();
+                        List<Operator> operators = OperatorDao.getOperatorDao().read();
                         List<Cashier> mCashiers = CashierDao.getCashierDao().read();
                         // Server users are inserted only when the database lacks operators or
                         // cashiers. If both are already present, the insert is skipped, but the
                         // chain still moves on to syncCashier.
-                        if (mDatops.size() > 0 && mCashiers.size() > 0) {
+                        if (operators.size() > 0 && mCashiers.size() > 0) {
                             mProgressDialog.dismiss();
                         } else {
                             for (BranchUserReturn.DataBranchUser user : response.body().getData()) {
