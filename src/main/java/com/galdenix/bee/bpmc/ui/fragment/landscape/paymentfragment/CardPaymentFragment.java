@@ -733,7 +733,7 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
     }
 
     @Override
-    public void deployItem(List<Saled> saleTrans) {
+    public void deployItem(List<Saled> saleds) {
 
     }
 

@@ -678,7 +678,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
     }
 
     @Override
-    public void deployItem(List<Saled> obj) {
+    public void deployItem(List<Saled> saleds) {
 
     }
 
