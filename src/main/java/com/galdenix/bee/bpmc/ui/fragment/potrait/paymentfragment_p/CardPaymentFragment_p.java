@@ -265,8 +265,8 @@ public class CardPaymentFragment_p extends Fragment implements
     try {
       reg_cardno = RegDao.getInstance().getRegPosCardno();
       reg_trackno = RegDao.getInstance().getRegPosTrackno();
-      com.galdenix.bee.beebl.model.Reg Round = com.galdenix.bee.beebl.dao.RegDao.getInstance().readByCode("ROUND");
-      roundVal = Round == null ? 0 : Round.getValue().isEmpty() ? 0 : Integer.parseInt(Round.getValue());
+      com.galdenix.bee.beebl.model.Reg reg_rounding = com.galdenix.bee.beebl.dao.RegDao.getInstance().readByCode("ROUND");
+      roundVal = reg_rounding == null ? 0 : reg_rounding.getValue().isEmpty() ? 0 : Integer.parseInt(reg_rounding.getValue());
     } catch (Exception ex) {
       ex.printStackTrace();
     }
