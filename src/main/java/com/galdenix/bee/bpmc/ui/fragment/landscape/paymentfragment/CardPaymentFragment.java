@@ -148,7 +148,7 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
     private Integer edc_cashID = 0;
     private Integer roundVal = 0;
 
-    private String Cctype = "";
+    private String mSelectedCctype = "";
     private String mSurcExp = "";
     private Boolean isFirstOpen;
     private String mPayment = "";
@@ -462,17 +462,17 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
                 mRootLayout.setBackgroundResource(R.drawable.custom_redbutton);
                 mTvCCType.setTextColor(white);
 
-                Cctype = mTvCctype.getText().toString();
+                mSelectedCctype = mTvCctype.getText().toString();
 
                 // The selection is recorded, but without an EDC there is nothing to price yet.
-                if (Cctype.isEmpty() || edc_id == 0) {
+                if (mSelectedCctype.isEmpty() || edc_id == 0) {
                     return;
                 }
 
                 try {
                     // mSurcExp is a percentage as text. If the lookup fails, the previous value is
                     // kept.
-                    mSurcExp = EdcSurcDao.getEdcSurcDao().cariEdcSurcexp(edc_id, Cctype, mPayment);
+                    mSurcExp = EdcSurcDao.getEdcSurcDao().cariEdcSurcexp(edc_id, mSelectedCctype, mPayment);
                 } catch (Exception exe) {
                     exe.printStackTrace();
                 }
@@ -515,7 +515,7 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
     @OnClick(R.id.view_fragment_payment_ok)
     public void onClickSave() {
         // Without an EDC, a card type and a payment method, the click does nothing.
-        if (!Cctype.isEmpty() && edc_id != 0) {
+        if (!mSelectedCctype.isEmpty() && edc_id != 0) {
 
             if (!mPayment.isEmpty()) {
                 if (cardno && trackno) {
@@ -555,7 +555,7 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
     private void doSave() {
         try {
             // Only the first matching surcharge row is used, and an empty result fails at get(0).
-            mEdcSurc = EdcSurcDao.getEdcSurcDao().cariEdc(edc_id, Cctype, mPayment);
+            mEdcSurc = EdcSurcDao.getEdcSurcDao().cariEdc(edc_id, mSelectedCctype, mPayment);
         } catch (SQLException sqlException) {
             sqlException.printStackTrace();
         }
@@ -645,7 +645,7 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
         mSaleTrans.Save();
 
         //save salecrcvs
-        mSaleCrcP.addMultipaySalecrc(mPayment, Cctype, edc_cashID,
+        mSaleCrcP.addMultipaySalecrc(mPayment, mSelectedCctype, edc_cashID,
                 mEtNoKartu.getText().toString().replaceAll("[(),*#!?/|:;'<>@$%&^=]", ""),
                 mKeterangan, String.valueOf(mTotalPayed),
                 mSaleTrans.getMaster().getId(), edc_id,

@@ -143,7 +143,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
     private List<Edc> mEdc;
     private Integer edc_id = 0;
     private Integer edc_cashID = edc_id;
-    private String Cctype = "";
+    private String mSelectedCctype = "";
 
     private String mSurcExp = "";
     private String mPayment = "";

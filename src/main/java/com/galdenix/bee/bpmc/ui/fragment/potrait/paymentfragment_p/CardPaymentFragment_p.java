@@ -156,7 +156,7 @@ public class CardPaymentFragment_p extends Fragment implements
   private Integer edc_id = 0;
   private Integer mCounter;
   private String mEdcSelected;
-  private String Cctype = "";
+  private String mSelectedCctype = "";
   private String mSurcExp = "";
   private String mPayment = "";
   private String mTypeCardSelected;
@@ -328,7 +328,7 @@ public class CardPaymentFragment_p extends Fragment implements
   @OnClick(R.id.view_fragment_payment_ok)
 
   public void onClickSave() {
-    if (InputDebitCardActivity_p.getmStatusPage() == 2 && !Cctype.isEmpty() && edc_id != 0 && !mPayment.isEmpty()) {
+    if (InputDebitCardActivity_p.getmStatusPage() == 2 && !mSelectedCctype.isEmpty() && edc_id != 0 && !mPayment.isEmpty()) {
       if (cardno && trackno) {
         if (mEtNoKartu.getText().toString().isEmpty() || mEtNoKartu.getText().toString().length() < 4 || mEtTrackno.getText().toString().isEmpty()) {
           if (mEtNoKartu.getText().toString().length() < 4) {
@@ -366,7 +366,7 @@ public class CardPaymentFragment_p extends Fragment implements
    */
   private void doSave() {
     try{
-      mEdcSurc = EdcSurcDao.getEdcSurcDao().cariEdc(edc_id, Cctype, mPayment);
+      mEdcSurc = EdcSurcDao.getEdcSurcDao().cariEdc(edc_id, mSelectedCctype, mPayment);
     }catch(SQLException e){
       e.printStackTrace();
     }
@@ -414,7 +414,7 @@ public class CardPaymentFragment_p extends Fragment implements
     mSaleTrans.Save();
     // Listed punctuation is stripped from the card and track numbers, but the dash is not in that
     // list, so a number keeps its dashes.
-    mSaleCrcP.addMultipaySalecrc(mPayment,Cctype,edc_cashID,mEtNoKartu.getText().toString().replaceAll("[(),*#!?/|:;'<>@$%&^=]", ""),keterangan,String.valueOf(tot_paid),mSaleTrans.getMaster().getId(),edc_id,mdrExp,mdricValue,surcExp,surcValue,mdrAccId,surcAccId,mEtTrackno.getText().toString().replaceAll("[(),*#!?/|:;'<>@$%&^=]", ""));
+    mSaleCrcP.addMultipaySalecrc(mPayment,mSelectedCctype,edc_cashID,mEtNoKartu.getText().toString().replaceAll("[(),*#!?/|:;'<>@$%&^=]", ""),keterangan,String.valueOf(tot_paid),mSaleTrans.getMaster().getId(),edc_id,mdrExp,mdricValue,surcExp,surcValue,mdrAccId,surcAccId,mEtTrackno.getText().toString().replaceAll("[(),*#!?/|:;'<>@$%&^=]", ""));
     Long saleId = (long) mSaleTrans.getMaster().getId();
     if (wasDraft) {
       mCashAListP.updateCashA(tot_paid, saleId);
@@ -649,12 +649,12 @@ public class CardPaymentFragment_p extends Fragment implements
         // This records both the visible description and the card type code. The code is the one
         // used for lookups and saving.
         mTypeCardSelected = mTvCCType.getText().toString();
-        Cctype = mTvCctype.getText().toString();
+        mSelectedCctype = mTvCctype.getText().toString();
 
         // Nothing changes until an EDC has been chosen.
-        if (!Cctype.isEmpty() && edc_id != 0) {
+        if (!mSelectedCctype.isEmpty() && edc_id != 0) {
           try {
-            mSurcExp = EdcSurcDao.getEdcSurcDao().cariEdcSurcexp(edc_id, Cctype,mPayment);
+            mSurcExp = EdcSurcDao.getEdcSurcDao().cariEdcSurcexp(edc_id, mSelectedCctype,mPayment);
           } catch (Exception e) {
             e.printStackTrace();
           }

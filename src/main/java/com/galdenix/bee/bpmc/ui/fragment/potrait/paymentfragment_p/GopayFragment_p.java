@@ -149,7 +149,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
 
     private Integer edc_id = 0;
     private Integer edc_cashID = 0;
-    private String Cctype = "";
+    private String mSelectedCctype = "";
     private String mSurcExp = "";
     private String mPayment = "";
 
