@@ -212,16 +212,16 @@ public class DetailTransaksiFragment extends BottomSheetDialogFragment implement
     }
 
     private void getSaled() {
-        List<Saled> s = new ArrayList<>();
+        List<Saled> saleds = new ArrayList<>();
         try {
             // On SQLException the adapter gets an empty list, so the sheet shows no lines instead
             // of failing.
-            s = removeItemAddon(SaledDao.getInstance().getSaled(mSale));
+            saleds = removeItemAddon(SaledDao.getInstance().getSaled(mSale));
         } catch (SQLException e) {
             e.printStackTrace();
         }
         mAdapter = new TransPenjualanDetailAdapter(context, mSale);
-        mAdapter.generate(s);
+        mAdapter.generate(saleds);
         mRvContent.setAdapter(mAdapter);
     }
 
@@ -333,8 +333,8 @@ public class DetailTransaksiFragment extends BottomSheetDialogFragment implement
     public void onSuccess(String action, String reason) {
 
             if (posses.size() > 0) {
-                Long possId = posses.get(0).getId();
-                if (mSale.getPossesid().equals(possId)) {
+                Long possesId = posses.get(0).getId();
+                if (mSale.getPossesid().equals(possesId)) {
                     // Aborts only when both checks report no connection. If either one reports a
                     // connection, the void proceeds.
                     if (!ConnectionUtil.isNetworkAvailable(context) && !ConnectionUtil.isInternetAvailable()) {
@@ -355,7 +355,7 @@ public class DetailTransaksiFragment extends BottomSheetDialogFragment implement
                         try {
                             // Totals are updated on a posses freshly read by id. If the read
                             // throws, an empty Posses is passed instead.
-                            posses = PossesDao.getPossesDao().getPossesById(possId);
+                            posses = PossesDao.getPossesDao().getPossesById(possesId);
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }

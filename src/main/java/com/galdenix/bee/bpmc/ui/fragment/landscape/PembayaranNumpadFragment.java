@@ -74,9 +74,9 @@ public class PembayaranNumpadFragment extends Fragment {
     @Subscribe(sticky = true)
     public void getSaleTrans(PopulateSaleEvent populateSaleEvent) {
         mSaleTrans = populateSaleEvent.getSaleTrans();
-        String mString = Currency.formatCurrency(mSaleTrans.getMaster().getTotal()
+        String formattedTotal = Currency.formatCurrency(mSaleTrans.getMaster().getTotal()
                 .setScale(0, RoundingMode.HALF_UP), "#,###.##");
-        if (mString.equals("0")) {
+        if (formattedTotal.equals("0")) {
             mBtnDebit.setBackground(getResources().getDrawable(R.drawable.button_disable));
             mBtnDebit.setTextColor(Color.parseColor("#797979"));
         }

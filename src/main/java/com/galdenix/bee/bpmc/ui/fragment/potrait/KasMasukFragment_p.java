@@ -186,9 +186,9 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
         mPosses = mPossesListP.getActivePosses();
 
         if (mPosses != null) {
-            Long pOssesID = mPosses.getId();
+            Long possesId = mPosses.getId();
 
-            mCash = mCashListP.getActiveCash(pOssesID);
+            mCash = mCashListP.getActiveCash(possesId);
 
             opId = mPosses.getOpId();
             cashierID = mPosses.getCashier_id();

@@ -340,9 +340,9 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
                         // first one returned. Otherwise the same closed-session message is shown
                         // in both branches.
                         if (posses.size() > 0) {
-                            Long pssid = posses.get(0).getId();
+                            Long possesId = posses.get(0).getId();
                             // Only sales of the active cashier session can be voided
-                            if (sale.getPossesid().equals(pssid)) {
+                            if (sale.getPossesid().equals(possesId)) {
                                 final MaterialDialog dialog = DialogBuilder.showYesNoDialog(getActivity(),
                                         "Konfirmasi", "Apakah anda yakin ingin menghapus transaksi ?");
 
@@ -376,7 +376,7 @@ public class TransaksiPenjualanFragment_p extends Fragment implements TransPenju
                                             // passed to updateTotalPossesAfterVoid.
                                             Posses posses = new Posses();
                                             try {
-                                                posses = PossesDao.getPossesDao().getPossesById(pssid);
+                                                posses = PossesDao.getPossesDao().getPossesById(possesId);
                                             } catch (SQLException e) {
                                                 e.printStackTrace();
                                             }

@@ -634,8 +634,8 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
 
         // The surcharge was computed from the total before this addition. Running this twice on
         // the same master would add it twice.
-        BigDecimal dislainBaru = mSaleTrans.getMaster().getTotal().add(surcVal); // mencari nilai baru mengikuti nominal surcharge
-        mSaleTrans.getMaster().setTotal(dislainBaru); //insert/update nilai baru
+        BigDecimal newTotal = mSaleTrans.getMaster().getTotal().add(surcVal); // mencari nilai baru mengikuti nominal surcharge
+        mSaleTrans.getMaster().setTotal(newTotal); //insert/update nilai baru
 
         mSaleTrans.getMaster().setPosKode(mPosses.getKode_posses());
         mSaleTrans.getMaster().setUploaded(false);
