@@ -57,7 +57,6 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -493,7 +492,6 @@ public class TransaksiPenjualanFragment extends Fragment implements TransPenjual
                 }
             } else if (filter != null) {
                 try {
-                    Map<Long, List<Sale>> transN = new TreeMap<Long, List<Sale>>(Collections.reverseOrder());
                     sales = SaleDao.getInstance().getSaleGroupByDate(filter, mEtCari.getText().toString(), mIsDesc, lastPos + 17);
                 } catch (SQLException e) {
                     e.printStackTrace();
