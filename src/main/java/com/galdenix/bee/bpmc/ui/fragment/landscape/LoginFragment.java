@@ -167,7 +167,7 @@ public class LoginFragment extends Fragment implements OperatorI,CashierI, Posse
         setHasOptionsMenu(true);
         View v = inflater.inflate(R.layout.fragment_login, container, false);
         ButterKnife.bind(this, v);
-        context = (Activity) getActivity();
+        context = getActivity();
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -135,7 +135,7 @@ public class SettingItgrpFragment extends Fragment {
             public void onItgrpTouch(){
                 // Reset every known row to the unselected look
                 for (Map.Entry<Integer, ViewHolder> entry : mItgrpSettingListViewHolder.entrySet()) {
-                    ViewHolder holder = (ViewHolder) entry.getValue();
+                    ViewHolder holder = entry.getValue();
                     holder.mCv.setBackgroundColor(secondary_background);
                     holder.mTvTitle.setTextColor(primary_text);
                     holder.mIvIcon.setVisibility(View.INVISIBLE);
