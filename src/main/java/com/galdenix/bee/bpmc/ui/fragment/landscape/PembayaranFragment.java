@@ -291,7 +291,7 @@ public class PembayaranFragment extends Fragment implements TextWatcher, PossesI
                             BigDecimal totAmount = new BigDecimal(mTvTotal.getText().toString().replaceAll("[Rp,]+", "").trim());
 
                             Long cashId = mCash.getId();
-                            Long cashier_id = mCashier.getCash_id();
+                            Long cashierCashId = mCashier.getCash_id();
 
                             // A sale without an order number gets one from the active cash before
                             // it is saved.
@@ -318,9 +318,9 @@ public class PembayaranFragment extends Fragment implements TextWatcher, PossesI
                             mSaleTrans.getMaster().setUploaded(false);
                             mSaleTrans.Save();
 
-                            mSaleCrcP.addPaymentSalecrc("CASH", cashier_id,
+                            mSaleCrcP.addPaymentSalecrc("CASH", cashierCashId,
                                     String.valueOf(payment), mSaleTrans.getMaster().getId());
-                            mSaleCrcP.changePaymentSalecrc(cashier_id, String.valueOf(mSaleTrans.getMaster().getTotChange()),
+                            mSaleCrcP.changePaymentSalecrc(cashierCashId, String.valueOf(mSaleTrans.getMaster().getTotChange()),
                                     mSaleTrans.getMaster().getId());
 
                             Long saleId = (long) mSaleTrans.getMaster().getId();

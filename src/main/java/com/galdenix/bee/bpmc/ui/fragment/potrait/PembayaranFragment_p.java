@@ -254,13 +254,13 @@ public class PembayaranFragment_p extends Fragment implements TextWatcher, Posse
                         BigDecimal amountPaid = new BigDecimal(mTvJumlahBayar.getText().toString().replaceAll("[Rp,]+", "").trim());
                         BigDecimal totPay = new BigDecimal(mTvTotal.getText().toString().replaceAll("[Rp,]+", "").trim());
                         Long cashId = mCash.getId();
-                        Long cashierId = mCashier.getCash_id();
+                        Long cashierCashId = mCashier.getCash_id();
 
                         //jika trx ordernum pada mastersale 0 atau belum ada.
                         if (mSaleTrans.getMaster().getTrx_ordernum() == 0) mSaleTrans.getMaster().setTrx_ordernum(mCashAListP.getNoOrder(cashId));
 
                         Long opId = mSaleTrans.getMaster().getOpId().longValue();
-                        Long saleCashierId = mSaleTrans.getMaster().getCashierId().longValue();
+                        Long cashierId = mSaleTrans.getMaster().getCashierId().longValue();
                         Character inOut = 'i';
                         Boolean autogen = true;
                         //Record cash in
@@ -279,8 +279,8 @@ public class PembayaranFragment_p extends Fragment implements TextWatcher, Posse
                         mSaleTrans.Save();
 
 
-                        mSaleCrcP.addPaymentSalecrc("CASH", cashierId, String.valueOf(amountPaid), mSaleTrans.getMaster().getId());
-                        mSaleCrcP.changePaymentSalecrc(cashierId, String.valueOf(mSaleTrans.getMaster().getTotChange()), mSaleTrans.getMaster().getId());
+                        mSaleCrcP.addPaymentSalecrc("CASH", cashierCashId, String.valueOf(amountPaid), mSaleTrans.getMaster().getId());
+                        mSaleCrcP.changePaymentSalecrc(cashierCashId, String.valueOf(mSaleTrans.getMaster().getTotChange()), mSaleTrans.getMaster().getId());
 
 
                         //insert atau update CashA cashier pada jika ada sale draft tanpa menambah baris baru
@@ -288,7 +288,7 @@ public class PembayaranFragment_p extends Fragment implements TextWatcher, Posse
                         if (wasDraft) {
                             mCashAListP.updateCashA(totPay, mSaleId);
                         } else {
-                            mCashAListP.addCashA(cashId, opId, saleCashierId, inOut, totPay, autogen, "sale", mSaleId, mCashA);
+                            mCashAListP.addCashA(cashId, opId, cashierId, inOut, totPay, autogen, "sale", mSaleId, mCashA);
                         }
 
                         Long idPossesActive = mPossesListP.getIdActivePosses();
