@@ -252,8 +252,8 @@ public class CardPaymentFragment extends Fragment implements PossesI, CashAI, Ca
 
     private void initViews() {
         mPosses = mPossesListP.getActivePosses();
-        Long posCode = mPosses.getId();
-        mCash = mCashListP.getActiveCash(posCode);
+        Long possesId = mPosses.getId();
+        mCash = mCashListP.getActiveCash(possesId);
 
         try {
             reg_cardno = RegDao.getInstance().getRegPosCardno();

@@ -256,8 +256,8 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
 
     private void initViews() {
         mPosses = mPossesListP.getActivePosses();
-        Long intPossesId = mPosses.getId();
-        mCash = mCashListP.getActiveCash(intPossesId);
+        Long possesId = mPosses.getId();
+        mCash = mCashListP.getActiveCash(possesId);
         choosePrinter = PreferenceManager.getDefaultSharedPreferences(context).getString(getResources().getString(R.string.pref_print_lpChoose_Printer), "");
         // An unset paper size preference ("") leaves paperSize null.
         String paperSizeValue = PreferenceManager.getDefaultSharedPreferences(context).getString(getResources().getString(R.string.pref_print_lpPaper_Size), "");
@@ -619,15 +619,15 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
             mCashAListP.addCashA(cashId, opId, cashierId, inOut, totalPaid, autogen, "sale", saleId, mCashA);
         }
 
-        Long intPossesId = mPossesListP.getIdActivePosses();
+        Long possesId = mPossesListP.getIdActivePosses();
         // Both branches update the session totals. The first-open flag is cleared after the first
         // sale that is paid.
         isFirstOpen = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(getResources().getString(R.string.first_open), false);
         if (isFirstOpen) {
-            mPossesListP.generateTotalFirstOpen(totalPaid, intPossesId, mPosses);
+            mPossesListP.generateTotalFirstOpen(totalPaid, possesId, mPosses);
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(getResources().getString(R.string.first_open), false).apply();
         } else {
-            mPossesListP.generateTotalFirstOpen(totalPaid, intPossesId, mPosses);
+            mPossesListP.generateTotalFirstOpen(totalPaid, possesId, mPosses);
         }
         if (MainActivity_p.getIsDraftPresent()) {
             InvoiceFragment_p.setIsDraftPresent(false);
