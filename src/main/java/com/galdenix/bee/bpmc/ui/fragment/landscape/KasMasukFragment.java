@@ -261,10 +261,10 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
                         // Commas and dots are stripped first so grouping separators are accepted,
                         // e.g. "1.500.000" becomes "1500000". Any other symbol left over fails the
                         // check.
-                        String charecter = etTotalUang.getText().toString().replaceAll("[,.]", "");
+                        String amountText = etTotalUang.getText().toString().replaceAll("[,.]", "");
                         Pattern special = Pattern.compile("[().,*#!?/|:;'<>@$%&^=+-]");
-                        Matcher hasSpecial = special.matcher(charecter);
-                        int chechSpecialChar = 1;
+                        Matcher hasSpecial = special.matcher(amountText);
+                        int amountValid = 1;
                         // Both checks always run, so both info dialogs can appear for one tap.
                         if (hasSpecial.find()) {
                             MaterialDialog mDialog = DialogBuilder.showInfoDialogs(c, "Informasi", "Pastikan Total Uang tidak ada karakter");
@@ -277,10 +277,10 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
                                     mDialog.dismiss();
                                 }
                             });
-                            chechSpecialChar = 0;
+                            amountValid = 0;
                         }
 
-                        int hasDeskirpsi = 1;
+                        int hasDeskripsi = 1;
                         if (etDeskripsi.getText().toString().isEmpty()) {
                             MaterialDialog mDialog = DialogBuilder.showInfoDialogs(c, "Informasi", "Pastikan Deskripsi tidak kosong..");
                             mDialog.setCanceledOnTouchOutside(false);
@@ -292,12 +292,12 @@ public class KasMasukFragment extends Fragment implements OperatorI, PossesI, Ca
                                     mDialog.dismiss();
                                 }
                             });
-                            hasDeskirpsi = 0;
+                            hasDeskripsi = 0;
                         }
 
                         // Saves only when the amount has no symbols and the description is not
                         // empty.
-                        if (chechSpecialChar != 0 && hasDeskirpsi != 0) {
+                        if (amountValid != 0 && hasDeskripsi != 0) {
                             Long cashId = mCash.getId();
                             Long operatorId = opId;
                             Long cashierId = cashierID;
