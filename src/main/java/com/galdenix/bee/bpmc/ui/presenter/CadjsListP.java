@@ -26,13 +26,13 @@ public class CadjsListP{
      * Fills cadj and inserts it, then gives the newest row a code built from its generated id. The
      * code step needs the insert to have run first. refno comes from the first active session.
      */
-    public void saveCashAIn(Long cashId,Long opId,Long chshierId,Character inOut, BigDecimal amount,String note, String refType,
+    public void saveCashAIn(Long cashId,Long opId,Long cashierId,Character inOut, BigDecimal amount,String note, String refType,
                               Boolean autogen, Cadj cadj){
         Calendar c = Calendar.getInstance();
         String kode = new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()).replace("-","");
 
         cadj.setCashid(cashId);
-        cadj.setCashierId(chshierId);
+        cadj.setCashierId(cashierId);
         cadj.setOpId(opId);
         cadj.setTrxdate(new Date());
         cadj.setInout(inOut);
@@ -62,7 +62,7 @@ public class CadjsListP{
     /**
      * Same as saveCashAIn except the amount is stored negated, e.g. 50000 is saved as -50000.
      */
-    public void saveCashAOut(Long cashId,Long opId,Long chshierId,Character inOut, BigDecimal amount,String note, String refType,
+    public void saveCashAOut(Long cashId,Long opId,Long cashierId,Character inOut, BigDecimal amount,String note, String refType,
                               Boolean autogen, Cadj cadj){
         Calendar c = Calendar.getInstance();
         String kode = new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()).replace("-","");
@@ -70,7 +70,7 @@ public class CadjsListP{
         BigDecimal minAmount = amount.negate();
 
         cadj.setCashid(cashId);
-        cadj.setCashierId(chshierId);
+        cadj.setCashierId(cashierId);
         cadj.setOpId(opId);
         cadj.setTrxdate(new Date());
         cadj.setInout(inOut);

@@ -40,7 +40,7 @@ public class CashAListP{
      * Stores the amount as given, with no sign change. The entry is linked to refId and marked as
      * not uploaded.
      */
-    public void addCashA(Long cashId,Long opId,Long chshierId,Character inOut, BigDecimal amount,Boolean autogen, String refType,
+    public void addCashA(Long cashId,Long opId,Long cashierId,Character inOut, BigDecimal amount,Boolean autogen, String refType,
                           Long refId, CashA cashA){
         Calendar c = Calendar.getInstance();
         String kode = new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()).replace("-","");
@@ -48,7 +48,7 @@ public class CashAListP{
 
         cashA.setCashid(cashId);
         cashA.setOpId(opId);
-        cashA.setCashierId(chshierId);
+        cashA.setCashierId(cashierId);
         cashA.setTrxdate(new Date());
         cashA.setInout(inOut);
         cashA.setAutogen(autogen);
@@ -123,14 +123,14 @@ public class CashAListP{
         }
     }
 
-    public void saveCashAIn(Long cashId,Long opId,Long chshierId,Character inOut, BigDecimal amount,String note, String refType,
+    public void saveCashAIn(Long cashId,Long opId,Long cashierId,Character inOut, BigDecimal amount,String note, String refType,
                            Boolean autogen, CashA cashA){
         Calendar c = Calendar.getInstance();
         String kode = new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()).replace("-","");
         Long kodeCashA =  Long.parseLong(kode);
 
         cashA.setCashid(cashId);
-        cashA.setCashierId(chshierId);
+        cashA.setCashierId(cashierId);
         cashA.setOpId(opId);
         cashA.setTrxdate(new Date());
         cashA.setInout(inOut);
@@ -148,7 +148,7 @@ public class CashAListP{
     /**
      * The amount is stored negated, e.g. 25000 is saved as -25000, so outflows add up as negative.
      */
-    public void saveCashAOut(Long cashId,Long opId,Long chshierId,Character inOut, BigDecimal amount,String note, String refType,
+    public void saveCashAOut(Long cashId,Long opId,Long cashierId,Character inOut, BigDecimal amount,String note, String refType,
                            Boolean autogen, CashA cashA){
         Calendar c = Calendar.getInstance();
         String kode = new SimpleDateFormat("dd-MM-yyyy").format(c.getTime()).replace("-","");
@@ -156,7 +156,7 @@ public class CashAListP{
         BigDecimal minAmount = amount.negate();
 
         cashA.setCashid(cashId);
-        cashA.setCashierId(chshierId);
+        cashA.setCashierId(cashierId);
         cashA.setOpId(opId);
         cashA.setTrxdate(new Date());
         cashA.setInout(inOut);
