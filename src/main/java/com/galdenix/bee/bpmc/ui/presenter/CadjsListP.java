@@ -50,9 +50,9 @@ public class CadjsListP{
         try {
             // Reads back the last row rather than cadj itself. This assumes the row just added is
             // the latest, and the step is skipped if the insert failed.
-            Cadj cadj1 = CadjDao.getmCadjDao().getCadjLastRow();
-            cadj1.setKode_cadj(CounterEngine.counterNoTrxCadj(cadj1.getId()));
-            CadjDao.getmCadjDao().save(cadj1);
+            Cadj lastCadj = CadjDao.getmCadjDao().getCadjLastRow();
+            lastCadj.setKode_cadj(CounterEngine.counterNoTrxCadj(lastCadj.getId()));
+            CadjDao.getmCadjDao().save(lastCadj);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -86,9 +86,9 @@ public class CadjsListP{
             return;
         }
         try {
-            Cadj cadj1 = CadjDao.getmCadjDao().getCadjLastRow();
-            cadj1.setKode_cadj(CounterEngine.counterNoTrxCadj(cadj1.getId()));
-            CadjDao.getmCadjDao().save(cadj1);
+            Cadj lastCadj = CadjDao.getmCadjDao().getCadjLastRow();
+            lastCadj.setKode_cadj(CounterEngine.counterNoTrxCadj(lastCadj.getId()));
+            CadjDao.getmCadjDao().save(lastCadj);
         } catch (SQLException e) {
             e.printStackTrace();
         }
