@@ -230,11 +230,11 @@ public class AddMemberDialogBuilder extends MaterialDialog.Builder implements Ad
             e.printStackTrace();
         }
 
-        String[] test = new String[listPriceLvl.size()];
+        String[] priceLvlNames = new String[listPriceLvl.size()];
         for (int i = 0; i < listPriceLvl.size(); i++) {
-            test[i] = listPriceLvl.get(i).getName();
+            priceLvlNames[i] = listPriceLvl.get(i).getName();
         }
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, test);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_dropdown_item, priceLvlNames);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerLevelHarga.setAdapter(dataAdapter);
     }

@@ -22,13 +22,13 @@ public class ItgrpListPayPresenter {
      */
     public void loadData() {
         mItgrpListPayView.showLoading();
-        List<EdcSurc> test = new ArrayList<>();
+        List<EdcSurc> cardTypes = new ArrayList<>();
         try {
-            test = EdcSurcDao.getEdcSurcDao().getCardType();
+            cardTypes = EdcSurcDao.getEdcSurcDao().getCardType();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        mItgrpListPayView.deployItgrpPay(test);
+        mItgrpListPayView.deployItgrpPay(cardTypes);
         mItgrpListPayView.hideLoading();
     }
 }
