@@ -235,14 +235,14 @@ public class AddEditKitchenCategoryDialogBuilder extends DialogFragment implemen
         try {
             List<Itgrp> itgrpList = ItgrpDao.getItgrpDao().readItgrpIsPos();
 
-            String[] itemGruo = new String[itgrpList.size()];
+            String[] itemGroups = new String[itgrpList.size()];
 
             for (int i = 0; i < itgrpList.size(); i++) {
-                itemGruo[i] = itgrpList.get(i).getName();
+                itemGroups[i] = itgrpList.get(i).getName();
                 mapItgrp.put(itgrpList.get(i).getName(), itgrpList.get(i));
             }
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item, itemGruo);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item, itemGroups);
             mActItemGroup.setThreshold(1);
             mActItemGroup.setAdapter(adapter);
             mActItemGroup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
