@@ -833,10 +833,10 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
         private boolean isMultiSelect = false, isVariant = false, isMultiQty = false;
         private boolean clearOnBind = false;
 
-        public AddOnListAdapter(Context context, Selection selection, List<Item> lsitItem, boolean v) {
+        public AddOnListAdapter(Context context, Selection selection, List<Item> listItem, boolean v) {
             mContext = context;
             mSelection = selection;
-            itemList = lsitItem;
+            itemList = listItem;
             isVariant = v;
             // selection may be null only for variants; otherwise these flags are read from it.
             isMultiSelect = isVariant ? false : selection.isMultiSelect();
@@ -845,8 +845,8 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
                 // The last item with a quantity becomes the selected one. lastPosition stays -1,
                 // so its first bind treats it as a new pick and sets its quantity to 1, or to the
                 // main quantity for variants.
-                for (int i = 0; i < lsitItem.size(); i++) {
-                    if (lsitItem.get(i).getItemqty() > 0) {
+                for (int i = 0; i < listItem.size(); i++) {
+                    if (listItem.get(i).getItemqty() > 0) {
                         selectedPosition = i;
                         lastPosition = -1;
                     }
