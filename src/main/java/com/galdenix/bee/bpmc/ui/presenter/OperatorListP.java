@@ -82,7 +82,7 @@ public class OperatorListP {
      */
     public String getOprname(Long ids){
         List<Operator> listOprname = new ArrayList<>();
-        List<Operator> oprop = new ArrayList<>();
+        List<Operator> operators = new ArrayList<>();
         try{
             listOprname = OperatorDao.getOperatorDao().getOprnameByPosses(ids);
         }catch (SQLException e){
@@ -91,9 +91,9 @@ public class OperatorListP {
 
         String op_name = null;
         for (Operator g : listOprname){
-            oprop.add(g);
+            operators.add(g);
             // This always reads index 0, so rows after the first never change the result.
-            op_name = oprop.get(0).getOperator();
+            op_name = operators.get(0).getOperator();
         }
 
         return op_name;
