@@ -58,13 +58,13 @@ public class DialogAddOnP {
      */
     public void loadDataVariant (Variant mVariant, Bp bp){
         List<Item> lstItem = new ArrayList<>();
-        List<Item> lis = new ArrayList<>();
+        List<Item> variantItems = new ArrayList<>();
         boolean isSaleIncludeTax = bp.getSaletaxinc();
         boolean isSaleIsTaxed = bp.getSaleistaxed();
         Integer priceId = Integer.parseInt(bp.getPricelvl_id());
         try {
-            lis = ItemDao.getItemDao().getItemByVariant(mVariant);
-            for (Item item : lis) {
+            variantItems = ItemDao.getItemDao().getItemByVariant(mVariant);
+            for (Item item : variantItems) {
                 item.setItemqty(0);
                 Item itm = PriceCalc.loadItemPriceTax(bp, item);
                 lstItem.add(itm);
