@@ -329,22 +329,22 @@ public class BonusDialogFragment extends DialogFragment {
      */
     private String getOffer(){
         Promo p = promoBonus.getPromo();
-        String po = "";
+        String offer = "";
 
         if(!isPromoBonus){
             if(p.getIspriceoveride()){
-                po = "SEHARGA ";
-                po += Currency.formatDefCurrency(promoBonus.getPromo().getItemprice());
+                offer = "SEHARGA ";
+                offer += Currency.formatDefCurrency(promoBonus.getPromo().getItemprice());
             }else if(p.getItemdiscexp() != null){
-                po = "DISKON ";
+                offer = "DISKON ";
                 Boolean val= p.getItemdiscexp().contains("%");
-                po += (val ? p.getItemdiscexp() : Currency.formatDefCurrency(new BigDecimal(p.getItemdiscexp())));
+                offer += (val ? p.getItemdiscexp() : Currency.formatDefCurrency(new BigDecimal(p.getItemdiscexp())));
             }else{
-                po = "";
+                offer = "";
             }
         }
 
-        return po;
+        return offer;
     }
 
     private void updateQtyView(){
