@@ -228,12 +228,12 @@ public class DialogBuilder {
      * outside tap can close it.
      */
     public static MaterialDialog showInfoDialogsGopayCancel(Context context, String title, String content) {
-        MaterialDialog dialog2 = new MaterialDialog.Builder(context)
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .content(content)
                 .progress(true, 100)
                 .progressIndeterminateStyle(false)
                 .show();
-        return dialog2;
+        return dialog;
     }
 
     public static MaterialDialog showInfoDialogsSelfRecovery(Context context, String title, String content) {
