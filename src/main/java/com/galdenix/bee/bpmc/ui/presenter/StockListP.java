@@ -168,8 +168,7 @@ public class StockListP {
                             return value1;
                         }
 
-                        int value2 = o1.getItemName().compareTo(o2.getItemName());
-                        return value2;
+                        return o1.getItemName().compareTo(o2.getItemName());
                     }
                 });
     }
