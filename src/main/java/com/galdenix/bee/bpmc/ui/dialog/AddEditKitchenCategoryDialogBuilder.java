@@ -133,7 +133,7 @@ public class AddEditKitchenCategoryDialogBuilder extends DialogFragment implemen
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            getDialog().getWindow().setAttributes((WindowManager.LayoutParams) layoutParams);
+            getDialog().getWindow().setAttributes(layoutParams);
         }
     }
 
