@@ -22,9 +22,9 @@ public class TooltipBuilder {
     /**
      * The Integer is unboxed, so a null argument throws before any tooltip is built.
      */
-    public static void showToolTip(View view, Integer string) {
+    public static void showToolTip(View view, Integer textResId) {
         new Tooltip.Builder(view)
-                .setText(string.intValue())
+                .setText(textResId.intValue())
                 .setCancelable(true)
                 .setCornerRadius(R.dimen.tooltip_corner)
                 .show();
