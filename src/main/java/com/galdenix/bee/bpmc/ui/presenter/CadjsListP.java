@@ -114,8 +114,8 @@ public class CadjsListP{
         mCadjsI.showLoading();
         List<Cadj> list = new ArrayList<>();
         try{
-            List<Cadj> kasMasuk = CadjDao.getmCadjDao().getKasKeluar();
-            mCadjsI.deployCashCadj(kasMasuk);
+            List<Cadj> kasKeluar = CadjDao.getmCadjDao().getKasKeluar();
+            mCadjsI.deployCashCadj(kasKeluar);
 
         }catch (Exception e){
             e.printStackTrace();

@@ -353,8 +353,8 @@ public class CashAListP{
         mCashAI.showLoading();
         List<CashA> list = new ArrayList<>();
         try{
-            List<CashA> kasMasuk = CashADao.getmCashADao().getKasKeluar();
-            mCashAI.deployItemCash(kasMasuk);
+            List<CashA> kasKeluar = CashADao.getmCashADao().getKasKeluar();
+            mCashAI.deployItemCash(kasKeluar);
 
         }catch (Exception e){
             e.printStackTrace();
