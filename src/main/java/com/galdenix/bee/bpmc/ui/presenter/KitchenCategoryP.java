@@ -191,8 +191,8 @@ public class KitchenCategoryP {
             int digit = 0;
             if (null != lastKitchen){
                 String lastCode = lastKitchen.getCode();
-                String int_code = lastCode.substring(0,1);
-                if (int_code.equals("K")){
+                String codePrefix = lastCode.substring(0,1);
+                if (codePrefix.equals("K")){
                     int_value = lastKitchen.getCode().substring(1);
                     digit = Integer.parseInt(int_value);
                     codes += String.format("%03d", digit+1);
