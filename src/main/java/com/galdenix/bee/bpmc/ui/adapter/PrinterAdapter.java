@@ -48,8 +48,7 @@ public class PrinterAdapter extends RecyclerView.Adapter<PrinterAdapter.ViewHold
         // The parent is passed so the row gets its layout params, but attach stays false because
         // RecyclerView adds the view itself.
         View view         = LayoutInflater.from(mContext).inflate(R.layout.item_printer_rv_content_v2, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -764,8 +764,7 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
         @Override
         public SelectionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.addon_variant_list_rvcontent, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -865,8 +864,7 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
         @Override
         public AddOnListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.addon_list_rvcontent_item, parent, false);
-            AddOnListAdapter.ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -83,8 +83,7 @@ public class DialogBuilder {
                 .positiveText("OK!")
                 .contentGravity(GravityEnum.CENTER)
                 .progress(false, 100, false);
-        MaterialDialog   horizontal = builder.build();
-        return horizontal;
+        return builder.build();
     }
 
 

@@ -68,7 +68,6 @@ public class DrawerDraftHelper {
         }
 
 
-        Drawer result = builder.build();
-        return result;
+        return builder.build();
     }
 }

@@ -312,9 +312,7 @@ public class PossesListP {
      * must be non-null.
      */
     public BigDecimal getEndBal(BigDecimal startBal, BigDecimal totalIn, BigDecimal totalOut) {
-        BigDecimal endBal = startBal.add(totalIn).subtract(totalOut);
-
-        return endBal;
+        return startBal.add(totalIn).subtract(totalOut);
     }
 
     /**

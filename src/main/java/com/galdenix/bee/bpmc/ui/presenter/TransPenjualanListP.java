@@ -63,8 +63,7 @@ public class TransPenjualanListP {
         return mapMain;
     }
     public Map<String, List<Sale>> getSaleMap(String searchStr){
-        Map<String, List<Sale>> mapMain = new HashMap<>();
-        return mapMain;
+        return new HashMap<>();
     }
 
     public List<Sale> getSearchSaleData() {
