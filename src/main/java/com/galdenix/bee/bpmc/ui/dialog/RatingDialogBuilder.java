@@ -94,11 +94,11 @@ public class RatingDialogBuilder extends DialogFragment {
         mTvStatus.setText(getTextStatus(rate));
         mBtnSubmit.setVisibility(View.VISIBLE);
         mTvStatus.setVisibility(View.VISIBLE);
-        ObjectAnimator obj =
+        ObjectAnimator emojiShake =
                 ObjectAnimator.ofFloat(mIvEmoji, "rotation", 0, 10, 0, -10, 0);
-        obj.setRepeatCount(10);
-        obj.setDuration(10);
-        obj.start();
+        emojiShake.setRepeatCount(10);
+        emojiShake.setDuration(10);
+        emojiShake.start();
         mGroupButton.setVisibility(View.VISIBLE);
         // Compares the raw float: 3.5 still gets "Submit", and only 4.0 and up get "Rate me".
         if (ratingNum < 4) {
