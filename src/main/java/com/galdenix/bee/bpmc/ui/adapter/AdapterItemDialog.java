@@ -80,16 +80,16 @@ public class AdapterItemDialog extends RecyclerView.Adapter<AdapterItemDialog.Vi
      */
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
-        ListItem obj = listItems.get(viewHolder.getAdapterPosition());
+        ListItem listItem = listItems.get(viewHolder.getAdapterPosition());
         // -1 means the item has no icon
-        if(obj.getImageSrc() != -1) {
-            viewHolder.mImageView.setImageResource(obj.getImageSrc());
+        if(listItem.getImageSrc() != -1) {
+            viewHolder.mImageView.setImageResource(listItem.getImageSrc());
             viewHolder.mImageView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.mImageView.setImageDrawable(null);
             viewHolder.mImageView.setVisibility(View.GONE);
         }
-        viewHolder.mTvLabel.setText(obj.getLabel());
+        viewHolder.mTvLabel.setText(listItem.getLabel());
         // The position is read again when the click happens, so it reflects moves made after
         // binding. setDialogList must be called before any label is clicked.
         viewHolder.mTvLabel.setOnClickListener(new View.OnClickListener() {
