@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom-sheet dialog that gates the action named by objCode. It passes either when the access
+ * Bottom-sheet dialog that gates the action named by acstype. It passes either when the access
  * check in setValue succeeds or when someone enters a six-digit PIN whose operator has access. For
  * "DEL", a reason of at least five characters is also required.
  */
@@ -99,7 +99,7 @@ public class PrivilegeDialogFragment extends BottomSheetDialogFragment {
     private boolean valid = false;
     private Context context;
     private PrivilegeI mListener;
-    private String objCode;
+    private String acstype;
     private boolean hasAccess;
 
     @Override
@@ -186,17 +186,17 @@ public class PrivilegeDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Call this before the view is created, because initViews and loadButton read objCode and
+     * Call this before the view is created, because initViews and loadButton read acstype and
      * hasAccess. show() only commits a transaction, so calling this right after display() still
-     * runs before onCreateView. objCode must not be null, since equals is called on it.
+     * runs before onCreateView. acstype must not be null, since equals is called on it.
      */
-    public void setValue(Sale sale, String objCode, PrivilegeI listener) {
+    public void setValue(Sale sale, String acstype, PrivilegeI listener) {
         mSale = sale;
         mListener = listener;
-        this.objCode = objCode;
+        this.acstype = acstype;
         // The access result is fixed at call time. When it is true, initViews hides the PIN row
         // and starts with valid set to true.
-        hasAccess = PrivilegeConfig.getInstance().hasAccess("845005", objCode);
+        hasAccess = PrivilegeConfig.getInstance().hasAccess("845005", acstype);
     }
 
     /**
@@ -209,11 +209,11 @@ public class PrivilegeDialogFragment extends BottomSheetDialogFragment {
     }
 
     private void initViews() {
-        // Without a sale, the title shows objCode itself.
-        mTvTrxno.setText(mSale != null ? String.format("VOID : %s", mSale.getTrxno()) : objCode);
+        // Without a sale, the title shows acstype itself.
+        mTvTrxno.setText(mSale != null ? String.format("VOID : %s", mSale.getTrxno()) : acstype);
 
         // The reason field is shown only for "DEL".
-        mEtReason.setVisibility(objCode.equals("DEL") ? View.VISIBLE : View.GONE);
+        mEtReason.setVisibility(acstype.equals("DEL") ? View.VISIBLE : View.GONE);
 
         loadButton();
 
@@ -326,7 +326,7 @@ public class PrivilegeDialogFragment extends BottomSheetDialogFragment {
                         Operator op = operator.get(0);
                         // Access is checked for the cloud login of the operator who owns the PIN,
                         // not the one already signed in.
-                        if (PrivilegeConfig.getInstance().hasAccess("845005", objCode, op.getCloudLogin())) {
+                        if (PrivilegeConfig.getInstance().hasAccess("845005", acstype, op.getCloudLogin())) {
                             // If the stored sandi differs from the entered PIN, nothing happens:
                             // there is no toast, no reset, and valid is unchanged.
                             if (mEtPin.getText().toString().equals(op.getSandi())) {
@@ -336,8 +336,8 @@ public class PrivilegeDialogFragment extends BottomSheetDialogFragment {
                                 // For "DEL", success waits for the void button, which also
                                 // enforces the reason length. Other codes report success as soon
                                 // as the PIN is accepted.
-                                if (valid && !objCode.equals("DEL")) {
-                                    mListener.onSuccess(objCode, mEtReason.getText().toString());
+                                if (valid && !acstype.equals("DEL")) {
+                                    mListener.onSuccess(acstype, mEtReason.getText().toString());
                                 }
                             }
                         } else {
@@ -357,7 +357,7 @@ public class PrivilegeDialogFragment extends BottomSheetDialogFragment {
     private void loadButton() {
         // For "DEL", the red background needs both a valid PIN and a reason of at least five
         // characters. Other codes only need valid.
-        if (objCode.equals("DEL")) {
+        if (acstype.equals("DEL")) {
             if (mEtReason.length() >= 5 && valid) {
                 mBtnVoid.setBackgroundResource(R.drawable.custom_redbutton);
             } else {
@@ -459,14 +459,14 @@ public class PrivilegeDialogFragment extends BottomSheetDialogFragment {
     @OnClick(R.id.dialog_void_transaksi_btnVoid)
     void onVoid() {
         // This only warns. The condition below decides whether the listener is told.
-        if (objCode.equals("DEL")) {
+        if (acstype.equals("DEL")) {
             if (mEtReason.length() < 5) {
                 Toast.makeText(getActivity(), "Alasan harus lebih dari 5 huruf", Toast.LENGTH_SHORT).show();
             }
         }
-        // The reason-length condition applies to every objCode, not only "DEL".
+        // The reason-length condition applies to every acstype, not only "DEL".
         if (valid && mEtReason.length() >= 5) {
-            mListener.onSuccess(objCode, mEtReason.getText().toString());
+            mListener.onSuccess(acstype, mEtReason.getText().toString());
         }
     }
 
