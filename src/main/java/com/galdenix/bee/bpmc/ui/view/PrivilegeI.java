@@ -4,7 +4,7 @@ public interface PrivilegeI {
     /**
      * Success passes two strings; cancellation passes nothing back.
      */
-    void onSuccess(String data1, String data2);
+    void onSuccess(String acstype, String reason);
 
     void onCancel();
 }
