@@ -1308,7 +1308,7 @@ public class DownloadMasterP {
                     }
 
                     @Override
-                    public void onNext(KitchenGet bpGet) {
+                    public void onNext(KitchenGet kitchenGet) {
                         SharedPreferences sp = android.preference.PreferenceManager.getDefaultSharedPreferences(mContext);
                         // When pref_sistem_dataKichen is true, the response is ignored and the
                         // kitchen table is left untouched. onCompleted still runs, so the chain
@@ -1319,7 +1319,7 @@ public class DownloadMasterP {
                         SimpleDateFormat mSimpleDateFormat =
                                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         if (isFirstRun) {
-                            for (KitchenGet.Datum data : bpGet.getData()) {
+                            for (KitchenGet.Datum data : kitchenGet.getData()) {
                                 Kitchen mPartner = new Kitchen();
                                 mPartner.setId(data.getId());
                                 mPartner.setBranchid(data.getBranch_id());
@@ -1343,7 +1343,7 @@ public class DownloadMasterP {
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
-                            for (KitchenGet.Datum data : bpGet.getData()) {
+                            for (KitchenGet.Datum data : kitchenGet.getData()) {
                                 Kitchen mPartner = new Kitchen();
                                 mPartner.setId(data.getId());
                                 mPartner.setBranchid(data.getBranch_id());
@@ -2259,9 +2259,9 @@ public class DownloadMasterP {
                     }
 
                     @Override
-                    public void onNext(PromoMultiGet promoGet) {
+                    public void onNext(PromoMultiGet promoMultiGet) {
                         if (isFirstRun) {
-                            for (PromoMultiGet.DataPromoMulti data : promoGet.getData()) {
+                            for (PromoMultiGet.DataPromoMulti data : promoMultiGet.getData()) {
                                 PromoMulti r = new PromoMulti();
                                 r.setPromoid(data.getPromoid());
                                 r.setType(data.getType());
@@ -2282,7 +2282,7 @@ public class DownloadMasterP {
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
-                            for (PromoMultiGet.DataPromoMulti data : promoGet.getData()) {
+                            for (PromoMultiGet.DataPromoMulti data : promoMultiGet.getData()) {
                                 PromoMulti r = new PromoMulti();
                                 r.setPromoid(data.getPromoid());
                                 r.setType(data.getType());
@@ -2338,10 +2338,10 @@ public class DownloadMasterP {
                     }
 
                     @Override
-                    public void onNext(Bitmap responseBody) {
+                    public void onNext(Bitmap logo) {
                         // Each received Bitmap is handed to ImageLoaderUtil to be kept on the
                         // device.
-                        ImageLoaderUtil.downloadImage(context, responseBody);
+                        ImageLoaderUtil.downloadImage(context, logo);
                         Log.i("DOWNLOADTASK", "Logo Downloading...");
                     }
                 });
