@@ -22,13 +22,13 @@ public class ItgrpListPresenter {
      */
     public void loadData() {
         mItgrpListView.showLoading();
-        List<Itgrp> test = new ArrayList<>();
+        List<Itgrp> itgrps = new ArrayList<>();
         try {
-            test = ItgrpDao.getItgrpDao().getItgrpNotAddon();
+            itgrps = ItgrpDao.getItgrpDao().getItgrpNotAddon();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        mItgrpListView.deployItgrp(test);
+        mItgrpListView.deployItgrp(itgrps);
         mItgrpListView.hideLoading();
     }
 
