@@ -41,7 +41,7 @@ public class ItemVariantP {
 
     public void loadData(Variant variant, Bp bp) {
         List<Item> listItem = new ArrayList<>();
-        List<Item> i = new ArrayList<>();
+        List<Item> pricedItems = new ArrayList<>();
         boolean isSaleTaxInc = bp.getSaletaxinc();
         boolean isSaleIsTaxed = bp.getSaleistaxed();
         // The price level id is stored as text. This runs outside the try, so a non-numeric value
@@ -84,10 +84,10 @@ public class ItemVariantP {
                     // was already set.
                     e.printStackTrace();
                 }
-                i.add(item);
+                pricedItems.add(item);
             }
             // All items are delivered in one call. Any other exception skips delivery entirely.
-            itemVariantI.deployData(i);
+            itemVariantI.deployData(pricedItems);
         } catch (Exception e) {
             e.printStackTrace();
         }
