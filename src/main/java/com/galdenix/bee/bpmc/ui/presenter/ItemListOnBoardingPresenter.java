@@ -145,13 +145,13 @@ public class ItemListOnBoardingPresenter {
      * Returns 0 when the count query throws.
      */
     public Integer countItem(){
-        Integer i = 0;
+        Integer count = 0;
         try {
-            i = ItemOnBoardingDao.getItemOnBoardingDao().countAll();
+            count = ItemOnBoardingDao.getItemOnBoardingDao().countAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        return i;
+        return count;
     }
 }

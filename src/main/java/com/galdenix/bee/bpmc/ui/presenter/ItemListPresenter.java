@@ -73,12 +73,12 @@ public class ItemListPresenter {
      * Returns 0 when the count query throws.
      */
     public Integer countItem(){
-        Integer i = 0;
+        Integer count = 0;
         try {
-            i = ItemDao.getItemDao().countAll();
+            count = ItemDao.getItemDao().countAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return i;
+        return count;
     }
 }

@@ -40,12 +40,12 @@ public class ItgrpListPresenter {
      * Returns 0 when the query throws.
      */
     public Integer getItgrpLastId(){
-        Integer i = 0;
+        Integer lastId = 0;
         try {
-            i = ItgrpDao.getItgrpDao().getLastItgrpId();
+            lastId = ItgrpDao.getItgrpDao().getLastItgrpId();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return i;
+        return lastId;
     }
 }
