@@ -2774,7 +2774,7 @@ public class DownloadMasterP {
                             // Without an active operator, the downloaded users are not stored; the
                             // first stored operator is made active instead. If the operator table
                             // is empty, get(0) throws, and the catch below ends the chain.
-                            Operator data = (Operator) OperatorDao.getOperatorDao().read().get(0);
+                            Operator data = OperatorDao.getOperatorDao().read().get(0);
                             data.setActive(true);
                             OperatorDao.getOperatorDao().update(data);
                         }
