@@ -48,9 +48,9 @@ public class PrinterP {
 
             List<Printer> printers = PrinterDao.getInstance().read();
             //CHECKING DUPLICATE PRINTER
-            List<Printer> printers1 = checkDuplicatePrinter(printers);
+            List<Printer> uniquePrinters = checkDuplicatePrinter(printers);
 
-            mPrinterI.deployPrinter(printers1);
+            mPrinterI.deployPrinter(uniquePrinters);
         } catch (SQLException ex) {
             ex.printStackTrace();
         }
