@@ -321,15 +321,15 @@ public class DownloadMasterP {
                         // before Item is cleared in the next block, because clearing first would
                         // lose those flags. downloadItem re-applies them to the freshly downloaded
                         // rows by id.
-                        List<String> f = new ArrayList<>();
-                        List<String> s = new ArrayList<>();
+                        List<String> favorit = new ArrayList<>();
+                        List<String> stok = new ArrayList<>();
                         try {
                             for (Item mItemFavorit : ItemDao.getItemDao().readItemFavoritAll()) {
-                                f.add(mItemFavorit.getId().toString());
+                                favorit.add(mItemFavorit.getId().toString());
                             }
 
                             for (Item mItemStok : ItemDao.getItemDao().readItemStockAll()) {
-                                s.add(mItemStok.getId().toString());
+                                stok.add(mItemStok.getId().toString());
                             }
                         } catch (SQLException e) {
                             e.printStackTrace();
@@ -343,7 +343,7 @@ public class DownloadMasterP {
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
-                        downloadItem(context, mBApi, f, s);
+                        downloadItem(context, mBApi, favorit, stok);
                     }
 
                     @Override
@@ -556,15 +556,15 @@ public class DownloadMasterP {
                         } else {
                             // Read before any new row is written, so the existing flags can be
                             // restored by id.
-                            List<String> f = new ArrayList<>();
-                            List<String> s = new ArrayList<>();
+                            List<String> favorit = new ArrayList<>();
+                            List<String> stok = new ArrayList<>();
                             try {
                                 for (Item mItemFavorit : ItemDao.getItemDao().readItemFavoritAll()) {
-                                    f.add(mItemFavorit.getId().toString());
+                                    favorit.add(mItemFavorit.getId().toString());
                                 }
 
                                 for (Item mItemStok : ItemDao.getItemDao().readItemStockAll()) {
-                                    s.add(mItemStok.getId().toString());
+                                    stok.add(mItemStok.getId().toString());
                                 }
                             } catch (SQLException e) {
                                 e.printStackTrace();
@@ -583,10 +583,10 @@ public class DownloadMasterP {
                                 mItem.setSaleunit(data.getSaleunit());
                                 mItem.setActive(data.getActive());
                                 mItem.setIspos(data.getIspos());
-                                if (f.contains(data.getId().toString())) {
+                                if (favorit.contains(data.getId().toString())) {
                                     mItem.setFavorit(true);
                                 }
-                                if (s.contains(data.getId().toString())) {
+                                if (stok.contains(data.getId().toString())) {
                                     mItem.setAvailable(false);
                                 }
 
