@@ -1313,8 +1313,8 @@ public class DownloadMasterP {
                         // When pref_sistem_dataKichen is true, the response is ignored and the
                         // kitchen table is left untouched. onCompleted still runs, so the chain
                         // continues. syncItemKitchen applies the same rule.
-                        Boolean k = sp.getBoolean(mContext.getResources().getString(R.string.pref_sistem_dataKichen), false);
-                        if (k)
+                        Boolean isDataKitchen = sp.getBoolean(mContext.getResources().getString(R.string.pref_sistem_dataKichen), false);
+                        if (isDataKitchen)
                             return;
                         SimpleDateFormat mSimpleDateFormat =
                                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -2038,8 +2038,8 @@ public class DownloadMasterP {
                     @Override
                     public void onNext(ItemKitchenGet itemKitchenGet) {
                         SharedPreferences sp = android.preference.PreferenceManager.getDefaultSharedPreferences(mContext);
-                        Boolean k = sp.getBoolean(mContext.getResources().getString(R.string.pref_sistem_dataKichen), false);
-                        if (k)
+                        Boolean isDataKitchen = sp.getBoolean(mContext.getResources().getString(R.string.pref_sistem_dataKichen), false);
+                        if (isDataKitchen)
                             return;
                         if (isFirstRun) {
                             for (ItemKitchenGet.ItemKitchenData data : itemKitchenGet.getData()) {
