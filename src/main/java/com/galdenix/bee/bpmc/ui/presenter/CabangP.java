@@ -12,7 +12,7 @@ public class CabangP {
 
     private CabangI mCabangI;
 
-    public CabangP(CabangI mC){mCabangI = mC;}
+    public CabangP(CabangI cabangI){mCabangI = cabangI;}
 
     /**
      * Falls back to an empty list when the read throws SQLException, so that path never yields

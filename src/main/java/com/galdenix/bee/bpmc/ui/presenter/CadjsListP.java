@@ -18,8 +18,8 @@ import java.util.List;
 public class CadjsListP{
     CadjsI mCadjsI;
 
-    public CadjsListP(CadjsI cd){
-        mCadjsI = cd;
+    public CadjsListP(CadjsI cadjsI){
+        mCadjsI = cadjsI;
     }
 
     /**

@@ -12,7 +12,7 @@ public class CashierListP {
 
     private CashierI mCashierI;
 
-    public CashierListP(CashierI cI){mCashierI = cI;}
+    public CashierListP(CashierI cashierI){mCashierI = cashierI;}
 
     /**
      * Returns null when the query throws.
