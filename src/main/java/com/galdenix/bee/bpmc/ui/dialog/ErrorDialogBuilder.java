@@ -92,7 +92,6 @@ public class ErrorDialogBuilder {
      * Same flow as the Exception overload, but the detail text is passed in directly.
      */
     public void showDialog(Context context, String message, String error) {
-        final String errors = error;
         dialogs = DialogBuilder.showInfoDialogError(context, "Informasi", message);
 
         dialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -105,8 +104,8 @@ public class ErrorDialogBuilder {
         dialogs.getBuilder().onNeutral(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                if (errors != null && !errors.equals("")) {
-                    final MaterialDialog dialogs = DialogBuilder.showInfoDialogs(context, "Informasi", errors);
+                if (error != null && !error.equals("")) {
+                    final MaterialDialog dialogs = DialogBuilder.showInfoDialogs(context, "Informasi", error);
                     dialogs.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
