@@ -69,8 +69,8 @@ public class SmartPayAdapter extends RecyclerView.Adapter<SmartPayAdapter.ViewHo
         }
         SelectionSortAdapter selectionSortAdapter = new SelectionSortAdapter(listBigDec);
         selectionSortAdapter.sortGivenArray();
-        BigDecimal big = selectionSortAdapter.getSortedArray().get(position);
-        holder.mBtnValue.setText("Rp " + Currency.formatCurrency(big, "#,###.##"));
+        BigDecimal amount = selectionSortAdapter.getSortedArray().get(position);
+        holder.mBtnValue.setText("Rp " + Currency.formatCurrency(amount, "#,###.##"));
         holder.mBtnValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
