@@ -2443,8 +2443,7 @@ public class DownloadMasterP {
      * ROUND is the first Reg code requested, and its step is the one that clears the Reg table.
      */
     public void syncReg(final Context context, BApi mApi) {
-        String CODE = "ROUND";
-        syncReg(context, mApi, CODE);
+        syncReg(context, mApi, "ROUND");
     }
 
     /**
