@@ -182,14 +182,14 @@ public class InvoiceListP {
     }
 
     public void getSaledNullDNO(){
-        List<Saled> loadAddon = new ArrayList<>();
+        List<Saled> orphanSaleds = new ArrayList<>();
         try {
-            loadAddon = SaledDao.getInstance().getSaledDNO();
+            orphanSaleds = SaledDao.getInstance().getSaledDNO();
         } catch (SQLException e) {
             e.printStackTrace();
         }
         // Deletes every row the query returned. A failed delete does not stop the others.
-        for (Saled saled : loadAddon) {
+        for (Saled saled : orphanSaleds) {
             try {
                 SaledDao.getInstance().delete(saled);
             } catch (SQLException e) {
