@@ -250,8 +250,8 @@ public class InvoiceListP {
             if (newSaled.getIditem().equals(event.getmItem().getId())){
                 // For quantity 2 of "Tea" this sends "2 x Tea" plus "Rp." and the formatted
                 // subtotal to the customer display.
-                String sDateNew = String.format("%d x %s", newSaled.getQty().intValue(), event.getmItem().getTitle());
-                DualScreenT1miniConn.sendLCDDoubleString(sDateNew, "Rp." + Currency.formatDefCurrency(newSaled.getSubtotal()));
+                String lcdLine = String.format("%d x %s", newSaled.getQty().intValue(), event.getmItem().getTitle());
+                DualScreenT1miniConn.sendLCDDoubleString(lcdLine, "Rp." + Currency.formatDefCurrency(newSaled.getSubtotal()));
             }
         }
         loadData();
@@ -299,8 +299,8 @@ public class InvoiceListP {
         mSaleTrans.editDetail(event.getSaled());
         for (Saled newSaled : mSaleTrans.getListDetail()){
             if (Objects.equals(newSaled.getIditem(), event.getSaled().getIditem())){
-                String sDateNew = String.format("%d x %s", newSaled.getQty().intValue(), event.getSaled().getName());
-                DualScreenT1miniConn.sendLCDDoubleString(sDateNew, "Rp." + Currency.formatDefCurrency(newSaled.getSubtotal()));
+                String lcdLine = String.format("%d x %s", newSaled.getQty().intValue(), event.getSaled().getName());
+                DualScreenT1miniConn.sendLCDDoubleString(lcdLine, "Rp." + Currency.formatDefCurrency(newSaled.getSubtotal()));
             }
         }
         PromoCalc.getInstance().generatePromo();
