@@ -218,19 +218,19 @@ public class BonusDialogFragment extends DialogFragment {
             // exactly "100%"; && binds tighter than ||, and the ternary applies to the whole
             // expression.
             boolean isFreeItem = promo.getPromocat().equalsIgnoreCase("BONUS") || promo.getItemdiscexp() != null && promo.getItemdiscexp().equals("100%")? true : false;
-            Item i = itemBonusAddOn.getItem();
+            Item pickedItem = itemBonusAddOn.getItem();
             List<Item> addonList = itemBonusAddOn.getItemAddonList();
             Item item = null;
 
             try {
-                item = itemDao.getById(i.getId());
+                item = itemDao.getById(pickedItem.getId());
             } catch (SQLException e) {
                 e.printStackTrace();
             }
             int qty = item.getItemqty();
 
-            int qtyDouble = i.getItemqty();
-            // Each event carries a single unit, so the item is posted qtyDouble times. Example: 3
+            int pickedQty = pickedItem.getItemqty();
+            // Each event carries a single unit, so the item is posted pickedQty times. Example: 3
             // picked gives 3 AddItemInvoiceEvent/ItemAddOnEvent pairs.
             item.setItemqty(1);
             if(!isFreeItem){
@@ -244,17 +244,17 @@ public class BonusDialogFragment extends DialogFragment {
                     e.printStackTrace();
                 }
             }else{
-                item.setPrice(i.getPrice());
+                item.setPrice(pickedItem.getPrice());
             }
 
-            for (int ii = 0; ii < qtyDouble; ii++){
+            for (int ii = 0; ii < pickedQty; ii++){
                 EventBus.getDefault().post(new AddItemInvoiceEvent(item, isFreeItem, true, itemBonusAddOn.getPromoBonus()));
                 EventBus.getDefault().post(new ItemAddOnEvent(addonList));
             }
 
             // Writes back the stored quantity plus the picked amount, e.g. 5 stored and 3 picked
             // gives 8.
-            item.setItemqty(qty + qtyDouble);
+            item.setItemqty(qty + pickedQty);
             try {
                 itemDao.update(item);
             } catch (SQLException e){
