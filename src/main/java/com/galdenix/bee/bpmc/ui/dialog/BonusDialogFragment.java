@@ -238,8 +238,8 @@ public class BonusDialogFragment extends DialogFragment {
                     BigDecimal priceBD = ItemPriceDao.getItemPriceDao().getPriceByCodeItem(item.getCodeitem(), 1);
                     item.setPrice(priceBD);
 
-                    String taxBD = ItemTaxDao.getItemTaxDao().getItemTaxItem(item.getCodeitem());
-                    item.setTax(taxBD);
+                    String taxItem = ItemTaxDao.getItemTaxDao().getItemTaxItem(item.getCodeitem());
+                    item.setTax(taxItem);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
