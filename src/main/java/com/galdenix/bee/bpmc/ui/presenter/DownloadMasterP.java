@@ -2114,56 +2114,56 @@ public class DownloadMasterP {
                     public void onNext(PromoGet promoGet) {
                         if (isFirstRun) {
                             for (PromoGet.DataPromo data : promoGet.getData()) {
-                                Promo r = new Promo();
-                                r.setId(data.getId());
-                                r.setIsactive(data.getIsactive());
-                                r.setIsbranch(data.getIsbranch());
-                                r.setBranchid(data.getBranchid());
-                                r.setIsperiode(data.getIsperiode());
-                                r.setStartdate(data.getStartdate());
-                                r.setEnddate(data.getEnddate());
-                                r.setIstime(data.getIstime());
-                                r.setStarttime(data.getStarttime());
-                                r.setEndtime(data.getEndtime());
-                                r.setIsdow(data.getIsdow());
-                                r.setDowexp(data.getDowexp());
-                                r.setIsbpgrp(data.getIsbpgrp1());
-                                r.setBpgrpid(data.getBpgrp1_id());
-                                r.setOffertype(data.getOffertype());
-                                r.setIsminamt(data.getIsminamt());
-                                r.setMinamt(data.getMinamt());
-                                r.setIstargetitem(data.getIstargetitem());
-                                r.setItemid(data.getItem_id());
-                                r.setIstargetitgrp(data.getIstargetitgrp1());
-                                r.setItgrpid(data.getItemgrp1_id());
-                                r.setIstargetbrand(data.getIstargetbrand());
-                                r.setBrandid(data.getBrand_id());
-                                r.setIstargetvendor(data.getIstargetvendor());
-                                r.setVendorid(data.getVendor_id());
-                                r.setIsminqty(data.getIsminqty());
-                                r.setMinqty(data.getMinqty());
-                                r.setPriority(data.getPriority());
-                                r.setNote(data.getNote());
-                                r.setName(data.getPromoname());
-                                r.setCode(data.getCode());
-                                r.setPromotype(data.getType());
-                                r.setItemdiscexp(data.getItem_discexp());
-                                r.setPromocat(data.getPromocat());
-                                r.setDealitemid(data.getDeal_item_id());
-                                r.setItemprice(data.getItem_price());
-                                r.setIsmaxqty(data.getIsmaxqty());
-                                r.setIsminqtymultiply(data.getIsminqtymultiply());
-                                r.setMaxqty(data.getMaxqty());
-                                r.setIspriceoveride(data.getIspriceoveride());
-                                r.setIsmulti(data.isIsmulti());
-                                r.setDealqty(data.getDeal_qty());
-                                r.setIsdealsameitem(data.getIsdealsameitem());
+                                Promo promo = new Promo();
+                                promo.setId(data.getId());
+                                promo.setIsactive(data.getIsactive());
+                                promo.setIsbranch(data.getIsbranch());
+                                promo.setBranchid(data.getBranchid());
+                                promo.setIsperiode(data.getIsperiode());
+                                promo.setStartdate(data.getStartdate());
+                                promo.setEnddate(data.getEnddate());
+                                promo.setIstime(data.getIstime());
+                                promo.setStarttime(data.getStarttime());
+                                promo.setEndtime(data.getEndtime());
+                                promo.setIsdow(data.getIsdow());
+                                promo.setDowexp(data.getDowexp());
+                                promo.setIsbpgrp(data.getIsbpgrp1());
+                                promo.setBpgrpid(data.getBpgrp1_id());
+                                promo.setOffertype(data.getOffertype());
+                                promo.setIsminamt(data.getIsminamt());
+                                promo.setMinamt(data.getMinamt());
+                                promo.setIstargetitem(data.getIstargetitem());
+                                promo.setItemid(data.getItem_id());
+                                promo.setIstargetitgrp(data.getIstargetitgrp1());
+                                promo.setItgrpid(data.getItemgrp1_id());
+                                promo.setIstargetbrand(data.getIstargetbrand());
+                                promo.setBrandid(data.getBrand_id());
+                                promo.setIstargetvendor(data.getIstargetvendor());
+                                promo.setVendorid(data.getVendor_id());
+                                promo.setIsminqty(data.getIsminqty());
+                                promo.setMinqty(data.getMinqty());
+                                promo.setPriority(data.getPriority());
+                                promo.setNote(data.getNote());
+                                promo.setName(data.getPromoname());
+                                promo.setCode(data.getCode());
+                                promo.setPromotype(data.getType());
+                                promo.setItemdiscexp(data.getItem_discexp());
+                                promo.setPromocat(data.getPromocat());
+                                promo.setDealitemid(data.getDeal_item_id());
+                                promo.setItemprice(data.getItem_price());
+                                promo.setIsmaxqty(data.getIsmaxqty());
+                                promo.setIsminqtymultiply(data.getIsminqtymultiply());
+                                promo.setMaxqty(data.getMaxqty());
+                                promo.setIspriceoveride(data.getIspriceoveride());
+                                promo.setIsmulti(data.isIsmulti());
+                                promo.setDealqty(data.getDeal_qty());
+                                promo.setIsdealsameitem(data.getIsdealsameitem());
 
                                 try {
                                     // Promos with a null promocat are not stored, but the log line
                                     // is still written for them.
-                                    if (r.getPromocat() != null)
-                                        PromoDao.getInstance().add(r);
+                                    if (promo.getPromocat() != null)
+                                        PromoDao.getInstance().add(promo);
                                     Log.i("DOWNLOADTASK", "PROMO " + data.getPromoname() + " Downloaded");
                                 } catch (SQLException e) {
                                     e.printStackTrace();
@@ -2176,54 +2176,54 @@ public class DownloadMasterP {
                                 e.printStackTrace();
                             }
                             for (PromoGet.DataPromo data : promoGet.getData()) {
-                                Promo r = new Promo();
-                                r.setId(data.getId());
-                                r.setIsactive(data.getIsactive());
-                                r.setIsbranch(data.getIsbranch());
-                                r.setBranchid(data.getBranchid());
-                                r.setIsperiode(data.getIsperiode());
-                                r.setStartdate(data.getStartdate());
-                                r.setEnddate(data.getEnddate());
-                                r.setIstime(data.getIstime());
-                                r.setStarttime(data.getStarttime());
-                                r.setEndtime(data.getEndtime());
-                                r.setIsdow(data.getIsdow());
-                                r.setDowexp(data.getDowexp());
-                                r.setIsbpgrp(data.getIsbpgrp1());
-                                r.setBpgrpid(data.getBpgrp1_id());
-                                r.setOffertype(data.getOffertype());
-                                r.setIsminamt(data.getIsminamt());
-                                r.setMinamt(data.getMinamt());
-                                r.setIstargetitem(data.getIstargetitem());
-                                r.setItemid(data.getItem_id());
-                                r.setIstargetitgrp(data.getIstargetitgrp1());
-                                r.setItgrpid(data.getItemgrp1_id());
-                                r.setIstargetbrand(data.getIstargetbrand());
-                                r.setBrandid(data.getBrand_id());
-                                r.setIstargetvendor(data.getIstargetvendor());
-                                r.setVendorid(data.getVendor_id());
-                                r.setIsminqty(data.getIsminqty());
-                                r.setMinqty(data.getMinqty());
-                                r.setPriority(data.getPriority());
-                                r.setNote(data.getNote());
-                                r.setName(data.getPromoname());
-                                r.setCode(data.getCode());
-                                r.setPromotype(data.getType());
-                                r.setItemdiscexp(data.getItem_discexp());
-                                r.setPromocat(data.getPromocat());
-                                r.setDealitemid(data.getDeal_item_id());
-                                r.setItemprice(data.getItem_price());
-                                r.setIsmaxqty(data.getIsmaxqty());
-                                r.setIsminqtymultiply(data.getIsminqtymultiply());
-                                r.setMaxqty(data.getMaxqty());
-                                r.setIspriceoveride(data.getIspriceoveride());
-                                r.setIsmulti(data.isIsmulti());
-                                r.setDealqty(data.getDeal_qty());
-                                r.setIsdealsameitem(data.getIsdealsameitem());
+                                Promo promo = new Promo();
+                                promo.setId(data.getId());
+                                promo.setIsactive(data.getIsactive());
+                                promo.setIsbranch(data.getIsbranch());
+                                promo.setBranchid(data.getBranchid());
+                                promo.setIsperiode(data.getIsperiode());
+                                promo.setStartdate(data.getStartdate());
+                                promo.setEnddate(data.getEnddate());
+                                promo.setIstime(data.getIstime());
+                                promo.setStarttime(data.getStarttime());
+                                promo.setEndtime(data.getEndtime());
+                                promo.setIsdow(data.getIsdow());
+                                promo.setDowexp(data.getDowexp());
+                                promo.setIsbpgrp(data.getIsbpgrp1());
+                                promo.setBpgrpid(data.getBpgrp1_id());
+                                promo.setOffertype(data.getOffertype());
+                                promo.setIsminamt(data.getIsminamt());
+                                promo.setMinamt(data.getMinamt());
+                                promo.setIstargetitem(data.getIstargetitem());
+                                promo.setItemid(data.getItem_id());
+                                promo.setIstargetitgrp(data.getIstargetitgrp1());
+                                promo.setItgrpid(data.getItemgrp1_id());
+                                promo.setIstargetbrand(data.getIstargetbrand());
+                                promo.setBrandid(data.getBrand_id());
+                                promo.setIstargetvendor(data.getIstargetvendor());
+                                promo.setVendorid(data.getVendor_id());
+                                promo.setIsminqty(data.getIsminqty());
+                                promo.setMinqty(data.getMinqty());
+                                promo.setPriority(data.getPriority());
+                                promo.setNote(data.getNote());
+                                promo.setName(data.getPromoname());
+                                promo.setCode(data.getCode());
+                                promo.setPromotype(data.getType());
+                                promo.setItemdiscexp(data.getItem_discexp());
+                                promo.setPromocat(data.getPromocat());
+                                promo.setDealitemid(data.getDeal_item_id());
+                                promo.setItemprice(data.getItem_price());
+                                promo.setIsmaxqty(data.getIsmaxqty());
+                                promo.setIsminqtymultiply(data.getIsminqtymultiply());
+                                promo.setMaxqty(data.getMaxqty());
+                                promo.setIspriceoveride(data.getIspriceoveride());
+                                promo.setIsmulti(data.isIsmulti());
+                                promo.setDealqty(data.getDeal_qty());
+                                promo.setIsdealsameitem(data.getIsdealsameitem());
 
                                 try {
-                                    if (r.getPromocat() != null)
-                                        PromoDao.getInstance().add(r);
+                                    if (promo.getPromocat() != null)
+                                        PromoDao.getInstance().add(promo);
                                     Log.i("DOWNLOADTASK", "PROMO " + data.getPromoname() + " Downloaded");
                                 } catch (SQLException e) {
                                     e.printStackTrace();
@@ -2262,15 +2262,15 @@ public class DownloadMasterP {
                     public void onNext(PromoMultiGet promoMultiGet) {
                         if (isFirstRun) {
                             for (PromoMultiGet.DataPromoMulti data : promoMultiGet.getData()) {
-                                PromoMulti r = new PromoMulti();
-                                r.setPromoid(data.getPromoid());
-                                r.setType(data.getType());
-                                r.setValue(data.getValue());
-                                r.setIsdeal(data.isIsdeal());
-                                r.setIsreq(data.isIsreq());
+                                PromoMulti promoMulti = new PromoMulti();
+                                promoMulti.setPromoid(data.getPromoid());
+                                promoMulti.setType(data.getType());
+                                promoMulti.setValue(data.getValue());
+                                promoMulti.setIsdeal(data.isIsdeal());
+                                promoMulti.setIsreq(data.isIsreq());
 
                                 try {
-                                    PromoMultiDao.getInstance().add(r);
+                                    PromoMultiDao.getInstance().add(promoMulti);
                                     Log.i("DOWNLOADTASK", "PROMO " + data.getPromoid() + " Downloaded");
                                 } catch (SQLException e) {
                                     e.printStackTrace();
@@ -2283,15 +2283,15 @@ public class DownloadMasterP {
                                 e.printStackTrace();
                             }
                             for (PromoMultiGet.DataPromoMulti data : promoMultiGet.getData()) {
-                                PromoMulti r = new PromoMulti();
-                                r.setPromoid(data.getPromoid());
-                                r.setType(data.getType());
-                                r.setValue(data.getValue());
-                                r.setIsdeal(data.isIsdeal());
-                                r.setIsreq(data.isIsreq());
+                                PromoMulti promoMulti = new PromoMulti();
+                                promoMulti.setPromoid(data.getPromoid());
+                                promoMulti.setType(data.getType());
+                                promoMulti.setValue(data.getValue());
+                                promoMulti.setIsdeal(data.isIsdeal());
+                                promoMulti.setIsreq(data.isIsreq());
 
                                 try {
-                                    PromoMultiDao.getInstance().add(r);
+                                    PromoMultiDao.getInstance().add(promoMulti);
                                     Log.i("DOWNLOADTASK", "PROMO " + data.getPromoid() + " Downloaded");
                                 } catch (SQLException e) {
                                     e.printStackTrace();
