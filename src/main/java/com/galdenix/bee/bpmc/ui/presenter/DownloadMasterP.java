@@ -720,16 +720,16 @@ public class DownloadMasterP {
                             // A local "Favorit" group with id -1 and parent -1 is written after
                             // the downloaded groups in both branches, using save. In the other
                             // branch it must be written again because the clear removes it.
-                            Itgrp m = new Itgrp();
-                            m.setId(-1);
-                            m.setKode("1");
-                            m.setLastSync(new Date());
-                            m.setLevel(0);
-                            m.setUpId(-1);
-                            m.setName("Favorit");
-                            m.setPos(true);
+                            Itgrp favoritGroup = new Itgrp();
+                            favoritGroup.setId(-1);
+                            favoritGroup.setKode("1");
+                            favoritGroup.setLastSync(new Date());
+                            favoritGroup.setLevel(0);
+                            favoritGroup.setUpId(-1);
+                            favoritGroup.setName("Favorit");
+                            favoritGroup.setPos(true);
                             try {
-                                ItgrpDao.getItgrpDao().save(m);
+                                ItgrpDao.getItgrpDao().save(favoritGroup);
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
@@ -756,16 +756,16 @@ public class DownloadMasterP {
                                 }
                             }
 
-                            Itgrp m = new Itgrp();
-                            m.setId(-1);
-                            m.setKode("1");
-                            m.setLastSync(new Date());
-                            m.setLevel(0);
-                            m.setUpId(-1);
-                            m.setName("Favorit");
-                            m.setPos(true);
+                            Itgrp favoritGroup = new Itgrp();
+                            favoritGroup.setId(-1);
+                            favoritGroup.setKode("1");
+                            favoritGroup.setLastSync(new Date());
+                            favoritGroup.setLevel(0);
+                            favoritGroup.setUpId(-1);
+                            favoritGroup.setName("Favorit");
+                            favoritGroup.setPos(true);
                             try {
-                                ItgrpDao.getItgrpDao().save(m);
+                                ItgrpDao.getItgrpDao().save(favoritGroup);
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
