@@ -231,9 +231,9 @@ public class ListDeleteSaledDialogBuilder extends BottomSheetDialogFragment impl
      * Keeps each add-on's ratio to its parent line. Example: an add-on of 4 on a parent of 2 gives
      * 2 per unit; with the parent at 1, the add-on becomes 2.
      */
-    private void refreshQtyAddOn(List<Saled> saledAddOnList, BigDecimal originAddon, BigDecimal newQty) {
+    private void refreshQtyAddOn(List<Saled> saledAddOnList, BigDecimal oldQty, BigDecimal newQty) {
       for (Saled saled: saledAddOnList) {
-        BigDecimal value = saled.getQty().multiply(newQty).divide(originAddon, MathContext.DECIMAL128);
+        BigDecimal value = saled.getQty().multiply(newQty).divide(oldQty, MathContext.DECIMAL128);
         saled.setQty(value);
       }
     }
