@@ -843,13 +843,13 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
      * quotient that does not terminate, such as 1 at qty 3 going to qty 2, is rounded to
      * DECIMAL128. Item quantities are truncated to int.
      */
-    private void refreshQtyAddOn(BigDecimal oldQTy, BigDecimal newQty) {
+    private void refreshQtyAddOn(BigDecimal oldQty, BigDecimal newQty) {
         for (Saled s : saledAddOnList) {
-            s.setQty(s.getQty().multiply(newQty).divide(oldQTy, MathContext.DECIMAL128));
+            s.setQty(s.getQty().multiply(newQty).divide(oldQty, MathContext.DECIMAL128));
         }
 
         for (Item item : selectedItemList) {
-            item.setItemqty(new BigDecimal(item.getItemqty()).multiply(newQty).divide(oldQTy, MathContext.DECIMAL128).intValue());
+            item.setItemqty(new BigDecimal(item.getItemqty()).multiply(newQty).divide(oldQty, MathContext.DECIMAL128).intValue());
         }
     }
 
