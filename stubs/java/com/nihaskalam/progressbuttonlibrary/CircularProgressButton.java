@@ -2,7 +2,7 @@
 // registry here serves. A button with five states: idle, progress, complete, error and cancelled.
 // In progress it hides its text and draws a turning ring in the stroke colour; in the other states
 // it shows that state's text. The idle text is the layout's android:text; the others come from the
-// layout attributes cpb_textComplete, cpb_textError and cpb_textCancel (read by name, a string or a
+// layout attributes pb_textComplete, pb_textError and pb_textCancel (read by name, a string or a
 // string resource), and a state without one keeps the text it has.
 package com.nihaskalam.progressbuttonlibrary;
 
@@ -47,11 +47,11 @@ public class CircularProgressButton extends Button {
         if (attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
                 String name = attrs.getAttributeName(i);
-                if ("cpb_textComplete".equals(name)) {
+                if ("pb_textComplete".equals(name)) {
                     mCompleteText = readText(context, attrs, i);
-                } else if ("cpb_textError".equals(name)) {
+                } else if ("pb_textError".equals(name)) {
                     mErrorText = readText(context, attrs, i);
-                } else if ("cpb_textCancel".equals(name)) {
+                } else if ("pb_textCancel".equals(name)) {
                     mCancelText = readText(context, attrs, i);
                 }
             }
