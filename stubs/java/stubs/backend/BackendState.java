@@ -929,10 +929,10 @@ class BackendState {
         return json(200, o.toString());
     }
 
-    private static BackendStandIn.Response answer(boolean status, String responses) {
+    private static BackendStandIn.Response answer(boolean status, String data) {
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
-        o.addProperty("data", responses);
+        o.addProperty("data", data);
         return json(200, o.toString());
     }
 
