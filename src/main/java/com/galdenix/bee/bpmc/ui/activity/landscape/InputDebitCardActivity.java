@@ -233,7 +233,7 @@ public class InputDebitCardActivity extends BAppCompatActivity implements Posses
     @Override
     public void onBackPressed() {
         if (payment.equals("GOPAY")) {
-            mPaymentCanceled();
+            confirmPaymentCancel();
         } else {
             super.onBackPressed();
             finish();
@@ -245,7 +245,7 @@ public class InputDebitCardActivity extends BAppCompatActivity implements Posses
      * Asks for confirmation, then calls the GoPay cancel endpoint with the transaction id stored
      * on the sale master.
      */
-    private void mPaymentCanceled() {
+    private void confirmPaymentCancel() {
         final MaterialDialog confirmation = DialogBuilder.showInfoDialogsOKCANCEL(this, "Konfirmasi", "Apakah anda yakin membatalkan pembayaran?");
         confirmation.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override

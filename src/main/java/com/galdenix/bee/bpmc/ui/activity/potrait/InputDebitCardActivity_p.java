@@ -249,7 +249,7 @@ public class InputDebitCardActivity_p extends BAppCompatActivity{
         switch (integer){
             case 0:
                 if (payment.equals("GOPAY")){
-                   mPaymentCanceled();
+                   confirmPaymentCancel();
                 }
                 else{
                     finish();
@@ -269,7 +269,7 @@ public class InputDebitCardActivity_p extends BAppCompatActivity{
 
 
     // Konfirmasi lalu batalkan pembayaran GoPay
-    private void mPaymentCanceled() {
+    private void confirmPaymentCancel() {
 
         // Cancelling is disabled once the dialog is shown, so the user must pick OK or Cancel.
         final MaterialDialog confirmation = DialogBuilder.showInfoDialogsOKCANCEL(this,
