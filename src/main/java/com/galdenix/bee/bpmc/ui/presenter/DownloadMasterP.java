@@ -2765,7 +2765,7 @@ public class DownloadMasterP {
                                 OperatorDao.getOperatorDao().update(data);
                             } else {
                                 //activate new
-                                data = (Operator) OperatorDao.getOperatorDao().read().get(0);
+                                data = OperatorDao.getOperatorDao().read().get(0);
                                 data.setActive(true);
                                 OperatorDao.getOperatorDao().update(data);
                             }

@@ -55,7 +55,6 @@ import com.galdenix.bee.bpmc.bl.db.dao.ItemPriceDao;
 import com.galdenix.bee.bpmc.bl.db.dao.ItgrpDao;
 import com.galdenix.bee.bpmc.bl.db.model.Cash;
 import com.galdenix.bee.bpmc.bl.db.model.CashA;
-import com.galdenix.bee.bpmc.bl.db.model.Channel;
 import com.galdenix.bee.bpmc.bl.db.model.Operator;
 import com.galdenix.bee.bpmc.bl.db.model.Posses;
 import com.galdenix.bee.bpmc.bl.listener.DialogListener;
@@ -280,7 +279,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
                     // The channel whose id matches the draft's channel is loaded. If no channel
                     // matches, the current channel stays. If several match, the last one wins.
                     for(int i=0;i<((MainActivity)getActivity()).getmListChannel().size();i++){
-                        if (((Channel) ((MainActivity)getActivity()).getmListChannel().get(i)).getId().intValue() == mInvoiceListP.getSaleTrans().getMaster().getChannel_id()){
+                        if (((MainActivity)getActivity()).getmListChannel().get(i).getId().intValue() == mInvoiceListP.getSaleTrans().getMaster().getChannel_id()){
                             ((MainActivity)getActivity()).loadChannel(i);
                         }
                     }
@@ -516,7 +515,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
         // The new sale starts on the first channel, so the activity's channel list must not be
         // empty.
         mInvoiceListP.getSaleTrans().New();
-        mInvoiceListP.getSaleTrans().getMaster().setChannel_id(((Channel) ((MainActivity) getActivity()).getmListChannel().get(0)).getId());
+        mInvoiceListP.getSaleTrans().getMaster().setChannel_id(((MainActivity) getActivity()).getmListChannel().get(0).getId());
         defaultMember();
 
 
@@ -1076,7 +1075,7 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
             String discSymb = mInvoiceListP.getSaleTrans().getMaster().getDiscexp() != null ? mInvoiceListP.getSaleTrans().getMaster().getDiscexp().substring(mInvoiceListP.getSaleTrans().getMaster().getDiscexp().length() - 1) : "";
             mInvoiceListP.getSaleTrans().getMaster().setTrx_ordernum(mCashAListP.getNoOrder(mCashActive));
             // The sale takes the channel the activity currently has selected.
-            int channel_id  = ((Channel) ((MainActivity) getActivity()).getmListChannel().get(((MainActivity) getActivity()).getChannelPosition())).getId();
+            int channel_id  = ((MainActivity) getActivity()).getmListChannel().get(((MainActivity) getActivity()).getChannelPosition()).getId();
 
             mInvoiceListP.getSaleTrans().getMaster().setChannel_id(channel_id);
             mInvoiceListP.submitSaleTrans(no_trx, idCust, mInvoiceListP.getSaleTrans().getMaster().getCust(), mInvoiceListP.getSaleTrans().getMaster().getDiscamt().toString(), discSymb);

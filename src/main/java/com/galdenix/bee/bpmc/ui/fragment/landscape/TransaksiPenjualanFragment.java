@@ -269,7 +269,7 @@ public class TransaksiPenjualanFragment extends Fragment implements TransPenjual
     }
 
     public void showDialog(Sale mSale) {
-        mCetakStrukDialogBuilder = ((CetakStrukDialogBuilder) new CetakStrukDialogBuilder(getActivity()))
+        mCetakStrukDialogBuilder = new CetakStrukDialogBuilder(getActivity())
                 .build(mSale);
         mCetakStrukDialogBuilder.show();
 
