@@ -367,7 +367,6 @@ public class CashAListP{
      */
     public int getNoOrder(Long refPossesId){
         long noOrder = 0L;
-        int noOrderInt = 0;
         try {
             noOrder = CashADao.getmCashADao().countCashAByRefType(refPossesId);
         }catch (SQLException sql){
@@ -385,8 +384,6 @@ public class CashAListP{
             }
         }
         // The cast keeps only the low 32 bits of the long.
-        noOrderInt = (int)noOrder;
-
-        return noOrderInt;
+        return (int)noOrder;
     }
 }

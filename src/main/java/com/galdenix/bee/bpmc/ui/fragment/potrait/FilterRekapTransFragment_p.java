@@ -360,9 +360,7 @@ public class FilterRekapTransFragment_p extends Fragment implements ItgrpListVie
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_dialog_rvcontent, viewGroup, false);
             ButterKnife.bind(view);
-            final ViewHolder viewHolder = new ViewHolder(view, this);
-
-            return viewHolder;
+            return new ViewHolder(view, this);
         }
 
         @Override
