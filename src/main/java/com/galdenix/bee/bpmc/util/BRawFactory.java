@@ -171,39 +171,39 @@ public class BRawFactory {
         return sbAnd;
     }
     
-    public StringBuilder AppendWhereBetweenClause(String key, long key1, long key2){
+    public StringBuilder AppendWhereBetweenClause(String key, long lower, long upper){
         sbAnd.append(" WHERE");
         sbAnd.append(SPACE);
         sbAnd.append(key);
         sbAnd.append(" BETWEEN");
         sbAnd.append(SPACE);
-        sbAnd.append(key1);
+        sbAnd.append(lower);
         sbAnd.append(" AND ");
-        sbAnd.append(key2);        
+        sbAnd.append(upper);        
         
         return sbAnd;
     }
     
-    public StringBuilder AppendAndBetweenClause(String key, long key1, long key2){
+    public StringBuilder AppendAndBetweenClause(String key, long lower, long upper){
         sbAnd.append(" AND");
         sbAnd.append(SPACE);
         sbAnd.append(key);
         sbAnd.append(" BETWEEN");
         sbAnd.append(SPACE);
-        sbAnd.append(key1);
+        sbAnd.append(lower);
         sbAnd.append(" AND ");
-        sbAnd.append(key2);        
+        sbAnd.append(upper);        
         
         return sbAnd;
     }
 
-     public StringBuilder AppendOrLessThanEqualsClause(String key, long key1){
+     public StringBuilder AppendOrLessThanEqualsClause(String key, long value){
         sbAnd.append(" OR");
         sbAnd.append(SPACE);
         sbAnd.append(key);
         sbAnd.append(" <=");
         sbAnd.append(SPACE);
-        sbAnd.append(key1);     
+        sbAnd.append(value);     
         
         return sbAnd;
     }
