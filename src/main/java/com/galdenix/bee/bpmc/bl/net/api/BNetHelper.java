@@ -147,12 +147,12 @@ public class BNetHelper {
     }
 
     /**
-     * The result is cast to QRScanReturn, so T must be that class or a subclass, or the cast
+     * The result is cast to QRScanReturn, so type must be that class or a subclass, or the cast
      * throws ClassCastException. A null json gives null.
      */
-    public static QRScanReturn translateJsonToGson(String json, Class T) {
+    public static QRScanReturn translateJsonToGson(String json, Class type) {
         Gson gson = new Gson();
-        return (QRScanReturn) gson.fromJson(json, T);
+        return (QRScanReturn) gson.fromJson(json, type);
     }
 
     /**
