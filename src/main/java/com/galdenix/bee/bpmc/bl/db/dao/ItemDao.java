@@ -143,16 +143,16 @@ public class ItemDao extends com.galdenix.bee.beebl.dao.ItemDao{
      * filters them in memory before querying item.
      */
     public boolean checkItemBranch(int item_id, int branch_id) throws SQLException {
-        List<Object> isExcludes = new ArrayList<>();
+        List<Object> branchItemIds = new ArrayList<>();
         if (ItemBranchDao.getItemBranchDao().read().size() > 0) {
             for (ItemBranch ib : ItemBranchDao.getItemBranchDao().read()) {
                 if (ib.getItemId() != null && ib.getId() != null && ib.getBranchId() == branch_id) {
-                    isExcludes.add(ib.getItemId());
+                    branchItemIds.add(ib.getItemId());
                 }
             }
         }
         QueryBuilder<Item, Integer> qb = getDao().queryBuilder();
-        qb.where().eq("id", item_id).and().in("id", isExcludes);
+        qb.where().eq("id", item_id).and().in("id", branchItemIds);
         PreparedQuery<Item> preparedQuery = qb.prepare();
         return !getDao().query(preparedQuery).isEmpty();
     }
