@@ -304,16 +304,16 @@ public class VerifSmsActivity extends BAppCompatActivity {
                     dialogs.setCancelable(false);
                     dialogs.setCanceledOnTouchOutside(false);
 
-                    VerifSmsPost v = new VerifSmsPost();
+                    VerifSmsPost verifSmsPost = new VerifSmsPost();
                     // The stored regid is a string. An empty or non-numeric value makes parseInt
                     // throw here, after the loading dialog is already shown and before any request
                     // is sent.
-                    v.setRegid(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString(getResources().getString(R.string.pref_data_register_regid), "")));
-                    v.setCode(mCode);
+                    verifSmsPost.setRegid(Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString(getResources().getString(R.string.pref_data_register_regid), "")));
+                    verifSmsPost.setCode(mCode);
 
                     // A new API client is built for each verification attempt.
                     mApi = BNetHelper.buildWithRx(this, "https://api.example", "");
-                    verifSmsReturn = mApi.postVerifSms(v);
+                    verifSmsReturn = mApi.postVerifSms(verifSmsPost);
                     verifSmsReturn.enqueue(new Callback<VerifSmsReturn>() {
                         @Override
                         public void onResponse(Call<VerifSmsReturn> call, Response<VerifSmsReturn> response) {
