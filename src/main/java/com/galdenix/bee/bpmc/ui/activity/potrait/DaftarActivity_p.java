@@ -933,13 +933,13 @@ public class DaftarActivity_p extends BAppCompatActivity {
                     public void onNext(BidangUsahaGet bidangUsahaGet) {
                         List<String> listKey = new ArrayList<>();
                         for (BidangUsahaGet.Data data : bidangUsahaGet.getData()) {
-                            Map<Integer, String> list = new HashMap<>();
+                            Map<Integer, String> detailBidangUsaha = new HashMap<>();
                             for (BidangUsahaGet.DataUsaha dataUsaha : data.getDataUsaha()) {
-                                list.put(dataUsaha.getId(), dataUsaha.getName());
+                                detailBidangUsaha.put(dataUsaha.getId(), dataUsaha.getName());
                             }
                             String key = "pref_bidang_usaha";
                             Gson gson = new Gson();
-                            String json = gson.toJson(new HashMap<>(list));
+                            String json = gson.toJson(new HashMap<>(detailBidangUsaha));
                             PreferenceManager.getDefaultSharedPreferences(DaftarActivity_p.this).edit().putString(key + " (" + data.getKategori() + ")", json).apply();
                             listKey.add("pref_bidang_usaha (" + data.getKategori() + ")");
                         }
