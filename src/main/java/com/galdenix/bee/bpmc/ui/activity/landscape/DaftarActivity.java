@@ -1005,9 +1005,8 @@ public class DaftarActivity extends BAppCompatActivity {
                             for (BidangUsahaGet.DataUsaha dataUsaha : data.getDataUsaha()) {
                                 detailBidangUsaha.put(dataUsaha.getId(), dataUsaha.getName());
                             }
-                            HashMap<Integer, String> tmp = new HashMap<>(detailBidangUsaha);
 
-                            String json = new Gson().toJson(tmp);
+                            String json = new Gson().toJson(new HashMap<>(detailBidangUsaha));
 
 
                             PreferenceManager.getDefaultSharedPreferences(DaftarActivity.this).edit().putString("pref_bidang_usaha" + " ("
