@@ -124,10 +124,10 @@ public class ListDevicesBluetoothActivity extends AppCompatActivity {
                         // The address and name are recovered by splitting the stored
                         // "name\naddress" entry.
                         String info = mDeviceList.get(i);
-                        String[] s = info.split("\n");
+                        String[] nameAndAddress = info.split("\n");
                         Intent result = new Intent();
-                        result.putExtra(EXTRA_DEVICE_ADDRESS, s[1]);
-                        result.putExtra(EXTRA_DEVICE_NAME, s[0]);
+                        result.putExtra(EXTRA_DEVICE_ADDRESS, nameAndAddress[1]);
+                        result.putExtra(EXTRA_DEVICE_NAME, nameAndAddress[0]);
                         ListDevicesBluetoothActivity.this.setResult(Activity.RESULT_OK, result);
                         EventBus.getDefault().post(new PrinterEvent(result.getExtras().getString(EXTRA_DEVICE_ADDRESS), result.getExtras().getString(EXTRA_DEVICE_NAME)));
                         finish();

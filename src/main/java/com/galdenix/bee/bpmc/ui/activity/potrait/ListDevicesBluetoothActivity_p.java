@@ -188,12 +188,12 @@ public class ListDevicesBluetoothActivity_p extends AppCompatActivity {
                         mBluetoothAdapter.cancelDiscovery();
                         // Reads from mDeviceList, not the display list, so the split yields the
                         // bare address without the prefix.
-                        String[] str = mDeviceList.get(position).split("\n");
+                        String[] nameAndAddress = mDeviceList.get(position).split("\n");
 
                         Intent intent = new Intent();
 
-                        intent.putExtra(EXTRA_DEVICE_ADDRESS, str[1]);
-                        intent.putExtra(EXTRA_DEVICE_NAME, str[0]);
+                        intent.putExtra(EXTRA_DEVICE_ADDRESS, nameAndAddress[1]);
+                        intent.putExtra(EXTRA_DEVICE_NAME, nameAndAddress[0]);
 
                         // The same address and name go to the caller as result extras and to
                         // EventBus subscribers in a PrinterEvent.
