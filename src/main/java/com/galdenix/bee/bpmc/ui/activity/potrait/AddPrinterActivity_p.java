@@ -512,8 +512,8 @@ public class AddPrinterActivity_p extends AppCompatActivity {
      * the list; the STATE_ON broadcast reopens the type picker so a second pick finds the adapter
      * on.
      */
-    private void checkTypePrinter(int i){
-        if(i == 0) {
+    private void checkTypePrinter(int pos){
+        if(pos == 0) {
             mIvMacAddress.setVisibility(View.GONE);
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if(!mBluetoothAdapter.isEnabled()){
