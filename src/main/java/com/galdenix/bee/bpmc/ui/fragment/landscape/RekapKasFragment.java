@@ -252,13 +252,13 @@ public class RekapKasFragment extends Fragment implements CashAI, PossesI {
                 e.printStackTrace();
             }
             for (CashA c : cashAList) {
-                long a = DateUtil.convertStartDate(c.getTrxdate().getTime());
-                if (!map.containsKey(a)) {
+                long transDate = DateUtil.convertStartDate(c.getTrxdate().getTime());
+                if (!map.containsKey(transDate)) {
                     List<CashA> cashAS = new ArrayList<>();
                     cashAS.add(c);
-                    map.put(a, cashAS);
+                    map.put(transDate, cashAS);
                 } else {
-                    map.get(a).add(c);
+                    map.get(transDate).add(c);
                 }
             }
             return null;
@@ -329,13 +329,13 @@ public class RekapKasFragment extends Fragment implements CashAI, PossesI {
                 return null;
             }
             for (CashA c : cashAList) {
-                long a = DateUtil.convertStartDate(c.getTrxdate().getTime());
-                if (!map.containsKey(a)) {
+                long transDate = DateUtil.convertStartDate(c.getTrxdate().getTime());
+                if (!map.containsKey(transDate)) {
                     List<CashA> cashAS = new ArrayList<>();
                     cashAS.add(c);
-                    map.put(a, cashAS);
+                    map.put(transDate, cashAS);
                 } else {
-                    map.get(a).add(c);
+                    map.get(transDate).add(c);
                 }
             }
             return null;
