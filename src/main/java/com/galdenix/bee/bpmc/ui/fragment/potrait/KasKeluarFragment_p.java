@@ -231,10 +231,10 @@ public class KasKeluarFragment_p extends Fragment
                         Pattern pattern = Pattern.compile("[().,*#!?/|:;'<>@$%&^=+-]");
                         // Commas and dots are dropped before the symbol check, so grouped input
                         // such as "10.000" passes as "10000".
-                        String str = etTotal.getText().toString().replaceAll("[,.]","");
-                        Matcher matcher = pattern.matcher(str);
+                        String amountText = etTotal.getText().toString().replaceAll("[,.]","");
+                        Matcher matcher = pattern.matcher(amountText);
                         // Both checks always run, so both info dialogs can appear for one tap.
-                        if (matcher.find() || !str.matches("[0-9]+")) {
+                        if (matcher.find() || !amountText.matches("[0-9]+")) {
                             final MaterialDialog mDialog = DialogBuilder.showInfoDialogs(context, "Informasi", "Pastikan Total Uang tidak ada karakter");
                             mDialog.setCanceledOnTouchOutside(false);
                             mDialog.setCancelable(false);
