@@ -746,8 +746,8 @@ public class InvoiceFragment extends Fragment implements InvoiceI, CashAI, CashI
      */
     private BigDecimal getQtyTotalPromo(ListPromoBonus listPromoBonus) {
         BigDecimal qty = BigDecimal.ZERO;
-        for (ListPromoBonus.PromoBonus listPromoBonu : listPromoBonus) {
-            qty = qty.add(listPromoBonu.getQty());
+        for (ListPromoBonus.PromoBonus promo : listPromoBonus) {
+            qty = qty.add(promo.getQty());
         }
         return qty;
     }

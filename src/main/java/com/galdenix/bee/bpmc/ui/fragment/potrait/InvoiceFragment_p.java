@@ -897,11 +897,11 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
      * Sum of bonus quantities; an empty list gives zero.
      */
     private BigDecimal getQtyTotalPromo(ListPromoBonus listPromoBonus) {
-        BigDecimal bigDecimal = BigDecimal.ZERO;
+        BigDecimal qty = BigDecimal.ZERO;
         for (ListPromoBonus.PromoBonus promo : listPromoBonus) {
-            bigDecimal = bigDecimal.add(promo.getQty());
+            qty = qty.add(promo.getQty());
         }
-        return bigDecimal;
+        return qty;
     }
 
     /**
