@@ -444,8 +444,8 @@ public class DetailTransaksiFragment extends BottomSheetDialogFragment implement
      */
     private boolean checkOverrideSalePromo(Saled saled) {
         try {
-            List<SalePromo> s = SalePromoDao.getInstance().getPromoBySaled(mSale.getTrxno(), saled);
-            for (SalePromo data : s) {
+            List<SalePromo> salePromos = SalePromoDao.getInstance().getPromoBySaled(mSale.getTrxno(), saled);
+            for (SalePromo data : salePromos) {
                 if (data.getSaled().getId().equals(saled.getId())) {
                     return PromoDao.getInstance().getById(data.getPromoid()).getIspriceoveride();
                 }
