@@ -502,7 +502,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         mCircularPaymentButton.showCancel();
     }
 
-    private void saveTransaction(String MdrExp, BigDecimal mdrAmt, String SurcExp, BigDecimal surAmt, String mdrAcc, String surAcc) {
+    private void saveTransaction(String mdrExp, BigDecimal mdrAmt, String surcExp, BigDecimal surAmt, String mdrAcc, String surAcc) {
         // The character class removes every 'R', 'p' and ',' anywhere in the text. For example,
         // "Rp 1,250,000.5" becomes 1250000.5. The amount paid always equals the displayed total,
         // so the change is zero.
@@ -533,7 +533,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         mSaleTrans.Save();
         // The payment row takes its cash id from the first GO-PAY EDC and its card type and EDC id
         // from the first surcharge row.
-        mSaleCrcP.addMultipaySalecrc("GOPAY", mEdcSurc.get(0).getCctype(), Integer.valueOf(mEdc.get(0).getCash_id()), "", "", String.valueOf(totPaid), mSaleTrans.getMaster().getId(), Integer.valueOf(mEdcSurc.get(0).getEdc_id()), MdrExp, mdrAmt, SurcExp, surAmt,mdrAcc,surAcc,"");
+        mSaleCrcP.addMultipaySalecrc("GOPAY", mEdcSurc.get(0).getCctype(), Integer.valueOf(mEdc.get(0).getCash_id()), "", "", String.valueOf(totPaid), mSaleTrans.getMaster().getId(), Integer.valueOf(mEdcSurc.get(0).getEdc_id()), mdrExp, mdrAmt, surcExp, surAmt,mdrAcc,surAcc,"");
         Long saleId = (long) mSaleTrans.getMaster().getId();
         if (wasDraft) {
             mCashAListP.updateCashA(totPaid, saleId);
