@@ -67,9 +67,9 @@ public class SettingFavoritMemberFragment_p extends Fragment implements MemberI 
      * of 0 loads only favourite members, and any other value loads all members.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Load(MemberEvent MemberEvent) {
+    public void Load(MemberEvent event) {
         try {
-            if (MemberEvent.grupId == 0) {
+            if (event.grupId == 0) {
                 bpList = BpDao.getBpDao().readFavoritBp();
             } else {
                 bpList = BpDao.getBpDao().readAllBp();
