@@ -436,7 +436,7 @@ public class KasMasukFragment_p extends Fragment implements OperatorI, PossesI, 
     }
 
     @Override
-    public void loadItem(List<Cash> Casha) {
+    public void loadItem(List<Cash> cashList) {
 
     }
 
