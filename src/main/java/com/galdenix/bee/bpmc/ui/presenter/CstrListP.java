@@ -12,7 +12,7 @@ import java.util.Date;
 
 public class CstrListP {
     CstrI mCstrI;
-    public CstrListP (CstrI str){mCstrI = str;};
+    public CstrListP (CstrI cstrI){mCstrI = cstrI;};
 
     /**
      * Records a transfer between two cash ids, each with its own amount. The newest row then gets
