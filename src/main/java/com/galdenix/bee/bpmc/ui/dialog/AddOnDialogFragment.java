@@ -567,18 +567,18 @@ public class AddOnDialogFragment extends DialogFragment implements DialogAddonI 
             AddOnD addOnD = addOnDList.get(i);
             if (!addOnD.isSkip()) {
                 int notActive = 0;
-                int testZero = 1;
+                int allZero = 1;
                 List<Item> listItem = listMap.get(addOnD.getSelection());
                 for (Item item : listItem) {
                     if (!item.isAvailable()) {
                         notActive++;
                     }
                     if (item.getItemqty() > 0) {
-                        testZero = 0;
+                        allZero = 0;
                     }
                 }
 
-                if (notActive != listItem.size() && testZero == 1) {
+                if (notActive != listItem.size() && allZero == 1) {
                     listP.add(i);
                 }
             }
