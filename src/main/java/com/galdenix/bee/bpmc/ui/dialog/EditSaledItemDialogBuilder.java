@@ -328,8 +328,8 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
 
         // Price including tax, rounded to a whole number. For example, base 10000 plus tax 1000.50
         // shows as 11,001.
-        BigDecimal p = mSaled.getBaseprice().add(mSaled.getTaxamt()).setScale(0, RoundingMode.HALF_UP);
-        mEtHargaPajak.setText(Currency.formatCurrency(p, "#,###.##"));
+        BigDecimal priceWithTax = mSaled.getBaseprice().add(mSaled.getTaxamt()).setScale(0, RoundingMode.HALF_UP);
+        mEtHargaPajak.setText(Currency.formatCurrency(priceWithTax, "#,###.##"));
 
         // Bonus lines are read-only: every input and the save button are disabled.
         if (mSaled.isBonus()) {
