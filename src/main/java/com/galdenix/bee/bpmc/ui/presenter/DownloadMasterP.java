@@ -1454,7 +1454,7 @@ public class DownloadMasterP {
                     }
 
                     @Override
-                    public void onNext(SelectionGet s) {
+                    public void onNext(SelectionGet selectionGet) {
                         if (isFirstRun) {
                             try {
                                 TableUtils.clearTable(Db.getInstance().getDbHelper().getConnectionSource(), Selection.class);
@@ -1462,7 +1462,7 @@ public class DownloadMasterP {
                                 e.printStackTrace();
                             }
 
-                            for (SelectionGet.Datum dd : s.getData()) {
+                            for (SelectionGet.Datum dd : selectionGet.getData()) {
                                 Selection selection = new Selection();
                                 selection.setActive(dd.isIsactive());
                                 selection.setCode(dd.getCode());
@@ -1484,7 +1484,7 @@ public class DownloadMasterP {
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
-                            for (SelectionGet.Datum dd : s.getData()) {
+                            for (SelectionGet.Datum dd : selectionGet.getData()) {
                                 Selection selection = new Selection();
                                 selection.setActive(dd.isIsactive());
                                 selection.setCode(dd.getCode());
