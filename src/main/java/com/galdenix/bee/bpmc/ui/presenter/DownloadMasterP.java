@@ -2731,7 +2731,7 @@ public class DownloadMasterP {
             public void onResponse(Call<BranchUserReturn> call, Response<BranchUserReturn> response) {
                 // A non-successful response ends the chain before syncGrpPrv and is reported.
                 if (response.isSuccessful()) {
-                    BranchUserReturn b = response.body();
+                    BranchUserReturn branchUserReturn = response.body();
                     try {
                         // The active operators are read before the table is cleared, and the list
                         // is kept in memory so the previous active operator is still known after
@@ -2745,7 +2745,7 @@ public class DownloadMasterP {
                             } catch (SQLException e) {
                                 e.printStackTrace();
                             }
-                            for (BranchUserReturn.DataBranchUser user : b.getData()) {
+                            for (BranchUserReturn.DataBranchUser user : branchUserReturn.getData()) {
                                 Operator opr = new Operator();
                                 opr.setId(user.getUsrId());
                                 opr.setOperator(user.getName());
