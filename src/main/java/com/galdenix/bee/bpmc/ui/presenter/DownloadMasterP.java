@@ -2897,7 +2897,7 @@ public class DownloadMasterP {
      */
     private void downloadPrice(Context context, BApi mBApi) {
         SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-        boolean b = mPreferences.getBoolean("fix_price", false);
+        boolean fixPrice = mPreferences.getBoolean("fix_price", false);
         try {
             // This uses the ItemPriceDao from com.galdenix.bee.bpmc.bl.db, not the beebl ItemPriceDao
             // imported at the top that syncItemPrice and initialCheck use. The table is emptied
