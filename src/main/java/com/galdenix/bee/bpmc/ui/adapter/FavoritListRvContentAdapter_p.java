@@ -122,45 +122,45 @@ public class FavoritListRvContentAdapter_p extends RecyclerView.Adapter<FavoritL
         return holder;
     }
     @Override
-    public void onBindViewHolder(final ViewHolder h, final int p) {
-        final Item item = mItemList.get(p);
-        h.mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fonttoset);
-        h.mTvTitle.setText(item.getTitle().isEmpty() ? "BELUM DI SET" : item.getTitle());
-        h.mTvPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fonttoset);
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        final Item item = mItemList.get(position);
+        holder.mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fonttoset);
+        holder.mTvTitle.setText(item.getTitle().isEmpty() ? "BELUM DI SET" : item.getTitle());
+        holder.mTvPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fonttoset);
         // A null price gives empty text; any other price is formatted with an "Rp. " prefix.
-        h.mTvPrice.setText((item.getPrice() != null) ? "Rp. " + Currency.formatDefCurrency(item.getPrice().equals(BigDecimal.ZERO) ? BigDecimal.ZERO : item.getPrice()) : "");
-        h.mTvPrice.setVisibility(View.GONE);
-        h.mTvTitle.setSingleLine(!isMultiline);
+        holder.mTvPrice.setText((item.getPrice() != null) ? "Rp. " + Currency.formatDefCurrency(item.getPrice().equals(BigDecimal.ZERO) ? BigDecimal.ZERO : item.getPrice()) : "");
+        holder.mTvPrice.setVisibility(View.GONE);
+        holder.mTvTitle.setSingleLine(!isMultiline);
         // When images are off, a preference value of 0 means no colour was chosen, so the
         // background is left unchanged.
         if (isEnableImage) {
-            ImageLoaderTask task = new ImageLoaderTask(context, p, h.mIscIcon, item);
+            ImageLoaderTask task = new ImageLoaderTask(context, position, holder.mIscIcon, item);
             task.execute();
         }else{
             if (bgcolorPrefs!=0) {
-                h.mIscIcon.setBackgroundColor(bgcolorPrefs);
+                holder.mIscIcon.setBackgroundColor(bgcolorPrefs);
             }
         }
-        h.mIvStar.bringToFront();
+        holder.mIvStar.bringToFront();
         // Both states are set because holders are recycled; a reused star would otherwise keep the
         // previous item's state.
         if (item.isFavorit()){
-            h.mIvStar.setChecked(true);
+            holder.mIvStar.setChecked(true);
         }else {
-            h.mIvStar.setChecked(false);
+            holder.mIvStar.setChecked(false);
         }
         // A new listener is set on every bind, so the star always toggles the item at this bind.
         // The animation plays only when an item becomes a favourite.
-        h.mIvStar.setOnClickListener(new View.OnClickListener() {
+        holder.mIvStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (item.isFavorit()){
                     item.setFavorit(false);
-                    h.mIvStar.setChecked(false);
+                    holder.mIvStar.setChecked(false);
                 }else{
                     item.setFavorit(true);
-                    h.mIvStar.setChecked(true);
-                    h.mIvStar.playAnimation();
+                    holder.mIvStar.setChecked(true);
+                    holder.mIvStar.playAnimation();
                 }
                 // If the save fails, the exception is only printed. The in-memory flag and the
                 // star keep the new state.
