@@ -56,8 +56,8 @@ public class UrutkanListContentAdapter extends RecyclerView.Adapter<UrutkanListC
         this.mCallback = mCallback;
     }
 
-    public void setLastPeriode(Integer i) {
-        lastPeriode = i;
+    public void setLastPeriode(Integer periode) {
+        lastPeriode = periode;
     }
 
     public void setLastUrutkan(Integer urutkan) {
