@@ -92,8 +92,8 @@ public class TransPenjualanListP {
     /**
      * The uploaded flag is cleared so the changed void status counts as not yet uploaded.
      */
-    public void setStatusVoid(Sale sale, Boolean v) {
-        sale.setIsvoid(v);
+    public void setStatusVoid(Sale sale, Boolean isVoid) {
+        sale.setIsvoid(isVoid);
         sale.setUploaded(false);
         try {
             SaleDao.getInstance().save(sale);
