@@ -505,7 +505,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
      * BRawFactory is a single shared builder. resetQuery must come first, or clauses from an
      * earlier query carry over. Calls to these four builder methods must not interleave.
      */
-    public List<Sale> getSaleByDate(FilterTransPenjualanEvent filter, String d) throws SQLException {
+    public List<Sale> getSaleByDate(FilterTransPenjualanEvent filter, String direction) throws SQLException {
         String[] columns = {"*"};
         BRawFactory.getbRawFactory().resetQuery();
         BRawFactory.getbRawFactory().BaseSelect(columns);
@@ -519,7 +519,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
         } else {
             BRawFactory.getbRawFactory().AppendWhereClause("draft", "0");
         }
-        BRawFactory.getbRawFactory().AppendSortMethod("trx_date", d);
+        BRawFactory.getbRawFactory().AppendSortMethod("trx_date", direction);
         System.out.println(BRawFactory.getbRawFactory().createRawSql());
         // createRawSql is called again here and must yield the same text as the printed line,
         // since nothing changes the factory in between.
@@ -527,7 +527,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
                 new BGenericRowMapper(Sale.class)).getResults();
     }
 
-    public List<Sale> getSaleByPrice(FilterTransPenjualanEvent filter, String d) throws SQLException {
+    public List<Sale> getSaleByPrice(FilterTransPenjualanEvent filter, String direction) throws SQLException {
         String[] columns = {"*"};
         BRawFactory.getbRawFactory().resetQuery();
         BRawFactory.getbRawFactory().BaseSelect(columns);
@@ -539,7 +539,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
         } else {
             BRawFactory.getbRawFactory().AppendWhereClause("draft", "0");
         }
-        BRawFactory.getbRawFactory().AppendSortMethod("total", d);
+        BRawFactory.getbRawFactory().AppendSortMethod("total", direction);
         System.out.println(BRawFactory.getbRawFactory().createRawSql());
         return getDao().queryRaw(BRawFactory.getbRawFactory().createRawSql().toString(),
                 new BGenericRowMapper(Sale.class)).getResults();
@@ -548,7 +548,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
     /**
      * Same as getSaleDraftByPrice except for the sort column. Drafts are matched with draft = 1.
      */
-    public List<Sale> getSaleDraftByDate(FilterDraftEvent filter, String d) throws SQLException {
+    public List<Sale> getSaleDraftByDate(FilterDraftEvent filter, String direction) throws SQLException {
         String[] columns = {"*"};
         BRawFactory.getbRawFactory().resetQuery();
         BRawFactory.getbRawFactory().BaseSelect(columns);
@@ -560,13 +560,13 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
         } else {
             BRawFactory.getbRawFactory().AppendWhereClause("draft","1");
         }
-        BRawFactory.getbRawFactory().AppendSortMethod("trx_date", d);
+        BRawFactory.getbRawFactory().AppendSortMethod("trx_date", direction);
         System.out.println(BRawFactory.getbRawFactory().createRawSql());
         return getDao().queryRaw(BRawFactory.getbRawFactory().createRawSql().toString(),
                 new BGenericRowMapper(Sale.class)).getResults();
     }
 
-    public List<Sale> getSaleDraftByPrice(FilterDraftEvent filter, String d) throws SQLException {
+    public List<Sale> getSaleDraftByPrice(FilterDraftEvent filter, String direction) throws SQLException {
         String[] columns = { "*" };
         BRawFactory.getbRawFactory().resetQuery();
         BRawFactory.getbRawFactory().BaseSelect(columns);
@@ -578,7 +578,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
         } else {
             BRawFactory.getbRawFactory().AppendWhereClause("draft", "1");
         }
-        BRawFactory.getbRawFactory().AppendSortMethod("total", d);
+        BRawFactory.getbRawFactory().AppendSortMethod("total", direction);
         System.out.println(BRawFactory.getbRawFactory().createRawSql());
         return getDao().queryRaw(BRawFactory.getbRawFactory().createRawSql().toString(),
                 new BGenericRowMapper(Sale.class)).getResults();
