@@ -500,7 +500,7 @@ public class ItemDao extends BaseDaoCrud<Item, Integer> {
      * Uses the shared raw builder, so the reset must stay first. The direction string goes into
      * the ORDER BY as given.
      */
-    public List<Item> getItemByPrice(FilterCekStokEvent ids, String direction) throws SQLException {
+    public List<Item> getItemByPrice(FilterCekStokEvent fEvent, String direction) throws SQLException {
 
         String[] selectField = {"*"};
 
@@ -508,9 +508,9 @@ public class ItemDao extends BaseDaoCrud<Item, Integer> {
         BRawFactory.getbRawFactory().BaseSelect(selectField);
         BRawFactory.getbRawFactory().AppendFromClause("item");
 
-        if (!ids.getItgrp().isEmpty()) {
+        if (!fEvent.getItgrp().isEmpty()) {
             BRawFactory.getbRawFactory().AppendWhereClause("itemgrp1_id");
-            BRawFactory.getbRawFactory().AppendInClause(ids.getItgrp());
+            BRawFactory.getbRawFactory().AppendInClause(fEvent.getItgrp());
         }
 
         BRawFactory.getbRawFactory().AppendSortMethod("price", direction);
@@ -519,7 +519,7 @@ public class ItemDao extends BaseDaoCrud<Item, Integer> {
         return getDao().queryRaw(BRawFactory.getbRawFactory().createRawSql().toString(), new BGenericRowMapper(Item.class)).getResults();
     }
 
-    public List<Item> getItemByName(FilterCekStokEvent ids, String direction) throws SQLException {
+    public List<Item> getItemByName(FilterCekStokEvent fEvent, String direction) throws SQLException {
 
         String[] selectField = {"*"};
 
@@ -527,9 +527,9 @@ public class ItemDao extends BaseDaoCrud<Item, Integer> {
         BRawFactory.getbRawFactory().BaseSelect(selectField);
         BRawFactory.getbRawFactory().AppendFromClause("item");
 
-        if (!ids.getItgrp().isEmpty()) {
+        if (!fEvent.getItgrp().isEmpty()) {
             BRawFactory.getbRawFactory().AppendWhereClause("itemgrp1_id");
-            BRawFactory.getbRawFactory().AppendInClause(ids.getItgrp());
+            BRawFactory.getbRawFactory().AppendInClause(fEvent.getItgrp());
         }
 
         BRawFactory.getbRawFactory().AppendSortMethod("title", direction);
@@ -538,7 +538,7 @@ public class ItemDao extends BaseDaoCrud<Item, Integer> {
         return getDao().queryRaw(BRawFactory.getbRawFactory().createRawSql().toString(), new BGenericRowMapper(Item.class)).getResults();
     }
 
-    public List<Item> getItemByStock(FilterCekStokEvent itgrp, String direction) throws SQLException {
+    public List<Item> getItemByStock(FilterCekStokEvent fEvent, String direction) throws SQLException {
 
         String[] selectField = {"*"};
 
@@ -546,9 +546,9 @@ public class ItemDao extends BaseDaoCrud<Item, Integer> {
         BRawFactory.getbRawFactory().BaseSelect(selectField);
         BRawFactory.getbRawFactory().AppendFromClause("item");
 
-        if (!itgrp.getItgrp().isEmpty()) {
+        if (!fEvent.getItgrp().isEmpty()) {
             BRawFactory.getbRawFactory().AppendWhereClause("itemgrp1_id");
-            BRawFactory.getbRawFactory().AppendInClause(itgrp.getItgrp());
+            BRawFactory.getbRawFactory().AppendInClause(fEvent.getItgrp());
         }
 
         BRawFactory.getbRawFactory().AppendSortMethod("stockunit", direction);
