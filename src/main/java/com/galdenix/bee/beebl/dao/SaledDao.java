@@ -147,7 +147,7 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
      * Builds the product recap: optional period and item-group filters, one row per line name,
      * ordered by list price.
      */
-    public List<Saled> queryByPrice(FilterRekapTransProdukEvent f, String sort_col) throws SQLException {
+    public List<Saled> queryByPrice(FilterRekapTransProdukEvent f, String direction) throws SQLException {
         String[] column = { "saled.id"
             + ", saled.iditem"
             + ", saled.item"
@@ -263,9 +263,9 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
         // There is one row per line name. In SQLite, the non-aggregated columns come from one row
         // of each group.
         BRawFactory.getbRawFactory().AppendGroupMethod("saled.name");
-        // sortDirection only ever yields ASC or DESC, so the sort column text never reaches ORDER
+        // sortDirection only ever yields ASC or DESC, so the text passed in never reaches ORDER
         // BY.
-        BRawFactory.getbRawFactory().AppendSortMethod("saled.listprice", sortDirection(sort_col));
+        BRawFactory.getbRawFactory().AppendSortMethod("saled.listprice", sortDirection(direction));
         System.out.println(BRawFactory.getbRawFactory().createRawSql());
         
         return getDao().queryRaw(
@@ -313,7 +313,7 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
      * line count, not a sale id. Periode 0 means the current year and 1 a custom range inclusive
      * at both ends.
      */
-    public List<Saled> queryByPenjualan(FilterRekapTransProdukEvent f, String sort_col) throws SQLException {
+    public List<Saled> queryByPenjualan(FilterRekapTransProdukEvent f, String direction) throws SQLException {
         String[] column = { "saled.id"
             + ", saled.iditem"
             + ", saled.item"
