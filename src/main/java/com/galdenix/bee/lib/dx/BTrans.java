@@ -53,9 +53,9 @@ public abstract class BTrans<M extends BTblMaster,D extends BTblDetail> {
 
     /**
      * Loading
-     * @param masterId
+     * @param master
      */
-    public abstract void Load(M masterId);
+    public abstract void Load(M master);
 
     /**
      * Kondisi new, dimana semua proses akan dimulai dari awal dan reset detail
