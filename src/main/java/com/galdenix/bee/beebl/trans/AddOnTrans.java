@@ -49,11 +49,11 @@ public class AddOnTrans extends BTrans<SaleAddOn, SaleAddOnD> {
      * Loaded details are appended through addDetail; nothing here clears details already held.
      */
     @Override
-    public void Load(SaleAddOn id) {
+    public void Load(SaleAddOn saleAddOn) {
         try {
-            mTblMaster = SaleAddOnDao.getSaleAddOnDao().readById(id);
+            mTblMaster = SaleAddOnDao.getSaleAddOnDao().readById(saleAddOn);
 
-            for (SaleAddOnD it : SaleAddOnDDao.getSaleAddOnDDao().getSaleAddOnD(id)) {
+            for (SaleAddOnD it : SaleAddOnDDao.getSaleAddOnDDao().getSaleAddOnD(saleAddOn)) {
                 addDetail(it);
             }
 
