@@ -34,9 +34,7 @@ public class ItemTaxDao extends BaseDaoCrud<ItemTax, Integer>{
         QueryBuilder<ItemTax, Integer> qb = getDao().queryBuilder();
         Where where = qb.orderBy("id", false).where();
         where.eq("code", itemid);
-        ItemTax itemtax = getDao().query(qb.prepare()).get(0);
-        
-        return itemtax.getSaletax();
+        return getDao().query(qb.prepare()).get(0).getSaletax();
         
     }
 }

@@ -59,8 +59,7 @@ public class ItgrpDao extends BaseDaoCrud<Itgrp, Integer>{
     public Integer getLastItgrpId() throws SQLException{
         QueryBuilder<Itgrp, Integer> qb = getDao().queryBuilder();
         qb.orderBy("itgrpid", false);
-        Itgrp itgrp = getDao().queryForFirst(qb.prepare());
-        return itgrp.getId();
+        return getDao().queryForFirst(qb.prepare()).getId();
     }
     
     /**

@@ -35,7 +35,6 @@ public class TaxDao extends BaseDaoCrud<Tax, Integer> {
         // Descending id order makes get(0) the newest row when several share a code.
         builder.orderBy("id", false).where().eq("code", code);
 
-        Tax tax = getDao().query(builder.prepare()).get(0);
-        return tax.getExpr();
+        return getDao().query(builder.prepare()).get(0).getExpr();
     }
 }

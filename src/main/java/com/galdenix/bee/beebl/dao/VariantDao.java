@@ -26,8 +26,7 @@ public class VariantDao extends BaseDaoCrud<Variant, Integer> {
      * Returns the first variant with the id. Throws IndexOutOfBoundsException when none exists.
      */
     public Variant getById(int idVariant) throws Exception {
-        List<Variant> variants = getDao().queryForEq("id", idVariant);
-        return variants.get(0);
+        return getDao().queryForEq("id", idVariant).get(0);
     }
     
     public List<Variant> getFavorit() throws Exception {
