@@ -26,8 +26,8 @@ public class ItgrpDao extends BaseDaoCrud<Itgrp, Integer>{
         return getDao().queryForEq("ispos", true);
     }
     
-    public Itgrp getById(Integer i) throws SQLException{
-        return getDao().queryForId(i);
+    public Itgrp getById(Integer id) throws SQLException{
+        return getDao().queryForId(id);
     }
     
     /**
