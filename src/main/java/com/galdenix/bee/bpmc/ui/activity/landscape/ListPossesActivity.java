@@ -49,8 +49,8 @@ public class ListPossesActivity extends BAppCompatActivity implements PossesI {
     private PossesAdapter adapter;
     private PossesListP mPossesListP;
     private Menu mMenu;
-    //true DESC, false ASC
-    boolean desc = false;
+    //true ASC, false DESC
+    boolean ascending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,9 +64,9 @@ public class ListPossesActivity extends BAppCompatActivity implements PossesI {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, so the list follows the current desc flag after returning from
+        // Reloads on every resume, so the list follows the current ascending flag after returning from
         // the next screen.
-        mPossesListP.loadData(desc);
+        mPossesListP.loadData(ascending);
     }
 
     private void initViews() {
@@ -84,12 +84,12 @@ public class ListPossesActivity extends BAppCompatActivity implements PossesI {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_sortdate, menu);
-        mPossesListP.loadData(desc);
-        // While ascending (desc false) the sort item shows the desc icon; onOptionsItemSelected
+        mPossesListP.loadData(ascending);
+        // While descending (ascending false) the sort item shows the desc icon; onOptionsItemSelected
         // keeps the same pairing.
-        if (!desc) {
+        if (!ascending) {
             menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.bpm_icon_desc));
-            desc = false;
+            ascending = false;
         }
         // Kept so onOptionsItemSelected can swap the icon; it is null until this menu has been
         // created.
@@ -222,16 +222,16 @@ public class ListPossesActivity extends BAppCompatActivity implements PossesI {
                 break;
             }
             case R.id.menu_sortdate: {
-                // Order and icon change together: desc true gets the asc icon, false gets the desc
+                // Order and icon change together: ascending true gets the asc icon, false gets the desc
                 // icon, then the list reloads.
-                if (desc) {
+                if (ascending) {
                     mMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.bpm_icon_desc));
-                    desc = false;
+                    ascending = false;
                 } else {
                     mMenu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.bpm_icon_asc));
-                    desc = true;
+                    ascending = true;
                 }
-                mPossesListP.loadData(desc);
+                mPossesListP.loadData(ascending);
             }
         }
         // Both handled cases still fall through to super.

@@ -55,7 +55,7 @@ public class ListPossesActivity_p extends BAppCompatActivity implements PossesI 
      * Sort order passed to the presenter on every load. It starts false and changes only through
      * the menu item.
      */
-    boolean desc = false;
+    boolean ascending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class ListPossesActivity_p extends BAppCompatActivity implements PossesI 
 
         // Reloads on every return to the foreground, so the list reflects changes made on the
         // screen opened from a row.
-        mPossesListP.loadData(desc);
+        mPossesListP.loadData(ascending);
     }
 
     private void initViews() {
@@ -92,13 +92,13 @@ public class ListPossesActivity_p extends BAppCompatActivity implements PossesI 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_sortdate, menu);
-        mPossesListP.loadData(desc);
+        mPossesListP.loadData(ascending);
 
-        // The icon always shows the order the next tap will switch to. While desc is false that is
-        // the desc icon, matching the toggle in onOptionsItemSelected.
-        if (desc == false){
+        // While ascending is false (descending) the sort item shows the desc icon, matching the
+        // toggle in onOptionsItemSelected.
+        if (ascending == false){
             menu.getItem(0).setIcon(ContextCompat.getDrawable(this,R.drawable.bpm_icon_desc));
-            desc = false;
+            ascending = false;
         }
 
         // Kept so onOptionsItemSelected can swap the icon. Item 0 of this menu is taken to be the
@@ -238,15 +238,15 @@ public class ListPossesActivity_p extends BAppCompatActivity implements PossesI 
             case R.id.menu_sortdate:
                 // Flips the order, swaps the icon to show the next order, and reloads with the new
                 // value.
-                if (desc == true){
+                if (ascending == true){
                     mMenu.getItem(0).setIcon(ContextCompat.getDrawable(this,R.drawable.bpm_icon_desc));
-                    desc = false;
+                    ascending = false;
                 }  else {
                     mMenu.getItem(0).setIcon(ContextCompat.getDrawable(this,R.drawable.bpm_icon_asc));
-                    desc = true;
+                    ascending = true;
                 }
 
-                mPossesListP.loadData(desc);
+                mPossesListP.loadData(ascending);
                 break;
         }
         return super.onOptionsItemSelected(item);
