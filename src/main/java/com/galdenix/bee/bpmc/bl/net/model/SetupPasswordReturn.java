@@ -88,12 +88,12 @@ public class SetupPasswordReturn {
         @Expose
         private String bussiness;
         /**
-         * Stored as Integer, so a number above 2147483647 cannot be read, and any leading zero is
-         * not kept.
+         * Read as text, so a JSON number of any length (or a string) fits; a leading zero is kept
+         * only when the server sends a string.
          */
         @SerializedName("mobile")
         @Expose
-        private Integer mobile;
+        private String mobile;
 
         public String getUsername() {
             return username;
@@ -143,11 +143,11 @@ public class SetupPasswordReturn {
             this.company = company;
         }
 
-        public Integer getMobile() {
+        public String getMobile() {
             return mobile;
         }
 
-        public void setMobile(Integer mobile) {
+        public void setMobile(String mobile) {
             this.mobile = mobile;
         }
     }

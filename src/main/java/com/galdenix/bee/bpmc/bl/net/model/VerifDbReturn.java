@@ -59,11 +59,11 @@ public class VerifDbReturn {
         @Expose
         private String company;
         /**
-         * Read as a JSON number, so Integer caps it at 2147483647.
+         * Read as text, so a JSON number of any length (or a string) fits.
          */
         @SerializedName("mobile")
         @Expose
-        private Integer mobile;
+        private String mobile;
 
         public String getUsername() {
             return username;
@@ -113,11 +113,11 @@ public class VerifDbReturn {
             this.company = company;
         }
 
-        public Integer getMobile() {
+        public String getMobile() {
             return mobile;
         }
 
-        public void setMobile(Integer mobile) {
+        public void setMobile(String mobile) {
             this.mobile = mobile;
         }
 
