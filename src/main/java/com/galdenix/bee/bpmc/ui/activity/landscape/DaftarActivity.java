@@ -631,7 +631,7 @@ public class DaftarActivity extends BAppCompatActivity {
                     registerReturn.enqueue(new Callback<RegisterReturn>() {
                         @Override
                         public void onResponse(Call<RegisterReturn> call, Response<RegisterReturn> response) {
-                            if (response.body().getStatus() == true) {
+                            if (response.body() != null && response.body().getStatus() == true) {
                                 dialogs.dismiss();
                                 mLayar1.setVisibility(View.GONE);
                                 mLayar2.setVisibility(View.VISIBLE);
@@ -643,7 +643,7 @@ public class DaftarActivity extends BAppCompatActivity {
                             } else {
                                 dialogs.dismiss();
                                 RegisterReturn rr = response.body();
-                                MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", rr.getResponses());
+                                MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", rr != null ? rr.getResponses() : response.message());
                                 dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -685,7 +685,7 @@ public class DaftarActivity extends BAppCompatActivity {
                             @Override
                             public void onResponse(Call<ChangePhoneReturn> call, Response<ChangePhoneReturn> response) {
                                 try {
-                                    if (response.body().getStatus() == true) {
+                                    if (response.body() != null && response.body().getStatus() == true) {
                                         dialogs.dismiss();
                                         Toast.makeText(getApplicationContext(), "Daftar Berhasil : " + mEmail, Toast.LENGTH_SHORT).show();
                                         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString(getResources()
@@ -702,7 +702,7 @@ public class DaftarActivity extends BAppCompatActivity {
                                     } else {
                                         dialogs.dismiss();
                                         ChangePhoneReturn rr = response.body();
-                                        MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", rr.getResponses().getMobile());
+                                        MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", rr != null ? rr.getResponses().getMobile() : response.message());
                                         dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -821,7 +821,7 @@ public class DaftarActivity extends BAppCompatActivity {
                         registerReturn.enqueue(new Callback<RegisterReturn>() {
                             @Override
                             public void onResponse(Call<RegisterReturn> call, Response<RegisterReturn> response) {
-                                if (response.body().getStatus() == true) {
+                                if (response.body() != null && response.body().getStatus() == true) {
                                     dialogs.dismiss();
                                     PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString(getResources()
                                             .getString(R.string.pref_data_register_nama), mNama).apply();
@@ -861,7 +861,7 @@ public class DaftarActivity extends BAppCompatActivity {
                                 } else {
                                     dialogs.dismiss();
                                     RegisterReturn rr = response.body();
-                                    MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", rr.getResponses());
+                                    MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", rr != null ? rr.getResponses() : response.message());
                                     dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -599,7 +599,7 @@ public class DaftarActivity_p extends BAppCompatActivity {
                 registerReturn.enqueue(new Callback<RegisterReturn>() {
                     @Override
                     public void onResponse(Call<RegisterReturn> call, Response<RegisterReturn> response) {
-                        if (response.body().getStatus()) {
+                        if (response.body() != null && response.body().getStatus()) {
                             dialogs.dismiss();
                             mLayar1.setVisibility(View.GONE);
                             mLayar2.setVisibility(View.VISIBLE);
@@ -612,7 +612,7 @@ public class DaftarActivity_p extends BAppCompatActivity {
                         } else {
                             dialogs.dismiss();
                             RegisterReturn rr = response.body();
-                            final MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", rr.getResponses());
+                            final MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", rr != null ? rr.getResponses() : response.message());
                             dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -647,7 +647,7 @@ public class DaftarActivity_p extends BAppCompatActivity {
                     @Override
                     public void onResponse(Call<ChangePhoneReturn> call, Response<ChangePhoneReturn> response) {
                         try {
-                            if (response.body().getStatus()) {
+                            if (response.body() != null && response.body().getStatus()) {
                                 dialogs.dismiss();
                                 Toast.makeText(getApplicationContext(), "Daftar Berhasil : " + emailpref, Toast.LENGTH_SHORT).show();
                                 PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString(getResources().getString(R.string.pref_data_register_telp), mTelp).apply();
@@ -659,7 +659,7 @@ public class DaftarActivity_p extends BAppCompatActivity {
                             } else {
                                 dialogs.dismiss();
                                 ChangePhoneReturn cpr = response.body();
-                                final MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", cpr.getResponses().getMobile());
+                                final MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", cpr != null ? cpr.getResponses().getMobile() : response.message());
                                 dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -765,7 +765,7 @@ public class DaftarActivity_p extends BAppCompatActivity {
                 registerReturn.enqueue(new Callback<RegisterReturn>() {
                     @Override
                     public void onResponse(Call<RegisterReturn> call, Response<RegisterReturn> response) {
-                        if (response.body().getStatus()) {
+                        if (response.body() != null && response.body().getStatus()) {
                             dialogs.dismiss();
                             PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString(getResources().getString(R.string.pref_data_register_nama), mNama).apply();
                             PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString(getResources().getString(R.string.pref_data_register_idcity), String.valueOf(mIdCity)).apply();
@@ -796,7 +796,7 @@ public class DaftarActivity_p extends BAppCompatActivity {
                         } else {
                             dialogs.dismiss();
                             RegisterReturn rr = response.body();
-                            final MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", rr.getResponses());
+                            final MaterialDialog dialog = DialogBuilder.showInfoDialogs(ctx, "Informasi", rr != null ? rr.getResponses() : response.message());
                             dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
