@@ -342,7 +342,7 @@ public class VoidPinFragment extends Fragment {
         request.setEmail(username);
         request.setPassword(password);
 
-        mBApi = BNetHelper.buildWithRx(context,"http://provision.cloud.example","");
+        mBApi = BNetHelper.buildWithRx(context,"https://provision.cloud.example","");
         mCallLoginReturn = mBApi.postLogin(request);
         mCallLoginReturn.enqueue(new Callback<LoginReturn>() {
             @Override
@@ -453,7 +453,7 @@ public class VoidPinFragment extends Fragment {
         request.setPassword(password);
         request.setPin(pin);
 
-        mApi = BNetHelper.buildWithRx(context, "http://my.cloud.example", "");
+        mApi = BNetHelper.buildWithRx(context, "https://my.cloud.example", "");
         setupPasswordReturn = mApi.postSetupPassword(request);
         setupPasswordReturn.enqueue(new Callback<SetupPasswordReturn>() {
             @Override
@@ -466,7 +466,7 @@ public class VoidPinFragment extends Fragment {
                     request.setEmail(PreferenceManager.getDefaultSharedPreferences(context)
                             .getString(getResources().getString(R.string.pref_data_register_email), ""));
                     request.setPassword(password);
-                    mApi = BNetHelper.buildWithRx(context, "http://provision.cloud.example", mApiKey);
+                    mApi = BNetHelper.buildWithRx(context, "https://provision.cloud.example", mApiKey);
                     mCallLoginReturn = mApi.postLogin(request);
                     mCallLoginReturn.enqueue(new Callback<LoginReturn>() {
                         @Override
@@ -642,7 +642,7 @@ public class VoidPinFragment extends Fragment {
         DBPost returnDb = new DBPost();
         returnDb.setUsername(username);
         returnDb.setDbname(dbname);
-        mApi = BNetHelper.buildWithRx(context,"http://provision.cloud.example","");
+        mApi = BNetHelper.buildWithRx(context,"https://provision.cloud.example","");
         mCallDbReturn = mApi.postDB(returnDb);
         mCallDbReturn.enqueue(new Callback<DBReturn>() {
             @Override
