@@ -179,7 +179,7 @@ public class DaftarActivity extends BAppCompatActivity {
             String stringBidangUsaha = PreferenceManager.getDefaultSharedPreferences(this).getString("pref_bidang_usaha", null);
 
             if (mListCity.isEmpty() || stringBidangUsaha == null) {
-                mApi = BNetHelper.buildWithRx(this, "http://portal.example", "");
+                mApi = BNetHelper.buildWithRx(this, "https://portal.example", "");
                 mDialog = DialogBuilder.showLoadingDialog(this, "Memuat Data", "Sedang memproses data, mohon tunggu...", false);
                 downloadCity(mApi);
 
@@ -611,7 +611,7 @@ public class DaftarActivity extends BAppCompatActivity {
                         false);
                 dialogs.setCancelable(false);
                 dialogs.setCanceledOnTouchOutside(false);
-                mApi = BNetHelper.buildWithRx(this, "http://portal.example", "");
+                mApi = BNetHelper.buildWithRx(this, "https://portal.example", "");
 
                 if (isLanjut == false && isChangeTelp == false) {
                     registerPost.setUsername(mNama);
