@@ -15,19 +15,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.beebl.trans.SaleTrans;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.CashADao;
 import com.galdenix.bee.bpmc.bl.db.model.CashA;
+import com.galdenix.bee.bpmc.regevent.PopulateSaleEvent;
 import com.galdenix.bee.bpmc.ui.activity.landscape.MainActivity;
 import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +73,41 @@ public class DraftTest {
 
         SaleSetup.payCash(sale, R.id.numpad_btn2, R.id.numpad_btn5,
                 R.id.fragment_pembayaran_numpad_btn0, R.id.fragment_pembayaran_numpad_btn00);
+
+        StringBuilder entries = new StringBuilder();
+        for (CashA entry : CashADao.getmCashADao().read()) {
+            entries.append(entry.getReftype()).append(' ')
+                    .append(entry.getAmount().stripTrailingZeros().toPlainString()).append(';');
+        }
+        assertEquals("POSSES 100000;sale 23500;", entries.toString());
+    }
+
+    @Test
+    public void aDraftPaidByGopayKeepsOneCashEntryWithTheAmountPaid() throws Exception {
+        SaleSetup.openDatabase();
+        String[] account = SaleSetup.backendAccount("Nasi Goreng", "15000", "Es Teh", "5000", "Kerupuk", "3500");
+        // the back office's GOPAY EDC and its surcharge row
+        JsonObject tables = SaleSetup.standInTables(account[1]);
+        tables.add("edc", JsonParser.parseString("[{\"id\":1,\"code\":\"GOPAY\",\"name\":\"GOPAY\",\"branch_id\":1,\"cash_id\":1}]"));
+        tables.add("edc_surcharge", JsonParser.parseString("[{\"id\":1,\"edc_id\":1,\"edcsurcno\":1,\"cctype\":\"GOPAY\","
+                + "\"edcsurctype\":\"GOPAY\",\"surcexp\":\"0\",\"mdrexp\":\"0\"}]"));
+        SaleSetup.login(account[0], account[1]);
+        SaleSetup.download();
+        Activity sale = saveDraft(SaleSetup.openCashier("100000", true));
+        tapDrawerRow(sale, "No. Draft : 1 | CASH");
+        yes("Pindah Draft");
+
+        SaleSetup.tap(sale.findViewById(R.id.activity_main_p_rlDetail));
+        SaleSetup.tap(sale.findViewById(R.id.fragment_invoice_btnBayar));
+        Activity payment = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        SaleSetup.tap(payment.findViewById(R.id.fragment_pembayaran_numpad_btnDebit));
+        Activity methods = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        SaleSetup.waitFor(() -> SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY") != null, 10);
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        SaleSetup.waitFor(() -> master.getGopay_transactionid() != null, 10);
+        StandIns.backend().markGoPayChargePaidForTest(master.getGopay_transactionid());
+        SaleSetup.waitFor(() -> !master.isDraft(), 10);
 
         StringBuilder entries = new StringBuilder();
         for (CashA entry : CashADao.getmCashADao().read()) {
@@ -123,7 +163,11 @@ public class DraftTest {
 
     /** Three items on the sale screen, saved as a draft with the order's Draft button. */
     private static Activity saveDraft() throws Exception {
-        Activity sale = SaleSetup.startSale("Nasi Goreng", "15000", "Es Teh", "5000", "Kerupuk", "3500");
+        return saveDraft(SaleSetup.startSale("Nasi Goreng", "15000", "Es Teh", "5000", "Kerupuk", "3500"));
+    }
+
+    /** The three items on the given sale screen, saved as a draft. */
+    private static Activity saveDraft(Activity sale) {
         for (String item : new String[]{"Nasi Goreng", "Es Teh", "Kerupuk"}) {
             SaleSetup.tapItem(sale, "Makanan", item);
         }
