@@ -182,7 +182,7 @@ public class DraftTest {
      * Opens the drafts drawer from the toolbar and taps the row with the given text. The drawer
      * slides in as frames are drawn (DrawerLayout.computeScroll), which the test draws itself.
      */
-    private static void tapDrawerRow(Activity sale, String text) {
+    static void tapDrawerRow(Activity sale, String text) {
         View root = sale.getWindow().getDecorView();
         Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         SaleSetup.tap(sale.findViewById(R.id.menu_main_draft));
@@ -198,7 +198,7 @@ public class DraftTest {
     }
 
     /** Answers Yes to the question shown last, once it is the one with the given words. */
-    private static void yes(String words) {
+    static void yes(String words) {
         SaleSetup.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains(words), 5);

@@ -23,13 +23,19 @@ import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.BpDao;
+import com.galdenix.bee.bpmc.bl.db.dao.CashADao;
 import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
+import com.galdenix.bee.bpmc.bl.db.model.CashA;
+import com.galdenix.bee.bpmc.regevent.PopulateSaleEvent;
 import com.galdenix.bee.bpmc.ui.activity.landscape.MainActivity;
 import com.galdenix.bee.bpmc.util.IntentChooser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +51,8 @@ import woyou.aidlservice.jiuiv5.IWoyouService;
  * Landscape sale (MainActivity on a tablet): cash sales are saved with the sale screen's customer
  * and the landscape sales list shows them and opens each; the customer display follows the
  * quantity of an item tapped again; a draft named in the customer name dialog keeps the member
- * chosen before it; the cashier still opens after a refused opening amount.
+ * chosen before it; a draft paid by GOPAY keeps one cash entry; the cashier still opens after a
+ * refused opening amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -154,6 +161,41 @@ public class LandscapeSaleTest {
     }
 
     @Test
+    public void aDraftPaidByGopayKeepsOneCashEntryWithTheAmountPaid() throws Exception {
+        SaleSetup.openDatabase();
+        String[] account = SaleSetup.backendAccount("Nasi Goreng", "15000", "Es Teh", "5000");
+        // the back office's GOPAY EDC and its surcharge row
+        JsonObject tables = SaleSetup.standInTables(account[1]);
+        tables.add("edc", JsonParser.parseString("[{\"id\":1,\"code\":\"GOPAY\",\"name\":\"GOPAY\",\"branch_id\":1,\"cash_id\":1}]"));
+        tables.add("edc_surcharge", JsonParser.parseString("[{\"id\":1,\"edc_id\":1,\"edcsurcno\":1,\"cctype\":\"GOPAY\","
+                + "\"edcsurctype\":\"GOPAY\",\"surcexp\":\"0\",\"mdrexp\":\"0\"}]"));
+        Activity sale = startLandscapeSale(account);
+        tapItem(sale, "Es Teh");
+        SaleSetup.tap(sale.findViewById(R.id.fragment_invoice_btnDraft));
+        DraftTest.yes("draft");
+        DraftTest.tapDrawerRow(sale, "No. Draft : 1 | CASH");
+        DraftTest.yes("Pindah Draft");
+
+        SaleSetup.tap(sale.findViewById(R.id.fragment_invoice_btnBayar));
+        Activity payment = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        SaleSetup.tap(payment.findViewById(R.id.fragment_pembayaran_numpad_btnDebit));
+        Activity methods = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        SaleSetup.waitFor(() -> SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY") != null, 10);
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        SaleSetup.waitFor(() -> master.getGopay_transactionid() != null, 10);
+        StandIns.backend().markGoPayChargePaidForTest(master.getGopay_transactionid());
+        SaleSetup.waitFor(() -> !master.isDraft(), 10);
+
+        StringBuilder entries = new StringBuilder();
+        for (CashA entry : CashADao.getmCashADao().read()) {
+            entries.append(entry.getReftype()).append(' ')
+                    .append(entry.getAmount().stripTrailingZeros().toPlainString()).append(';');
+        }
+        assertEquals("POSSES 100000;sale 5000;", entries.toString());
+    }
+
+    @Test
     public void theCashierOpensAfterAnAmountTooLargeWasRefused() throws Exception {
         SaleSetup.openDatabase();
         String[] account = SaleSetup.backendAccount("Es Teh", "5000");
@@ -174,7 +216,11 @@ public class LandscapeSaleTest {
     /** The landscape sale screen after the download, behind the licence row, cashier opened. */
     private static Activity startLandscapeSale() throws Exception {
         SaleSetup.openDatabase();
-        String[] account = SaleSetup.backendAccount("Nasi Goreng", "15000", "Es Teh", "5000");
+        return startLandscapeSale(SaleSetup.backendAccount("Nasi Goreng", "15000", "Es Teh", "5000"));
+    }
+
+    /** The landscape sale screen of the given back-end account (email, key), as above. */
+    private static Activity startLandscapeSale(String[] account) throws Exception {
         SaleSetup.login(account[0], account[1]);
         SaleSetup.download();
         SaleSetup.licenceGranted();
