@@ -7,20 +7,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.galdenix.bee.beebl.model.Bp;
 import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.beebl.trans.SaleTrans;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.BpDao;
 import com.galdenix.bee.bpmc.bl.db.dao.CashADao;
+import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
 import com.galdenix.bee.bpmc.bl.db.model.CashA;
 import com.galdenix.bee.bpmc.regevent.PopulateSaleEvent;
 import com.galdenix.bee.bpmc.ui.activity.landscape.MainActivity;
@@ -44,7 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Drafts (MainActivity_p on a phone): a sale saved as draft is listed in the drafts drawer and
  * reopens with its lines and total, from the drawer and from the drafts list (List Antrian) that
- * the drawer opens under its one title, whose Ubah leads to the landscape sale screen.
+ * the drawer opens under its one title, whose Ubah leads to the landscape sale screen; a draft paid
+ * in cash or by GOPAY keeps one cash entry; a draft named in the customer name dialog keeps the
+ * member chosen before it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -115,6 +124,47 @@ public class DraftTest {
                     .append(entry.getAmount().stripTrailingZeros().toPlainString()).append(';');
         }
         assertEquals("POSSES 100000;sale 23500;", entries.toString());
+    }
+
+    @Test
+    public void aDraftNamedByTheCustomerNameDialogKeepsTheChosenMember() throws Exception {
+        Context c = SaleSetup.context();
+        PreferenceManager.getDefaultSharedPreferences(c).edit()
+                .putBoolean(c.getString(R.string.pref_util_enable_choose_cust), true)
+                .putString(c.getString(R.string.pref_util_lpChoose_Cust), c.getString(R.string.cust_name))
+                .commit();
+        Activity sale = SaleSetup.startSale("Es Teh", "5000");
+        // a favourite member, as the member screen's add dialog saves one
+        Bp cash = BpDao.getBpDao().getDefaultBPBranch();
+        Bp member = new Bp();
+        member.setId(BpDao.getBpDao().readAllBp().size() + 1);
+        member.setNama("Budi");
+        member.setPricelvl_id(cash.getPricelvl_id());
+        member.setSaleistaxed(cash.getSaleistaxed());
+        member.setSaletaxinc(cash.getSaletaxinc());
+        member.setIsfavorit(true);
+        BpDao.getBpDao().save(member);
+        SaleSetup.tapItem(sale, "Makanan", "Es Teh");
+        SaleSetup.tap(sale.findViewById(R.id.activity_main_p_rlDetail));
+
+        SaleSetup.tap(sale.findViewById(R.id.rippleMember));
+        Activity members = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        SaleSetup.waitFor(() -> SaleSetup.findText(members.getWindow().getDecorView(), "Budi") != null, 10);
+        View row = SaleSetup.findText(members.getWindow().getDecorView(), "Budi");
+        while (row.getId() != R.id.rippleMemberSelected) {
+            row = (View) row.getParent();
+        }
+        SaleSetup.tap(row);
+        SaleSetup.tap(sale.findViewById(R.id.fragment_invoice_btnDraft));
+        yes("draft");
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((TextView) name.findViewById(R.id.dialog_namapemesan_etNama)).setText("Meja Budi");
+        SaleSetup.tap(name.findViewById(R.id.dialog_namapemesan_btnLanjut));
+
+        List<Sale> drafts = SaleDao.getInstance().read();
+        assertEquals(1, drafts.size());
+        assertEquals("Meja Budi", drafts.get(0).getCust());
+        assertEquals(member.getId(), drafts.get(0).getId_cust());
     }
 
     @Test
