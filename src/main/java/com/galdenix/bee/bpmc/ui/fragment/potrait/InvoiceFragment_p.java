@@ -598,10 +598,6 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
         }
     }
 
-    /**
-     * Falls back to the BP with code "CASH" when the branch has no default customer. The events
-     * are sticky, so later subscribers also get this customer.
-     */
     private void resetDraftMember() {
         defaultMember();
         mTvMemberName.setText(mBpCash.getNama());
@@ -613,6 +609,10 @@ public class InvoiceFragment_p extends Fragment implements InvoiceI, CashAI, Cas
         isIsAlreadyMember = false;
     }
 
+    /**
+     * Falls back to the BP with code "CASH" when the branch has no default customer. The events
+     * are sticky, so later subscribers also get this customer.
+     */
     private void defaultMember() {
         try {
             mBpCash = BpDao.getBpDao().getDefaultBPBranch();
