@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,6 +21,7 @@ import com.galdenix.bee.bpmc.util.IntentChooser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +95,22 @@ public class PrinterJobTest {
         OfficeSetup.tap(usb.findViewById(R.id.activity_printerusb_ibBack));
 
         assertTrue(usb.isFinishing());
+    }
+
+    /** Bluetooth switched on at the add screen reopens the type picker 10 s later, without holding the screen meanwhile. */
+    @Test
+    public void bluetoothSwitchedOnReopensTheTypePickerLaterWithoutHoldingTheScreen() throws Exception {
+        Activity add = AppRun.follow(IntentChooser.getAddPrinterP(OfficeSetup.context(), true, null), 0);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        long start = System.nanoTime();
+        add.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(System.nanoTime() - start < 5_000_000_000L);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Types into the input dialog showing and presses its OK. */

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -678,17 +679,17 @@ public class AddPrinterActivity extends AppCompatActivity {
                 final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
                 switch (state) {
                     case BluetoothAdapter.STATE_ON:
-                        try {
-                            Thread.sleep(10000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-
-                        // When Bluetooth turns on, this waits 10 s on the receiver thread and then
-                        // reopens the type dialog unless it is already showing. From that dialog
-                        // the user can reach the device list.
-                        if(!mDialog.isShowing())
-                            showDialogTipe();
+                        // When Bluetooth turns on, this waits 10 s, posted on the main thread so the
+                        // screen stays responsive, and then reopens the type dialog unless it is
+                        // already showing or the screen is closing. From that dialog the user can
+                        // reach the device list.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(!isFinishing() && !mDialog.isShowing())
+                                    showDialogTipe();
+                            }
+                        }, 10000);
                         break;
                     case BluetoothAdapter.STATE_TURNING_ON:
                         Toast.makeText(AddPrinterActivity.this, "Turning Bluetooth On, Please Wait...", Toast.LENGTH_LONG).show();

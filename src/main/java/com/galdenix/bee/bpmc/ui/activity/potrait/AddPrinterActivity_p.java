@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -715,19 +716,19 @@ public class AddPrinterActivity_p extends AppCompatActivity {
                         Toast.makeText(AddPrinterActivity_p.this, "Turning Bluetooth On, Please Wait...", Toast.LENGTH_LONG).show();
 
                         break;
-                    // After Bluetooth comes on, the type picker is shown again unless it is
-                    // already open, so the user can continue the Bluetooth setup started in
-                    // checkTypePrinter.
+                    // 10 s after Bluetooth comes on, the type picker is shown again unless it is
+                    // already open or the screen is closing, so the user can continue the
+                    // Bluetooth setup started in checkTypePrinter. The wait is posted on the main
+                    // thread so the screen stays responsive.
                     case BluetoothAdapter.STATE_ON:
-                        try {
-                            Thread.sleep(10000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-
-                        if (!mDialog.isShowing()) {
-                            showDialogTipe();
-                        }
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isFinishing() && !mDialog.isShowing()) {
+                                    showDialogTipe();
+                                }
+                            }
+                        }, 10000);
                         break;
                 }
             }
