@@ -1,8 +1,14 @@
 package com.galdenix.bee.bpmc.printer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.os.Looper;
 
 import com.galdenix.bee.beebl.helper.Db;
 import com.galdenix.bee.beebl.model.Sale;
@@ -15,6 +21,10 @@ import com.galdenix.bee.bpmc.bl.db.helper.DbHelper;
 import com.galdenix.bee.bpmc.bl.db.model.Printer;
 import com.galdenix.bee.bpmc.printer.helper.PrinterHelper;
 import com.galdenix.bee.bpmc.regevent.KickDrawerOutEvent;
+import com.galdenix.bee.lib.printer.bt.abstraction.BluetoothPrinter;
+import com.galdenix.bee.lib.printer.bt.callback.BluetoothPrinterCallback;
+import com.galdenix.bee.lib.printer.bt.factory.BluetoothPrinterFactory;
+import com.galdenix.bee.lib.textprint.BTextPrint;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -25,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -85,6 +96,32 @@ public class PrinterHelperTest {
 
         String kick = new String(EscPosCommand.KICK_DRAWER, StandardCharsets.ISO_8859_1);
         assertTrue(waitForPrinted(kick).contains(kick));
+    }
+
+    @Test
+    public void aP25BluetoothPrinterPrintsItsTextOnceConnected() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(device).setName("P25");
+        BluetoothPrinter printer = BluetoothPrinterFactory.create(context, device);
+        boolean[] connected = {false};
+        printer.setBluetoothPrinterCallback(new BluetoothPrinterCallback() {
+            public void onConnected() { connected[0] = true; }
+            public void onConnectionLost() { }
+            public void onUnableToConnect() { }
+        });
+        printer.connect();
+        for (int i = 0; i < 100 && !connected[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        printer.print();
+
+        InputStream sink = shadowOf(device.createRfcommSocketToServiceRecord(null)).getOutputStreamSink();
+        byte[] sent = new byte[sink.available()];
+        sink.read(sent);
+        assertEquals(new BTextPrint() + "\n", new String(sent, StandardCharsets.ISO_8859_1));
     }
 
     private void addLine(Sale sale, int item, String name, String qty, String subtotal) throws Exception {

@@ -47,6 +47,7 @@ public abstract class BluetoothPrinter implements Printer, Connector {
         // thread that has one, and callbacks arrive on that thread.
         mBluetoothPrinterHandler = new BluetoothPrinterHandler();
         mBluetoothService = new BluetoothService(mContext, mBluetoothPrinterHandler);
+        mBTextPrint = new BTextPrint();
     }
 
     public String getName(){
@@ -80,7 +81,7 @@ public abstract class BluetoothPrinter implements Printer, Connector {
 
     @Override
     public void print() {
-        // Nothing is sent while mBTextPrint is null; otherwise a newline is added after its text.
+        // Nothing is sent before create sets mBTextPrint; otherwise a newline is added after its text.
         if(mBTextPrint != null){
             mBluetoothService.sendMessage(mBTextPrint.toString()+"\n", "CMD");
         }
