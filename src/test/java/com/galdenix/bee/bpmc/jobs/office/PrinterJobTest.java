@@ -1,6 +1,7 @@
 package com.galdenix.bee.bpmc.jobs.office;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.model.Printer;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
 import java.io.File;
@@ -111,6 +113,23 @@ public class PrinterJobTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Bluetooth switched on while a stored printer is edited opens no type picker and does not crash its screen. */
+    @Test
+    public void bluetoothSwitchedOnWhileEditingAPrinterKeepsItsScreen() throws Exception {
+        Printer printer = new Printer();
+        printer.setPrintername("Kasir 58");
+        printer.setTipe(1);
+        printer.setAddress("127.0.0.1:" + printerStandIn.getPort());
+        printer.setSize("58 mm");
+        Activity edit = AppRun.follow(IntentChooser.getAddPrinterP(OfficeSetup.context(), false, printer), 0);
+
+        edit.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Types into the input dialog showing and presses its OK. */

@@ -680,13 +680,13 @@ public class AddPrinterActivity extends AppCompatActivity {
                 switch (state) {
                     case BluetoothAdapter.STATE_ON:
                         // When Bluetooth turns on, this waits 10 s, posted on the main thread so the
-                        // screen stays responsive, and then reopens the type dialog unless it is
-                        // already showing or the screen is closing. From that dialog the user can
-                        // reach the device list.
+                        // screen stays responsive, and then reopens the type dialog unless it was
+                        // never opened here (a stored printer being edited), is already showing or
+                        // the screen is closing. From that dialog the user can reach the device list.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if(!isFinishing() && !mDialog.isShowing())
+                                if(!isFinishing() && mDialog != null && !mDialog.isShowing())
                                     showDialogTipe();
                             }
                         }, 10000);

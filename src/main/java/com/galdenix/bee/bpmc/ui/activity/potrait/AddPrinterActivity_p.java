@@ -716,15 +716,16 @@ public class AddPrinterActivity_p extends AppCompatActivity {
                         Toast.makeText(AddPrinterActivity_p.this, "Turning Bluetooth On, Please Wait...", Toast.LENGTH_LONG).show();
 
                         break;
-                    // 10 s after Bluetooth comes on, the type picker is shown again unless it is
-                    // already open or the screen is closing, so the user can continue the
-                    // Bluetooth setup started in checkTypePrinter. The wait is posted on the main
-                    // thread so the screen stays responsive.
+                    // 10 s after Bluetooth comes on, the type picker is shown again unless it was
+                    // never opened here (a stored printer being edited), is already open or the
+                    // screen is closing, so the user can continue the Bluetooth setup started in
+                    // checkTypePrinter. The wait is posted on the main thread so the screen stays
+                    // responsive.
                     case BluetoothAdapter.STATE_ON:
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (!isFinishing() && !mDialog.isShowing()) {
+                                if (!isFinishing() && mDialog != null && !mDialog.isShowing()) {
                                     showDialogTipe();
                                 }
                             }
