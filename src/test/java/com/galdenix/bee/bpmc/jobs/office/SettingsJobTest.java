@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Settings: the opening cash preset picked in the POS settings (settings root, then POS) is the
  * amount the open-cashier screen then offers; a kitchen category added on the printer's category
- * list is saved and listed, and that list comes back when the device is turned.
+ * list is saved and listed, and that list comes back when the device is turned; the favourite
+ * items screen lists the next page when scrolled to the end of the first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -82,5 +85,38 @@ public class SettingsJobTest {
         list.recreate();
 
         assertNotNull(OfficeSetup.findText(list.get().getWindow().getDecorView(), "0 Item Terpilih"));
+    }
+
+    @Test
+    public void theNextPageOfItemsIsListedWhenScrolledToTheEnd() throws Exception {
+        String[] items = new String[40];
+        for (int i = 0; i < 20; i++) {
+            items[2 * i] = String.format("Menu %02d", i + 1);
+            items[2 * i + 1] = "10000";
+        }
+        OfficeSetup.loggedIn(items);
+        Activity favourites = AppRun.follow(IntentChooser.getSettingFavoritIntentP(OfficeSetup.context()), 0);
+        View screen = favourites.getWindow().getDecorView();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // its reload at resume
+        View tab = OfficeSetup.findText(favourites.findViewById(R.id.activity_main_p_stlItem), "Makanan");
+        while (!tab.getClass().getSimpleName().equals("TabView")) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        OfficeSetup.waitFor(() -> OfficeSetup.findText(screen, "Menu 01") != null, 10);
+        View row = OfficeSetup.findText(screen, "Menu 01");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row;
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        list.scrollToPosition(13); // the last of the first 14
+        OfficeSetup.waitFor(() -> list.getAdapter().getItemCount() > 14, 10);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        list.scrollBy(0, 100000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertNotNull(OfficeSetup.findText(screen, "Menu 20"));
     }
 }

@@ -429,6 +429,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            mRvContent.getAdapter().notifyDataSetChanged();
             // Paging and the load-more bar are re-enabled only 1000 ms after the read finishes.
             handler.postDelayed(new Runnable() {
                 @Override

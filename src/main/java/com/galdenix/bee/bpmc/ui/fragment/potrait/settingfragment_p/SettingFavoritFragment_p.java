@@ -460,6 +460,7 @@ public class SettingFavoritFragment_p extends Fragment implements ItemView, Tool
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            mListAdapter.notifyDataSetChanged();
             // Load-more is allowed again only 500 ms after a page arrives, which spaces out
             // requests while scrolling.
             handler.postDelayed(new Runnable() {
