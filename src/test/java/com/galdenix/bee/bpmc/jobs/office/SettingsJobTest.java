@@ -13,13 +13,22 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdenix.bee.beebl.model.Bp;
+import com.galdenix.bee.beebl.model.Item;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.BpDao;
+import com.galdenix.bee.bpmc.bl.db.dao.ItemDao;
+import com.galdenix.bee.bpmc.bl.db.dao.ItemPriceDao;
 import com.galdenix.bee.bpmc.bl.db.dao.KitchenDao;
+import com.galdenix.bee.bpmc.bl.db.model.ItemPrice;
+import com.galdenix.bee.bpmc.regevent.AddMemberList;
+import com.galdenix.bee.bpmc.ui.activity.landscape.SettingNewActivity;
 import com.galdenix.bee.bpmc.ui.activity.potrait.ListCategoryKitchenActivity_p;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +36,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
 
 /**
  * Settings: the opening cash preset picked in the POS settings (settings root, then POS) is the
  * amount the open-cashier screen then offers; a kitchen category added on the printer's category
  * list is saved and listed, and that list comes back when the device is turned; the favourite
- * items screen lists the next page when scrolled to the end of the first.
+ * items screen lists the next page when scrolled to the end of the first, and the landscape one
+ * prices the items for the member chosen before it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -118,5 +131,29 @@ public class SettingsJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertNotNull(OfficeSetup.findText(screen, "Menu 20"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void theFavouriteItemsArePricedForTheMemberChosenBeforeOpeningThem() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        Item item = OfficeSetup.item("Nasi Goreng");
+        item.setFavorit(true);
+        ItemDao.getItemDao().update(item);
+        ItemPrice memberPrice = new ItemPrice();
+        memberPrice.setCodeitem(item.getCodeitem());
+        memberPrice.setPrclvl(2);
+        memberPrice.setPrcval(new BigDecimal(12000));
+        ItemPriceDao.getItemPriceDao().add(memberPrice);
+        Bp member = BpDao.getBpDao().getDefaultBPBranch();
+        member.setPricelvl_id("2");
+        EventBus.getDefault().postSticky(new AddMemberList(member));
+
+        Activity setting = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+        View screen = setting.getWindow().getDecorView();
+        OfficeSetup.tapRow(screen, "Favorit", R.id.itgrp_cv_content);
+        OfficeSetup.waitFor(() -> OfficeSetup.findText(screen, "Nasi Goreng") != null, 10);
+
+        assertNotNull(OfficeSetup.findText(screen, "12,000"));
     }
 }

@@ -296,13 +296,14 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
         View view = inflater.inflate(R.layout.fragment_item_setting_favorit, container, false);
         // Binding must come first because initViews and LoadItem use the bound views.
         ButterKnife.bind(this, view);
-        // Guarded because onStart registers too, and EventBus throws when the same subscriber
-        // registers twice.
+        initPresenter();
+        initViews();
+        // After initViews, so a member already chosen (sticky) replaces the branch default it
+        // sets. Guarded because onStart registers too, and EventBus throws when the same
+        // subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initPresenter();
-        initViews();
         // Must run before checkFavorit, which lays the list out with these managers.
         initListener();
         checkFavorit();
