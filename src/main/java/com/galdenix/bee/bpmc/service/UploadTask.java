@@ -201,6 +201,7 @@ public class UploadTask extends IntentService {
 
                 if (!bpPost.getBpArray().isEmpty()){
                     Log.i("UPLOADTASK", "LIST BP HAVENT UPLOAD READY");
+                    mBpReturn = mBApi.postBp(bpPost);
                     processBpResponse();
                 }
 

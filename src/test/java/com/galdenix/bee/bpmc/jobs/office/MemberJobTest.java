@@ -19,6 +19,7 @@ import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.regevent.AddMemberList;
 import com.galdenix.bee.bpmc.service.UploadAllTask;
+import com.galdenix.bee.bpmc.service.UploadTask;
 import com.galdenix.bee.bpmc.ui.activity.landscape.MemberActivity;
 import com.galdenix.bee.bpmc.ui.activity.potrait.MemberActivity_p;
 import com.galdenix.bee.bpmc.util.IntentChooser;
@@ -113,6 +114,24 @@ public class MemberJobTest {
         assertEquals("Member Berhasil ditambahkan, Gunakan member sekarang ?", use.getContentView().getText().toString());
         use.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("Budi Santoso", EventBus.getDefault().getStickyEvent(AddMemberList.class).getmBp().getNama());
+    }
+
+    @Test
+    public void theUploadTaskSendsTheMembersNotYetUploaded() throws Exception {
+        OfficeSetup.loggedIn();
+        Bp bp = new Bp();
+        bp.setId(BpDao.getBpDao().read().size() + 1);
+        bp.setNama("Budi Santoso");
+        bp.setCode("0811223344");
+        bp.setPhonenum("0811223344");
+        bp.setStatus(false);
+        BpDao.getBpDao().save(bp);
+
+        Intent upload = new Intent(RuntimeEnvironment.getApplication(), UploadTask.class);
+        Robolectric.buildIntentService(UploadTask.class, upload).create().startCommand(0, 1);
+
+        assertEquals("Budi Santoso", listed("0811223344"));
+        assertEquals(0, BpDao.getBpDao().getBpHaventUploaded().size());
     }
 
     private static String listed(String code) {

@@ -309,6 +309,9 @@ public interface BApi {
     @POST("api/upload/business-partners")
     Observable<BpReturn> postBpClient(@Body BpPost post);
 
+    @POST("api/upload/business-partners")
+    Call<BpReturn> postBp(@Body BpPost post);
+
     @Multipart
     @POST("api/upload/item-onboarding")
     Call<ItemReturn> postItemOnboarding(@Part("Item[1][name]") RequestBody name,
