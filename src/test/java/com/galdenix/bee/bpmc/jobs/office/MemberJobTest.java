@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -132,6 +133,25 @@ public class MemberJobTest {
 
         assertEquals("Budi Santoso", listed("0811223344"));
         assertEquals(0, BpDao.getBpDao().getBpHaventUploaded().size());
+    }
+
+    @Test
+    public void theMemberListShowsEachMembersNumber() throws Exception {
+        OfficeSetup.loggedIn();
+        Bp bp = new Bp();
+        bp.setId(BpDao.getBpDao().read().size() + 1);
+        bp.setNama("Budi Santoso");
+        bp.setCode("M-0042");
+        bp.setPhonenum("0811223344");
+        bp.setStatus(true);
+        bp.setIsfavorit(true);
+        BpDao.getBpDao().save(bp);
+
+        Activity screen = AppRun.follow(IntentChooser.getPilihMemberP(OfficeSetup.context()), 0);
+        View root = screen.getWindow().getDecorView();
+        OfficeSetup.waitFor(() -> OfficeSetup.findText(root, "Budi Santoso") != null, 10);
+
+        assertNotNull(OfficeSetup.findText(root, "M-0042"));
     }
 
     private static String listed(String code) {

@@ -219,7 +219,7 @@ public class MemberFragment_p extends Fragment implements MemberI, ToolTipsManag
         @Override
         public void onBindViewHolder(MemberAdapter.ViewHolder holder, final int position) {
             final Bp bp = mMemberList.get(position);
-            holder.mTvNoMember.setText(mMemberList.get(position).getPhonenum());
+            holder.mTvNoMember.setText(mMemberList.get(position).getCode());
             holder.mTvNamaMember.setText(mMemberList.get(position).getNama());
             holder.mTvAlamat.setText(mMemberList.get(position).getAddress());
             holder.mTvNoHp.setText(mMemberList.get(position).getPhonenum());
