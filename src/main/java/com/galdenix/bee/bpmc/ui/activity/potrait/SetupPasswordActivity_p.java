@@ -195,7 +195,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
                         setupPasswordPost.setPin(PreferenceManager.getDefaultSharedPreferences(context)
                                 .getString(getResources().getString(R.string.pref_data_pin_setup), ""));
                         mApi = BNetHelper.buildWithRx(SetupPasswordActivity_p.this
-                                , "http://my.cloud.example", "");
+                                , "https://my.cloud.example", "");
                         setupPasswordReturn = mApi.postSetupPassword(setupPasswordPost);
                         setupPasswordReturn.enqueue(new Callback<SetupPasswordReturn>() {
                             @Override
@@ -213,7 +213,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
                                             .getString(getResources().getString(R.string.pref_data_register_email), ""));
                                     loginPost.setPassword(mTextPassword2);
 
-                                    mApi = BNetHelper.buildWithRx(context, "http://provision.cloud.example", mApiKey);
+                                    mApi = BNetHelper.buildWithRx(context, "https://provision.cloud.example", mApiKey);
                                     mCallLoginReturn = mApi.postLogin(loginPost);
                                     mCallLoginReturn.enqueue(new Callback<LoginReturn>() {
                                         @Override
@@ -327,7 +327,7 @@ public class SetupPasswordActivity_p extends BAppCompatActivity implements Opera
         dbPost.setUsername(username);
         dbPost.setDbname(dbName);
 
-        mApi = BNetHelper.buildWithRx(context, "http://provision.cloud.example", "");
+        mApi = BNetHelper.buildWithRx(context, "https://provision.cloud.example", "");
         mCallDbReturn = mApi.postDB(dbPost);
         mCallDbReturn.enqueue(new Callback<DBReturn>() {
             @Override
