@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -17,8 +18,10 @@ import com.galdenix.bee.beebl.trans.SaleTrans;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.regevent.DetailOrderEvent;
 import com.galdenix.bee.bpmc.ui.activity.potrait.MainActivity_p;
 import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
+import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
  * An item with add-ons, sold with two different ones, keeps two lines, and its decrement on the
  * card lists both, also after the grid has reloaded, and takes one off. A quantity typed on its
  * line is what plus adds to, with the add-ons following, and its decrement still takes one off
- * when the add-ons are no whole multiple of the line.
+ * when the add-ons are no whole multiple of the line. The order detail screen saves a line's new
+ * quantity also when no note discount is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -148,6 +153,22 @@ public class SellingTest {
         RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_saled_delete_rvListItem);
         SaleSetup.tap(lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_saled_delete_ivMinus));
         assertEquals(0, new BigDecimal("2").compareTo(qty("Mie Goreng")));
+    }
+
+    @Test
+    public void theOrderDetailSavesALineWhenNoNoteDiscountIsStored() throws Exception {
+        Activity sale = SaleSetup.startSale("Nasi Goreng", "15000");
+        SaleSetup.tapItem(sale, "Makanan", "Nasi Goreng");
+        PreferenceManager.getDefaultSharedPreferences(sale).edit().remove("discVal").commit();
+        Saled line = InvoiceListP.getInstance().getSaleTrans().getListDetail().get(0);
+        EventBus.getDefault().postSticky(new DetailOrderEvent(line, null));
+        Activity detail = AppRun.follow(IntentChooser.getDetailOrderP(sale, line), 0);
+
+        ((EditText) detail.findViewById(R.id.activity_detail_order_p_etQty)).setText("3");
+        SaleSetup.tap(detail.findViewById(R.id.activity_detail_order_p_btnNext));
+
+        assertTrue(detail.isFinishing());
+        assertEquals(0, new BigDecimal("3").compareTo(line.getQty()));
     }
 
     /** Opens the order's first line, types the quantity, taps the button (if not 0) and saves. */

@@ -654,8 +654,8 @@ public class DetailOrderActivity_p extends BAppCompatActivity implements AddonDi
 
     public void reloadDiscMaster() {
         // The master discount is posted again for every line only when the minimum-amount promo is
-        // not applied and the stored value is not "0".
-        Boolean isPromoAdded = !InvoiceListP.getInstance().checkPromoMinAmtApplied() && !mDiscMasterVal.equals("0");
+        // not applied and the stored value is neither empty nor "0".
+        Boolean isPromoAdded = !InvoiceListP.getInstance().checkPromoMinAmtApplied() && !mDiscMasterVal.isEmpty() && !mDiscMasterVal.equals("0");
 
         if (isPromoAdded) {
             for (Saled saled : mSaleTrans.getListDetail()) {
