@@ -173,6 +173,13 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
     }
 
     /**
+     * For the system, which recreates a shown dialog with it, e.g. on rotation. The line to edit is
+     * not kept, so onCreate closes that dialog.
+     */
+    public EditSaledItemDialogBuilder() {
+    }
+
+    /**
      * Call this before the dialog is shown, since initViews reads every value stored here.
      * saledAddOnList must be non-null. discMasterVal must be non-null and parse as a BigDecimal,
      * because reloadDiscMaster compares it with "0" and converts it.
@@ -190,6 +197,9 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mSaled == null) {
+            dismiss();
+        }
         // Portrait shows as a bottom sheet; any other orientation shows as a titleless floating
         // dialog that onResume resizes.
         if (Utils.getScreenResolution(getActivity()).equals("Portrait")) {

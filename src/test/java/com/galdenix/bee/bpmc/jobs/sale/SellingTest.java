@@ -2,12 +2,16 @@ package com.galdenix.bee.bpmc.jobs.sale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +23,9 @@ import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.regevent.DetailOrderEvent;
+import com.galdenix.bee.bpmc.service.BtPrinterHandlerReceiver;
 import com.galdenix.bee.bpmc.ui.activity.potrait.MainActivity_p;
+import com.galdenix.bee.bpmc.ui.dialog.EditSaledItemDialogBuilder;
 import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.google.gson.JsonElement;
@@ -36,8 +42,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Selling: after the first-run download and opening the cashier, the sale screen lists the
@@ -46,7 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
  * card lists both, also after the grid has reloaded, and takes one off. A quantity typed on its
  * line is what plus adds to, with the add-ons following, and its decrement still takes one off
  * when the add-ons are no whole multiple of the line. The order detail screen saves a line's new
- * quantity also when no note discount is stored.
+ * quantity also when no note discount is stored. A line's editor open while the screen rotates
+ * closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -169,6 +179,24 @@ public class SellingTest {
 
         assertTrue(detail.isFinishing());
         assertEquals(0, new BigDecimal("3").compareTo(line.getQty()));
+    }
+
+    @Test
+    public void theLineEditorOpenWhileTheScreenRotatesCloses() throws Exception {
+        Activity sale = SaleSetup.startSale("Nasi Goreng", "15000");
+        SaleSetup.tapItem(sale, "Makanan", "Nasi Goreng");
+        SaleSetup.tap(sale.findViewById(R.id.activity_main_p_rlDetail));
+        SaleSetup.tap(SaleSetup.listRow(sale, R.id.fragment_invoice_rvContent, 0).findViewById(R.id.item_invoice_rvcontent_cv));
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(sale), "controller");
+        // the sale screen's printer receiver, as on a phone: Robolectric dropped it with the cashier screen's
+        sale.registerReceiver(BtPrinterHandlerReceiver.getInstance(), new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(fragment -> fragment instanceof EditSaledItemDialogBuilder));
     }
 
     /** Opens the order's first line, types the quantity, taps the button (if not 0) and saves. */
