@@ -105,6 +105,10 @@ public class PrivilegeDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system, e.g. on rotation, the dialog has no action to gate and closes.
+        if (acstype == null) {
+            dismiss();
+        }
     }
 
     @Override

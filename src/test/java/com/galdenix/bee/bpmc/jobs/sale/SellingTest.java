@@ -26,6 +26,7 @@ import com.galdenix.bee.bpmc.regevent.DetailOrderEvent;
 import com.galdenix.bee.bpmc.service.BtPrinterHandlerReceiver;
 import com.galdenix.bee.bpmc.ui.activity.potrait.MainActivity_p;
 import com.galdenix.bee.bpmc.ui.dialog.EditSaledItemDialogBuilder;
+import com.galdenix.bee.bpmc.ui.dialog.PrivilegeDialogFragment;
 import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.google.gson.JsonElement;
@@ -55,8 +56,8 @@ import org.robolectric.util.ReflectionHelpers;
  * card lists both, also after the grid has reloaded, and takes one off. A quantity typed on its
  * line is what plus adds to, with the add-ons following, and its decrement still takes one off
  * when the add-ons are no whole multiple of the line. The order detail screen saves a line's new
- * quantity also when no note discount is stored. A line's editor open while the screen rotates
- * closes.
+ * quantity also when no note discount is stored. A line's editor, and the PIN request of its
+ * price, open while the screen rotates close.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -197,6 +198,24 @@ public class SellingTest {
 
         assertTrue(((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments().stream()
                 .noneMatch(fragment -> fragment instanceof EditSaledItemDialogBuilder));
+    }
+
+    @Test
+    public void thePriceEditPinOpenWhileTheScreenRotatesCloses() throws Exception {
+        Activity sale = SaleSetup.startSale("Nasi Goreng", "15000");
+        SaleSetup.tapItem(sale, "Makanan", "Nasi Goreng");
+        SaleSetup.tap(sale.findViewById(R.id.activity_main_p_rlDetail));
+        SaleSetup.tap(SaleSetup.listRow(sale, R.id.fragment_invoice_rvContent, 0).findViewById(R.id.item_invoice_rvcontent_cv));
+        SaleSetup.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_editsaleditem_etHarga));
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(sale), "controller");
+        sale.registerReceiver(BtPrinterHandlerReceiver.getInstance(), new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(fragment -> fragment instanceof PrivilegeDialogFragment));
     }
 
     /** Opens the order's first line, types the quantity, taps the button (if not 0) and saves. */
