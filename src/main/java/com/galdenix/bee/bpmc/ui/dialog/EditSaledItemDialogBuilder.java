@@ -181,8 +181,8 @@ public class EditSaledItemDialogBuilder extends DialogFragment implements AddonD
 
     /**
      * Call this before the dialog is shown, since initViews reads every value stored here.
-     * saledAddOnList must be non-null. discMasterVal must be non-null and parse as a BigDecimal,
-     * because reloadDiscMaster compares it with "0" and converts it.
+     * saledAddOnList must be non-null. discMasterVal must be non-null and either empty or parse as
+     * a BigDecimal, because reloadDiscMaster skips an empty or "0" value and converts any other.
      */
     public void generate(Bp mBp, Saled saled,
                          List<Saled> saledAddOnList,
