@@ -96,9 +96,19 @@ public class AddEditKitchenCategoryDialogBuilder extends DialogFragment implemen
         this.mKitchen = kitchen;
     }
 
+    /**
+     * For the system, which recreates a shown dialog with it, e.g. on rotation. The listener and the
+     * kitchen are not kept, so onCreate closes that dialog.
+     */
+    public AddEditKitchenCategoryDialogBuilder() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mListener == null) {
+            dismiss();
+        }
         // In portrait the dialog uses the bottom-sheet style. Otherwise it uses a plain untitled
         // dialog, which onResume then resizes.
         if (Utils.getScreenResolution(getActivity()).equals("Portrait")) {

@@ -2,6 +2,7 @@ package com.galdenix.bee.bpmc.jobs.office;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,9 +45,9 @@ import java.math.BigDecimal;
 /**
  * Settings: the opening cash preset picked in the POS settings (settings root, then POS) is the
  * amount the open-cashier screen then offers; a kitchen category added on the printer's category
- * list is saved and listed, and that list comes back when the device is turned; the favourite
- * items screen lists the next page when scrolled to the end of the first, and the landscape one
- * prices the items for the member chosen before it opens.
+ * list is saved and listed, and that list comes back when the device is turned, closing a category
+ * dialog left open; the favourite items screen lists the next page when scrolled to the end of the
+ * first, and the landscape one prices the items for the member chosen before it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -98,6 +99,20 @@ public class SettingsJobTest {
         list.recreate();
 
         assertNotNull(OfficeSetup.findText(list.get().getWindow().getDecorView(), "0 Item Terpilih"));
+    }
+
+    @Test
+    public void theKitchenCategoryDialogOpenWhenTheDeviceIsTurnedCloses() throws Exception {
+        OfficeSetup.loggedIn();
+        ActivityController<ListCategoryKitchenActivity_p> list = Robolectric.buildActivity(ListCategoryKitchenActivity_p.class,
+                IntentChooser.getListCategoryKitchenIntent(OfficeSetup.context(), "1")).setup();
+        shadowOf(list.get()).clickMenuItem(R.id.menu_add);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        list.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertNull(list.get().getSupportFragmentManager().findFragmentByTag("Dialog Kitchen"));
     }
 
     @Test
