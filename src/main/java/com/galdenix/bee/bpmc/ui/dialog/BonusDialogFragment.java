@@ -108,9 +108,19 @@ public class BonusDialogFragment extends DialogFragment {
         }
     }
 
+    /**
+     * For the system, which recreates a shown dialog with it, e.g. on rotation. The listener and the
+     * bonus pages are not kept, so onCreate closes that dialog.
+     */
+    public BonusDialogFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mListener == null) {
+            dismiss();
+        }
 
         // The style has to be set before the dialog is created, hence onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialog);

@@ -17,14 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.galdenix.bee.beebl.dao.PromoDao;
+import com.galdenix.bee.beebl.model.Promo;
 import com.galdenix.bee.beebl.model.Saled;
 import com.galdenix.bee.beebl.trans.SaleTrans;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.ItemDao;
 import com.galdenix.bee.bpmc.regevent.DetailOrderEvent;
 import com.galdenix.bee.bpmc.service.BtPrinterHandlerReceiver;
 import com.galdenix.bee.bpmc.ui.activity.potrait.MainActivity_p;
+import com.galdenix.bee.bpmc.ui.dialog.BonusDialogFragment;
 import com.galdenix.bee.bpmc.ui.dialog.EditSaledItemDialogBuilder;
 import com.galdenix.bee.bpmc.ui.dialog.PrivilegeDialogFragment;
 import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
@@ -56,8 +60,8 @@ import org.robolectric.util.ReflectionHelpers;
  * card lists both, also after the grid has reloaded, and takes one off. A quantity typed on its
  * line is what plus adds to, with the add-ons following, and its decrement still takes one off
  * when the add-ons are no whole multiple of the line. The order detail screen saves a line's new
- * quantity also when no note discount is stored. A line's editor, and the PIN request of its
- * price, open while the screen rotates close.
+ * quantity also when no note discount is stored. A line's editor, the PIN request of its price,
+ * and the bonus picker of a bonus promo, open while the screen rotates close.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -216,6 +220,35 @@ public class SellingTest {
 
         assertTrue(((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments().stream()
                 .noneMatch(fragment -> fragment instanceof PrivilegeDialogFragment));
+    }
+
+    @Test
+    public void theBonusPickerOpenWhileTheScreenRotatesCloses() throws Exception {
+        SaleSetup.openDatabase();
+        String[] account = SaleSetup.backendAccount("Nasi Goreng", "15000");
+        SaleSetup.login(account[0], account[1]);
+        SaleSetup.download();
+        Promo promo = new Promo();
+        promo.setCode("BONUS1");
+        promo.setIsactive(true);
+        promo.setPromocat("BONUS");
+        promo.setIstargetitem(true);
+        promo.setItemid(ItemDao.getInstance().cariItems("Nasi Goreng", false).get(0).getId());
+        promo.setIsdealsameitem(true);
+        PromoDao.getInstance().add(promo);
+        Activity sale = SaleSetup.openCashier("100000", true);
+        SaleSetup.tapItem(sale, "Makanan", "Nasi Goreng");
+        SaleSetup.tap(sale.findViewById(R.id.activity_main_p_rlDetail));
+        SaleSetup.tap(sale.findViewById(R.id.fragment_invoice_llBonus));
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(sale), "controller");
+        sale.registerReceiver(BtPrinterHandlerReceiver.getInstance(), new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(fragment -> fragment instanceof BonusDialogFragment));
     }
 
     /** Opens the order's first line, types the quantity, taps the button (if not 0) and saves. */
