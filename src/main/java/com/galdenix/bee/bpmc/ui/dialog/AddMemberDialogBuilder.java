@@ -1,6 +1,7 @@
 package com.galdenix.bee.bpmc.ui.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputType;
@@ -116,6 +117,13 @@ public class AddMemberDialogBuilder extends MaterialDialog.Builder implements Ad
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
+        // A dismissed dialog's form must not answer later save events.
+        dismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                EventBus.getDefault().unregister(AddMemberDialogBuilder.this);
+            }
+        });
     }
 
     public void initListener() {
