@@ -347,6 +347,7 @@ public class AddMemberDialogBuilder extends MaterialDialog.Builder implements Ad
                                 BpDao.getBpDao().save(addNewBp);
                             } catch (SQLException e) {
                                 e.printStackTrace();
+                                return;
                             }
                         }
 
