@@ -542,24 +542,27 @@ public class AddMemberDialogBuilder extends MaterialDialog.Builder implements Ad
                 // Case-insensitive substring match: "UNG" matches any name containing "ung". A
                 // null constraint, or a null full list, leaves the suggestions empty. Cities with
                 // no name are skipped.
-                mCitySuggestionList.clear();
+                // This runs on the filter's worker thread, so the matches go to a new list that
+                // publishResults swaps in on the UI thread, where the adapter reads it.
+                List<City> suggestions = new ArrayList<>();
                 if (mCityList != null && constraint != null) {
 
                     for (int i = 0; i < mCityList.size(); i++) {
                         City city = mCityList.get(i);
                         if (city.getNama() != null && city.getNama().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            mCitySuggestionList.add(city);
+                            suggestions.add(city);
                         }
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mCitySuggestionList;
-                filterResults.count = mCitySuggestionList.size();
+                filterResults.values = suggestions;
+                filterResults.count = suggestions.size();
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                mCitySuggestionList = (List<City>) results.values;
                 // With zero results the data set is invalidated instead of just changed.
                 if (results.count > 0) {
                     notifyDataSetChanged();
