@@ -138,6 +138,26 @@ public class MemberJobTest {
     }
 
     @Test
+    public void aMemberFormOpenWhenTheScreenTurnsIsNotSavedByTheNextSave() throws Exception {
+        OfficeSetup.loggedIn();
+        ActivityController<MemberActivity_p> screen = Robolectric.buildActivity(MemberActivity_p.class,
+                IntentChooser.getPilihMemberP(OfficeSetup.context())).setup();
+        screen.get().findViewById(R.id.fab_addMember).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog turned = ShadowDialog.getLatestDialog();
+        ((EditText) turned.findViewById(R.id.dialog_add_member_etMemberName)).setText("Rina Lestari");
+        ((EditText) turned.findViewById(R.id.dialog_add_member_etMemberID)).setText("0813777888");
+        ((EditText) turned.findViewById(R.id.dialog_add_member_etMemberAddr)).setText("Jl. Melati 3");
+        screen.recreate();
+        screen.get().findViewById(R.id.fab_addMember).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_add_member_btnSimpan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, BpDao.getBpDao().cariMemberByCode("0813777888").size());
+    }
+
+    @Test
     public void theUploadTaskSendsTheMembersNotYetUploaded() throws Exception {
         OfficeSetup.loggedIn();
         Bp bp = new Bp();

@@ -281,6 +281,8 @@ public class MemberActivity extends BAppCompatActivity {
         // EventBus logs a warning rather than throwing when the subscriber was already
         // unregistered in onStop.
         EventBus.getDefault().unregister(this);
+        // Dismissing the add dialog unregisters its builder, so its form can't answer a later save.
+        if (mMemberAddDialog != null) mMemberAddDialog.dismiss();
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
 
     }

@@ -176,6 +176,8 @@ public class MemberActivity_p extends BAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // Dismissing the add dialog unregisters its builder, so its form can't answer a later save.
+        if (mMemberAddDialog != null) mMemberAddDialog.dismiss();
         // Unregisters the shared receiver instance registered in onCreate.
         unregisterReceiver(BtPrinterHandlerReceiver.getInstance());
     }
