@@ -3,6 +3,7 @@ package com.galdenix.bee.bpmc.jobs.office;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Reports: the cashier deposit screen shows the totals of the open session's sales by payment
@@ -62,6 +64,26 @@ public class CashierDepositJobTest {
 
         assertFalse(info.isShown());
         assertFalse(again.findViewById(R.id.activity_rekap_setoran_kasir_p_llInfo).isShown());
+    }
+
+    @Test
+    public void aClosedDepositScreenNoLongerTakesTheSessionPickedLater() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        Posses posses = OfficeSetup.openCashier("100000");
+        Activity closed = AppRun.follow(IntentChooser.getSetoranKasirP(OfficeSetup.context()), 0);
+        String shown = text(closed, R.id.activity_rekap_setoran_kasir_p_tvTotalTunai);
+        closed.onBackPressed();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        OfficeSetup.sell(posses, "tunai", false, "Nasi Goreng", 2, 15000);
+
+        Activity deposit = AppRun.follow(IntentChooser.getSetoranKasirP(OfficeSetup.context()), 0);
+        assertTrue(closed.isDestroyed());
+        shadowOf(deposit).clickMenuItem(R.id.menu_list_icon);
+        Activity sessions = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        OfficeSetup.waitFor(() -> sessions.findViewById(R.id.item_list_posses_ll) != null, 10);
+        OfficeSetup.tap(sessions.findViewById(R.id.item_list_posses_ll));
+
+        assertEquals(shown, text(closed, R.id.activity_rekap_setoran_kasir_p_tvTotalTunai));
     }
 
     private static String text(Activity screen, int id) {
