@@ -132,15 +132,15 @@ public class PrinterP {
     }
 
     /**
-     * The address is the key. If no printer has it, a new one is added; otherwise the first match
-     * keeps its id and is updated. kitchenMapList must hold a list for every index of
-     * printerKitchen.
+     * A new printer is keyed by its address: if no printer has it, it is added; otherwise the first
+     * match keeps its id and is updated. An edited printer is updated under its own id, whatever its
+     * address. kitchenMapList must hold a list for every index of printerKitchen.
      */
     public void createOrUpdatePrinter(Printer printer, List<PrinterKitchen> printerKitchen, Map<Integer, List<Kitchen>> kitchenMapList, boolean isAddnew) {
         //PROCESS CHECKING DUPLICATE ADDRESS
         try {
             List<Printer> printerCh = PrinterDao.getInstance().readByAddress(printer.getAddress());
-            if (printerCh.size() <= 0) {
+            if (isAddnew && printerCh.size() <= 0) {
                 //ADD PRINTER NEW
                 PrinterDao.getInstance().add(printer);
                 for (int w = 0; w < printerKitchen.size(); w++) {
@@ -164,7 +164,8 @@ public class PrinterP {
                 }
             } else {
                 //Update Printer
-                printer.setId(printerCh.get(0).getId());
+                if (isAddnew)
+                    printer.setId(printerCh.get(0).getId());
                 PrinterDao.getInstance().update(printer);
                 //Delete PrinterKitchen & PrinterKitchenD
                 clearPrinterKitchen(printer.getId());

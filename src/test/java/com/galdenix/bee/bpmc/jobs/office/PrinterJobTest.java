@@ -1,5 +1,6 @@
 package com.galdenix.bee.bpmc.jobs.office;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,13 +18,17 @@ import com.galdenix.bee.beebl.model.Sale;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
+import com.galdenix.bee.bpmc.bl.db.dao.PrinterDao;
 import com.galdenix.bee.bpmc.bl.db.model.Printer;
+import com.galdenix.bee.bpmc.jobs.sale.SaleSetup;
+import com.galdenix.bee.bpmc.ui.activity.landscape.ListDevicesBluetoothActivity;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,6 +135,30 @@ public class PrinterJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** A stored Bluetooth printer given another device on its edit screen is saved as that same printer, with the new address. */
+    @Test
+    public void aStoredBluetoothPrinterGivenAnotherDeviceKeepsItsRow() throws Exception {
+        SaleSetup.openDatabase();
+        Printer printer = new Printer();
+        printer.setPrintername("Dapur");
+        printer.setTipe(0);
+        printer.setAddress("00:11:22:33:44:55");
+        printer.setSize("58 mm");
+        PrinterDao.getInstance().add(printer);
+        Activity edit = AppRun.follow(IntentChooser.getAddPrinterP(OfficeSetup.context(), false, printer), 0);
+
+        OfficeSetup.tap(edit.findViewById(R.id.activity_add_printer_llAturPrinter));
+        OfficeSetup.tap(OfficeSetup.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Bluetooth Printer"));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra(ListDevicesBluetoothActivity.EXTRA_DEVICE_NAME, "Dapur 2")
+                .putExtra(ListDevicesBluetoothActivity.EXTRA_DEVICE_ADDRESS, "66:77:88:99:AA:BB"));
+        OfficeSetup.tap(edit.findViewById(R.id.activity_add_printer_btnSimpan));
+
+        List<Printer> printers = PrinterDao.getInstance().read();
+        assertEquals(1, printers.size());
+        assertEquals("66:77:88:99:AA:BB", printers.get(0).getAddress());
     }
 
     /** Types into the input dialog showing and presses its OK. */

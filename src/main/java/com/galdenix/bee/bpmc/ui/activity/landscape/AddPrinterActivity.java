@@ -627,14 +627,15 @@ public class AddPrinterActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int result, Intent data) {
         super.onActivityResult(requestCode, result, data);
-        // Only RESULT_OK from the device list is handled. It replaces mPrinter with a new Printer
-        // that holds the device name and address, then requests a Bluetooth connection (event code
-        // 0).
+        // Only RESULT_OK from the device list is handled. For a new printer it replaces mPrinter
+        // with a new Printer; an edited printer keeps its loaded one, and so its id. Either gets
+        // the device name and address, then a Bluetooth connection is requested (event code 0).
         if (result == RESULT_OK) {
             isCheckPrinter = false;
             String deviceName = data.getExtras().getString(ListDevicesBluetoothActivity.EXTRA_DEVICE_NAME);
             String deviceAddress = data.getExtras().getString(ListDevicesBluetoothActivity.EXTRA_DEVICE_ADDRESS);
-            mPrinter = new Printer();
+            if (isNew)
+                mPrinter = new Printer();
             mPrinter.setPrintername(deviceName);
             mPrinter.setAddress(deviceAddress);
             mTvAddress.setText(deviceAddress);

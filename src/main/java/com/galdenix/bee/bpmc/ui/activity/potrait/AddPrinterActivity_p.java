@@ -628,9 +628,11 @@ public class AddPrinterActivity_p extends AppCompatActivity {
             String deviceName = data.getExtras().getString(ListDevicesBluetoothActivity.EXTRA_DEVICE_NAME);
             String deviceAddress = data.getExtras().getString(ListDevicesBluetoothActivity.EXTRA_DEVICE_ADDRESS);
 
-            // This replaces mPrinter with a fresh Printer holding only name and address. Once
-            // mPrinter is non-null, onResume stops reopening the type picker.
-            mPrinter = new Printer();
+            // A new printer starts from a fresh Printer holding only name and address; an edited
+            // one keeps its loaded Printer, and so its id, with the picked device's name and
+            // address. Once mPrinter is non-null, onResume stops reopening the type picker.
+            if(isNew)
+                mPrinter = new Printer();
             mPrinter.setPrintername(deviceName);
             mPrinter.setAddress(deviceAddress);
 
