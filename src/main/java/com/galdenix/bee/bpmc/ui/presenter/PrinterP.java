@@ -1,7 +1,9 @@
 package com.galdenix.bee.bpmc.ui.presenter;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 
+import com.galdenix.bee.beebl.helper.Db;
 import com.galdenix.bee.bpmc.bl.db.dao.PrinterDao;
 import com.galdenix.bee.bpmc.bl.db.dao.PrinterKitchenDDao;
 import com.galdenix.bee.bpmc.bl.db.dao.PrinterKitchenDao;
@@ -134,9 +136,13 @@ public class PrinterP {
     /**
      * A new printer is keyed by its address: if no printer has it, it is added; otherwise the first
      * match keeps its id and is updated. An edited printer is updated under its own id, whatever its
-     * address. kitchenMapList must hold a list for every index of printerKitchen.
+     * address. kitchenMapList must hold a list for every index of printerKitchen. The rows are
+     * written in one transaction: a failure rolls them all back and is rethrown unchecked, so the
+     * caller can tell that the printer was not saved.
      */
     public void createOrUpdatePrinter(Printer printer, List<PrinterKitchen> printerKitchen, Map<Integer, List<Kitchen>> kitchenMapList, boolean isAddnew) {
+        SQLiteDatabase db = Db.getInstance().getDbHelper().getWritableDatabase();
+        db.beginTransaction();
         //PROCESS CHECKING DUPLICATE ADDRESS
         try {
             List<Printer> printerCh = PrinterDao.getInstance().readByAddress(printer.getAddress());
@@ -184,9 +190,12 @@ public class PrinterP {
                     }
                 }
             }
+            db.setTransactionSuccessful();
         } catch (SQLException ex) {
-            // Nothing here rolls back rows already added before the exception.
             ex.printStackTrace();
+            throw new RuntimeException(ex);
+        } finally {
+            db.endTransaction();
         }
     }
 
