@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,6 +125,29 @@ public class VoidJobTest {
 
         assertTrue(uploaded(first));
         assertFalse(uploaded(second));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void leavingTheLandscapePinEntryRightAfterAWrongPinKeepsTheSalesList() throws Exception {
+        OfficeSetup.loggedIn("Es Jeruk", "8000");
+        OfficeSetup.sell(OfficeSetup.openCashier("100000"), "tunai", false, "Es Jeruk", 1, 8000);
+        Activity list = AppRun.follow(IntentChooser.getTransPenjualanIntent(OfficeSetup.context()), 0);
+        OfficeSetup.waitFor(() -> OfficeSetup.findText(list.getWindow().getDecorView(), "Rp. 8,000") != null, 10);
+        OfficeSetup.tap(OfficeSetup.findText(list.getWindow().getDecorView(), "Rp. 8,000"));
+        OfficeSetup.tap(list.findViewById(R.id.fragment_transaksiPenjualan_detail_btnVoid));
+        View sheet = ((DialogFragment) ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("Tes")).getView();
+        ((TextView) sheet.findViewById(R.id.dialog_bottom_sheet_detail_transaksi_etAlasan)).setText("Salah input");
+        OfficeSetup.tap(sheet.findViewById(R.id.fragment_bottom_sheet_dialog_bVoid));
+        for (int i = 0; i < 6; i++) {
+            OfficeSetup.tap(list.findViewById(R.id.numpad_btn1));
+        }
+        // back within the second in which the wrong PIN is shown
+        list.onBackPressed();
+        OfficeSetup.waitFor(() -> list.findViewById(R.id.fragment_transaksiPenjualan_detail_btnVoid) != null, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(list.findViewById(R.id.fragment_transaksiPenjualan_detail_btnVoid).isShown());
     }
 
     /** The void as the detail screen saves it: the row marked void and unsent, its id kept as sale_no. */

@@ -619,6 +619,7 @@ public class VoidPinFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() { //menggunakan runnable bertujuan untuk menjeda berdasarkan time handler
+                if (!isAdded()) return; // the PIN screen was left within the second
                 passFill_1.setBackground(getResources().getDrawable(R.drawable.ic_passunfill));
                 passFill_2.setBackground(getResources().getDrawable(R.drawable.ic_passunfill));
                 passFill_3.setBackground(getResources().getDrawable(R.drawable.ic_passunfill));
