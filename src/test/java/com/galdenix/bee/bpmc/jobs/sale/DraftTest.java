@@ -52,8 +52,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Drafts (MainActivity_p on a phone): a sale saved as draft is listed in the drafts drawer and
  * reopens with its lines and total, from the drawer and from the drafts list (List Antrian) that
  * the drawer opens under its one title, whose Ubah leads to the landscape sale screen; a draft paid
- * in cash or by GOPAY keeps one cash entry; a draft named in the customer name dialog keeps the
- * member chosen before it.
+ * in cash or by GOPAY keeps one cash entry; a GOPAY QR whose first status check failed is waited
+ * on when GOPAY is chosen again; a draft named in the customer name dialog keeps the member chosen
+ * before it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -124,6 +125,18 @@ public class DraftTest {
                     .append(entry.getAmount().stripTrailingZeros().toPlainString()).append(';');
         }
         assertEquals("POSSES 100000;sale 23500;", entries.toString());
+    }
+
+    @Test
+    public void aGopayQrWhoseFirstStatusCheckFailedIsWaitedOnWhenGopayIsChosenAgain() throws Exception {
+        Activity methods = gopayChoice();
+        String id = LandscapeSaleTest.chooseGopayAndFailTheFirstStatusCheck(methods);
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        methods.onBackPressed();
+
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
+        assertEquals(id, master.getGopay_transactionid());
     }
 
     @Test
@@ -214,6 +227,30 @@ public class DraftTest {
     /** Three items on the sale screen, saved as a draft with the order's Draft button. */
     private static Activity saveDraft() throws Exception {
         return saveDraft(SaleSetup.startSale("Nasi Goreng", "15000", "Es Teh", "5000", "Kerupuk", "3500"));
+    }
+
+    /**
+     * The payment methods screen, GOPAY listed, of a sale of Es Teh on an account with the back
+     * office's GOPAY EDC and its surcharge row.
+     */
+    private static Activity gopayChoice() throws Exception {
+        SaleSetup.openDatabase();
+        String[] account = SaleSetup.backendAccount("Nasi Goreng", "15000", "Es Teh", "5000");
+        JsonObject tables = SaleSetup.standInTables(account[1]);
+        tables.add("edc", JsonParser.parseString("[{\"id\":1,\"code\":\"GOPAY\",\"name\":\"GOPAY\",\"branch_id\":1,\"cash_id\":1}]"));
+        tables.add("edc_surcharge", JsonParser.parseString("[{\"id\":1,\"edc_id\":1,\"edcsurcno\":1,\"cctype\":\"GOPAY\","
+                + "\"edcsurctype\":\"GOPAY\",\"surcexp\":\"0\",\"mdrexp\":\"0\"}]"));
+        SaleSetup.login(account[0], account[1]);
+        SaleSetup.download();
+        Activity sale = SaleSetup.openCashier("100000", true);
+        SaleSetup.tapItem(sale, "Makanan", "Es Teh");
+        SaleSetup.tap(sale.findViewById(R.id.activity_main_p_rlDetail));
+        SaleSetup.tap(sale.findViewById(R.id.fragment_invoice_btnBayar));
+        Activity payment = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        SaleSetup.tap(payment.findViewById(R.id.fragment_pembayaran_numpad_btnDebit));
+        Activity methods = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        SaleSetup.waitFor(() -> SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY") != null, 10);
+        return methods;
     }
 
     /** The three items on the given sale screen, saved as a draft. */

@@ -32,6 +32,7 @@ import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,16 +44,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import woyou.aidlservice.jiuiv5.ILcdCallback;
 import woyou.aidlservice.jiuiv5.IWoyouService;
+
+import stubs.backend.BackendStandIn;
 
 /**
  * Landscape sale (MainActivity on a tablet): cash sales are saved with the sale screen's customer
  * and the landscape sales list shows them and opens each; the customer display follows the
  * quantity of an item tapped again; a draft named in the customer name dialog keeps the member
- * chosen before it; a draft paid by GOPAY keeps one cash entry; the cashier still opens after a
- * refused opening amount.
+ * chosen before it; a draft paid by GOPAY keeps one cash entry; a GOPAY QR whose first status
+ * check failed is waited on when GOPAY is chosen again; the cashier still opens after a refused
+ * opening amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -196,6 +201,18 @@ public class LandscapeSaleTest {
     }
 
     @Test
+    public void aGopayQrWhoseFirstStatusCheckFailedIsWaitedOnWhenGopayIsChosenAgain() throws Exception {
+        Activity methods = gopayChoice();
+        String id = chooseGopayAndFailTheFirstStatusCheck(methods);
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        assertNull(master.getGopay_paymentstatus());
+
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
+        assertEquals(id, master.getGopay_transactionid());
+    }
+
+    @Test
     public void theCashierOpensAfterAnAmountTooLargeWasRefused() throws Exception {
         SaleSetup.openDatabase();
         String[] account = SaleSetup.backendAccount("Es Teh", "5000");
@@ -230,6 +247,70 @@ public class LandscapeSaleTest {
         Activity sale = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 3);
         assertTrue(sale.toString(), sale instanceof MainActivity);
         return sale;
+    }
+
+    /**
+     * The payment methods screen, GOPAY listed, of a sale of Es Teh on an account with the back
+     * office's GOPAY EDC and its surcharge row.
+     */
+    private static Activity gopayChoice() throws Exception {
+        SaleSetup.openDatabase();
+        String[] account = SaleSetup.backendAccount("Nasi Goreng", "15000", "Es Teh", "5000");
+        JsonObject tables = SaleSetup.standInTables(account[1]);
+        tables.add("edc", JsonParser.parseString("[{\"id\":1,\"code\":\"GOPAY\",\"name\":\"GOPAY\",\"branch_id\":1,\"cash_id\":1}]"));
+        tables.add("edc_surcharge", JsonParser.parseString("[{\"id\":1,\"edc_id\":1,\"edcsurcno\":1,\"cctype\":\"GOPAY\","
+                + "\"edcsurctype\":\"GOPAY\",\"surcexp\":\"0\",\"mdrexp\":\"0\"}]"));
+        Activity sale = startLandscapeSale(account);
+        tapItem(sale, "Es Teh");
+        SaleSetup.tap(sale.findViewById(R.id.fragment_invoice_btnBayar));
+        Activity payment = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        SaleSetup.tap(payment.findViewById(R.id.fragment_pembayaran_numpad_btnDebit));
+        Activity methods = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
+        SaleSetup.waitFor(() -> SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY") != null, 10);
+        return methods;
+    }
+
+    /**
+     * Taps GOPAY on the methods screen; the back end knows the charge it answers with only once
+     * the first status check of it has failed. Returns the charge's transaction id.
+     */
+    static String chooseGopayAndFailTheFirstStatusCheck(Activity methods) throws Exception {
+        Object backEnd = standInState();
+        int known = goPayCharges().size();
+        synchronized (backEnd) { // the charge is answered only once the screen has been built
+            SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        }
+        for (long end = System.currentTimeMillis() + 10000; goPayCharges().size() == known && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        String id = null;
+        JsonObject charge;
+        synchronized (backEnd) {
+            for (String each : goPayCharges().keySet()) {
+                id = each;
+            }
+            charge = goPayCharges().remove(id).getAsJsonObject();
+        }
+        SaleSetup.waitFor(() -> ShadowLog.getLogsForTag("GopayStatus").stream().anyMatch(l -> l.msg.equals("Pembayaran Gagal")), 10);
+        synchronized (backEnd) {
+            goPayCharges().add(id, charge);
+        }
+        return id;
+    }
+
+    /** The stand-in's state, whose lock its answers hold. */
+    static Object standInState() throws Exception {
+        Field state = BackendStandIn.class.getDeclaredField("state");
+        state.setAccessible(true);
+        return state.get(StandIns.backend());
+    }
+
+    /** The GoPay charges the stand-in holds, by transaction id. */
+    static JsonObject goPayCharges() throws Exception {
+        Object held = standInState();
+        Field root = held.getClass().getDeclaredField("root");
+        root.setAccessible(true);
+        return ((JsonObject) root.get(held)).getAsJsonObject("gopay");
     }
 
     /** Opens the Makanan group in the group list and taps the item's card in the grid. */

@@ -190,19 +190,19 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         initPresenters();
         initViews();
         mUser = UserDao.getUserDao().getUserById(PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt(getResources().getString(R.string.pref_user), 0));
-        // A status string is expected whenever a GO-PAY URL is stored, since equals() is called on
-        // it directly.
+        // A GO-PAY URL stored with no status (its first status check failed) is resumed as
+        // pending, so the status is checked again.
         if (mSaleTrans.getMaster() != null) {
             if (ConnectionUtil.checkInternetPermission(getActivity())) {
                 // A cancelled QR cannot be reused. Clearing the URL and transaction id routes this
                 // sale to the else branch below, which requests a new QR.
-                if (mSaleTrans.getMaster().getGopay_url() != null && mSaleTrans.getMaster().getGopay_paymentstatus().equals("cancel")) {
+                if (mSaleTrans.getMaster().getGopay_url() != null && "cancel".equals(mSaleTrans.getMaster().getGopay_paymentstatus())) {
                     mSaleTrans.getMaster().setGopay_url(null);
                     mSaleTrans.getMaster().setGopay_transactionid(null);
                 }
                 if (mSaleTrans.getMaster().getGopay_url() != null) {
                     Log.i("paymentStatus", "" + mSaleTrans.getMaster().getGopay_paymentstatus());
-                    if (mSaleTrans.getMaster().getGopay_paymentstatus().equals("pending")) {
+                    if (mSaleTrans.getMaster().getGopay_paymentstatus() == null || mSaleTrans.getMaster().getGopay_paymentstatus().equals("pending")) {
                         // Progress is shown before polling starts because the poll loop only
                         // reschedules itself while the button is in progress.
                         mCircularPaymentButton.showProgress();

@@ -198,7 +198,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                     // A cancelled payment has its URL and transaction id cleared. The next check
                     // then sees no URL and requests a fresh QR code, instead of showing the
                     // cancelled one again.
-                    if (mSaleTrans.getMaster().getGopay_paymentstatus().equals("cancel")) {
+                    if ("cancel".equals(mSaleTrans.getMaster().getGopay_paymentstatus())) {
                         mSaleTrans.getMaster().setGopay_url(null);
                         mSaleTrans.getMaster().setGopay_transactionid(null);
                     }
@@ -208,8 +208,9 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                     Log.i("paymentStatus", "" + mSaleTrans.getMaster().getGopay_paymentstatus());
                     // A payment that is still pending resumes where it stopped. The button goes
                     // back to progress, which the poll loop needs in order to keep rescheduling,
-                    // and the stored QR is downloaded again.
-                    if (mSaleTrans.getMaster().getGopay_paymentstatus().equals("pending")) {
+                    // and the stored QR is downloaded again. A URL stored with no status (its
+                    // first status check failed) is resumed the same way.
+                    if (mSaleTrans.getMaster().getGopay_paymentstatus() == null || mSaleTrans.getMaster().getGopay_paymentstatus().equals("pending")) {
                         mCircularPaymentButton.showProgress();
                         checkPaymentStatus();
                         new LoadImage().execute();
