@@ -53,8 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
  * reopens with its lines and total, from the drawer and from the drafts list (List Antrian) that
  * the drawer opens under its one title, whose Ubah leads to the landscape sale screen; a draft paid
  * in cash or by GOPAY keeps one cash entry; a GOPAY QR whose first status check failed is waited
- * on when GOPAY is chosen again; a draft named in the customer name dialog keeps the member chosen
- * before it.
+ * on, and an expired one replaced by a new one, when GOPAY is chosen again; a draft named in the
+ * customer name dialog keeps the member chosen before it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -137,6 +137,23 @@ public class DraftTest {
         SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
         SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
         assertEquals(id, master.getGopay_transactionid());
+    }
+
+    @Test
+    public void anExpiredGopayQrIsReplacedByANewOneWhenGopayIsChosenAgain() throws Exception {
+        Activity methods = gopayChoice();
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
+        String id = master.getGopay_transactionid();
+        synchronized (LandscapeSaleTest.standInState()) { // the QR lapses unpaid
+            LandscapeSaleTest.goPayCharges().getAsJsonObject(id).addProperty("transaction_status", "expired");
+        }
+        SaleSetup.waitFor(() -> "expired".equals(master.getGopay_paymentstatus()), 10);
+        methods.onBackPressed();
+
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        SaleSetup.waitFor(() -> !id.equals(master.getGopay_transactionid()) && "pending".equals(master.getGopay_paymentstatus()), 10);
     }
 
     @Test

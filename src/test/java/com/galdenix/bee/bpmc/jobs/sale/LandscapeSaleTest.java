@@ -56,8 +56,8 @@ import stubs.backend.BackendStandIn;
  * and the landscape sales list shows them and opens each; the customer display follows the
  * quantity of an item tapped again; a draft named in the customer name dialog keeps the member
  * chosen before it; a draft paid by GOPAY keeps one cash entry; a GOPAY QR whose first status
- * check failed is waited on when GOPAY is chosen again; the cashier still opens after a refused
- * opening amount.
+ * check failed is waited on, and an expired one replaced by a new one, when GOPAY is chosen again;
+ * the cashier still opens after a refused opening amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -210,6 +210,22 @@ public class LandscapeSaleTest {
         SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
         SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
         assertEquals(id, master.getGopay_transactionid());
+    }
+
+    @Test
+    public void anExpiredGopayQrIsReplacedByANewOneWhenGopayIsChosenAgain() throws Exception {
+        Activity methods = gopayChoice();
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
+        String id = master.getGopay_transactionid();
+        synchronized (standInState()) { // the QR lapses unpaid
+            goPayCharges().getAsJsonObject(id).addProperty("transaction_status", "expired");
+        }
+        SaleSetup.waitFor(() -> "expired".equals(master.getGopay_paymentstatus()), 10);
+
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        SaleSetup.waitFor(() -> !id.equals(master.getGopay_transactionid()) && "pending".equals(master.getGopay_paymentstatus()), 10);
     }
 
     @Test

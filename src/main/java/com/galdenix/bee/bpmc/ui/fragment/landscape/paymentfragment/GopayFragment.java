@@ -194,9 +194,9 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         // pending, so the status is checked again.
         if (mSaleTrans.getMaster() != null) {
             if (ConnectionUtil.checkInternetPermission(getActivity())) {
-                // A cancelled QR cannot be reused. Clearing the URL and transaction id routes this
-                // sale to the else branch below, which requests a new QR.
-                if (mSaleTrans.getMaster().getGopay_url() != null && "cancel".equals(mSaleTrans.getMaster().getGopay_paymentstatus())) {
+                // A cancelled or expired QR cannot be reused. Clearing the URL and transaction id
+                // routes this sale to the else branch below, which requests a new QR.
+                if (mSaleTrans.getMaster().getGopay_url() != null && ("cancel".equals(mSaleTrans.getMaster().getGopay_paymentstatus()) || "expired".equals(mSaleTrans.getMaster().getGopay_paymentstatus()))) {
                     mSaleTrans.getMaster().setGopay_url(null);
                     mSaleTrans.getMaster().setGopay_transactionid(null);
                 }

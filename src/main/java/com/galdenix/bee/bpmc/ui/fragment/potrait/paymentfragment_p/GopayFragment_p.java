@@ -195,10 +195,10 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
         if (mSaleTrans.getMaster() != null) {
             if (ConnectionUtil.checkInternetPermission(getActivity())) {
                 if (mSaleTrans.getMaster().getGopay_url() != null) {
-                    // A cancelled payment has its URL and transaction id cleared. The next check
-                    // then sees no URL and requests a fresh QR code, instead of showing the
-                    // cancelled one again.
-                    if ("cancel".equals(mSaleTrans.getMaster().getGopay_paymentstatus())) {
+                    // A cancelled or expired payment has its URL and transaction id cleared. The
+                    // next check then sees no URL and requests a fresh QR code, instead of showing
+                    // the cancelled or expired one again.
+                    if ("cancel".equals(mSaleTrans.getMaster().getGopay_paymentstatus()) || "expired".equals(mSaleTrans.getMaster().getGopay_paymentstatus())) {
                         mSaleTrans.getMaster().setGopay_url(null);
                         mSaleTrans.getMaster().setGopay_transactionid(null);
                     }
