@@ -304,11 +304,12 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // Read before checkFavorit, which reads the first page for this branch.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        branchId = prefs.getInt(getString(R.string.pref_branch), 0);
         // Must run before checkFavorit, which lays the list out with these managers.
         initListener();
         checkFavorit();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        branchId = prefs.getInt(getString(R.string.pref_branch), 0);
         return view;
 
     }
