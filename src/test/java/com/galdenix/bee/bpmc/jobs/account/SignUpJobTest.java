@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Sign-up: contact and company forms, the SMS code, the database check and the PIN that ends it, and their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,20 @@ public class SignUpJobTest {
         type(form, R.id.activity_daftar_etPassword1, AccountSteps.PASSWORD);
         type(form, R.id.activity_daftar_etPassword2, AccountSteps.PASSWORD);
         assertTrue(form.findViewById(R.id.activity_daftar_bRegister).isClickable());
+    }
+
+    @Test
+    public void theFormListsTheCitiesWhenTheirDownloadEndsAfterItsTenSecondWait() throws Exception {
+        InitialActivity_p initial = AccountSteps.launch(InitialActivity_p.class);
+        click(initial, R.id.initialactivity_btnDaftar);
+        DaftarActivity_p form;
+        // the stand-in answers nothing while its state is held: the download outlasts the form's 10 s wait
+        synchronized (ReflectionHelpers.getField(StandIns.backend(), "state")) {
+            form = open(DaftarActivity_p.class);
+            AccountSteps.idle(Duration.ofSeconds(10));
+        }
+        AutoCompleteTextView city = form.findViewById(R.id.activity_daftar_ActCity);
+        waitUntil("the cities", () -> city.getAdapter() != null && city.getAdapter().getCount() > 0);
     }
 
     @Test

@@ -959,6 +959,7 @@ public class DaftarActivity extends BAppCompatActivity {
                 .subscribe(new Subscriber<CityGet>() {
                     @Override
                     public void onCompleted() {
+                        loadCityData();
                     }
 
                     @Override

@@ -891,6 +891,7 @@ public class DaftarActivity_p extends BAppCompatActivity {
                 .subscribe(new Subscriber<CityGet>() {
                     @Override
                     public void onCompleted() {
+                        loadCityData();
                     }
 
                     @Override
