@@ -187,8 +187,10 @@ public class DaftarActivity extends BAppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadCityData();
-                        mDialog.dismiss();
+                        if (!isDestroyed()) {
+                            loadCityData();
+                            mDialog.dismiss();
+                        }
                     }
                 }, 10000);
             } else {

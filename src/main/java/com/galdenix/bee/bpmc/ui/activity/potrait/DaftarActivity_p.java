@@ -186,8 +186,10 @@ public class DaftarActivity_p extends BAppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadCityData();
-                        mDialog.dismiss();
+                        if (!isDestroyed()) {
+                            loadCityData();
+                            mDialog.dismiss();
+                        }
                     }
                 }, 10000);
             }
