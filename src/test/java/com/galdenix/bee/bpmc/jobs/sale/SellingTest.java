@@ -1,6 +1,7 @@
 package com.galdenix.bee.bpmc.jobs.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,8 @@ import org.robolectric.util.ReflectionHelpers;
  * line is what plus adds to, with the add-ons following, and its decrement still takes one off
  * when the add-ons are no whole multiple of the line. The order detail screen saves a line's new
  * quantity also when no note discount is stored. A line's editor, the PIN request of its price,
- * and the bonus picker of a bonus promo, open while the screen rotates close.
+ * and the bonus picker of a bonus promo, open while the screen rotates close. The item list of a
+ * rotated sale screen no longer gets events.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -249,6 +251,20 @@ public class SellingTest {
 
         assertTrue(((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments().stream()
                 .noneMatch(fragment -> fragment instanceof BonusDialogFragment));
+    }
+
+    @Test
+    public void theItemListOfARotatedSaleScreenLeavesTheEventBus() throws Exception {
+        Activity sale = SaleSetup.startSale("Nasi Goreng", "15000");
+        Object items = ((RecyclerView) sale.findViewById(R.id.fragment_posItemGrid_rvContent)).getAdapter();
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(sale), "controller");
+        sale.registerReceiver(BtPrinterHandlerReceiver.getInstance(), new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(EventBus.getDefault().isRegistered(items));
     }
 
     /** Opens the order's first line, types the quantity, taps the button (if not 0) and saves. */

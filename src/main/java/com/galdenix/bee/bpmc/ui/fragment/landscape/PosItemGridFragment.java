@@ -363,6 +363,12 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(mListAdapter);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mInvoiceListP.unsubscribe(this);

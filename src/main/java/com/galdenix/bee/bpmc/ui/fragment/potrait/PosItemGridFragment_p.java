@@ -315,6 +315,12 @@ public class PosItemGridFragment_p extends Fragment implements ItemView, ToolTip
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(mListAdapter);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);

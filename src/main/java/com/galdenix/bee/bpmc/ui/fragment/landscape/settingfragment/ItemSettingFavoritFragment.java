@@ -346,6 +346,12 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(mListAdapter);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration done in onCreateView or onStart.
