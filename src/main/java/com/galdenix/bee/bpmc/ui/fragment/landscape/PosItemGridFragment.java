@@ -364,6 +364,7 @@ public class PosItemGridFragment extends Fragment implements ItemView, ToolTipsM
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(mGridAdapter);
         EventBus.getDefault().unregister(mListAdapter);
         super.onDestroyView();
     }
