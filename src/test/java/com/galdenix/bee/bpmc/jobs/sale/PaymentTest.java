@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galdenix.bee.beebl.model.Sale;
@@ -25,6 +26,7 @@ import com.galdenix.bee.bpmc.util.IntentChooser;
 import java.math.BigDecimal;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +100,13 @@ public class PaymentTest {
             Activity receipt = SaleSetup.payCash(sale, R.id.numpad_btn2,
                     R.id.fragment_pembayaran_numpad_btn00, R.id.fragment_pembayaran_numpad_btn00);
             SaleSetup.tap(receipt.findViewById(R.id.fragment_cetakstruk_btnSelesai));
+            // Selesai's intent clears the task, so on Android the old sale screen is destroyed and
+            // its item grids leave the bus; here it stays (Robolectric keeps one list of receivers
+            // for the whole app, so destroying it would unregister the new screen's too), so its
+            // grids leave the bus here, lest their loads clear "onproses" before the new grids read it
+            for (Fragment grid : ((FragmentActivity) sale).getSupportFragmentManager().getFragments()) {
+                EventBus.getDefault().unregister(grid);
+            }
             sale = AppRun.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0);
         }
         String number = SaleDao.getInstance().read().get(0).getTrxno();
