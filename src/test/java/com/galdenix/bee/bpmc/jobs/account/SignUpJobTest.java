@@ -155,8 +155,36 @@ public class SignUpJobTest {
         assertEquals(1, Collections.frequency(AppRun.visibleTexts(sms.getWindow().getDecorView()), "Konfirmasi SMS"));
     }
 
+    @Test
+    public void aReferrerWithAnEmptyValueStillLetsTheSignUpOn() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(AccountSteps.app()).edit()
+                .putString("utm", "utm_source=google-play&utm_medium=organic&utm_term=").commit();
+        register();
+        assertEquals("verifsms", pref(R.string.activity_status));
+    }
+
     /** Start screen, both sign-up forms, then the SMS step (the stand-in made the code at sign-up). */
     private static VerifSmsActivity_p register() throws Exception {
+        DaftarActivity_p form = companyForm();
+        AutoCompleteTextView city = form.findViewById(R.id.activity_daftar_ActCity);
+        Spinner business = form.findViewById(R.id.activity_daftar_sUsaha);
+        type(form, R.id.activity_daftar_EtCompany, "Toko Maju");
+        type(form, R.id.activity_daftar_EtAlamat, "Jl. Merdeka 1");
+        city.setText("Bandung");
+        city.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        for (int i = 0; i < business.getAdapter().getCount(); i++) {
+            if ("Restoran".equals(business.getAdapter().getItem(i))) {
+                business.setSelection(i);
+            }
+        }
+        AccountSteps.idle(Duration.ofMillis(200));
+        click(form, R.id.activity_daftar_bRegister);
+
+        return open(VerifSmsActivity_p.class);
+    }
+
+    /** Start screen and the contact form, sent: the form then shows its company part. */
+    private static DaftarActivity_p companyForm() throws Exception {
         InitialActivity_p initial = AccountSteps.launch(InitialActivity_p.class);
         click(initial, R.id.initialactivity_btnDaftar);
         DaftarActivity_p form = open(DaftarActivity_p.class);
@@ -174,20 +202,7 @@ public class SignUpJobTest {
         type(form, R.id.activity_daftar_etPassword2, AccountSteps.PASSWORD);
         click(form, R.id.activity_daftar_bRegister);
         waitUntil("the company form", () -> AccountSteps.visible(form.findViewById(R.id.activity_daftar_Ll2)));
-
-        type(form, R.id.activity_daftar_EtCompany, "Toko Maju");
-        type(form, R.id.activity_daftar_EtAlamat, "Jl. Merdeka 1");
-        city.setText("Bandung");
-        city.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        for (int i = 0; i < business.getAdapter().getCount(); i++) {
-            if ("Restoran".equals(business.getAdapter().getItem(i))) {
-                business.setSelection(i);
-            }
-        }
-        AccountSteps.idle(Duration.ofMillis(200));
-        click(form, R.id.activity_daftar_bRegister);
-
-        return open(VerifSmsActivity_p.class);
+        return form;
     }
 
     /** Whether the form's download of the cities is stored. */

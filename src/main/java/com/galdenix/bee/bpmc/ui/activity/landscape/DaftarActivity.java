@@ -795,19 +795,19 @@ public class DaftarActivity extends BAppCompatActivity {
                             if (arrUtmParams.length > 0) {
                                 for (int i = 0; i < arrUtmParams.length; i++) {
                                     if (arrUtmParams[i].contains("utm_source")) {
-                                        data_utm.setUtm_source(arrUtmParams[i].split("=")[1].equals("google-play") ? "ANDROID" : "ANDR-ADS");
+                                        data_utm.setUtm_source(arrUtmParams[i].split("=", -1)[1].equals("google-play") ? "ANDROID" : "ANDR-ADS");
                                     }
                                     if (arrUtmParams[i].contains("utm_medium")) {
-                                        data_utm.setUtm_medium(arrUtmParams[i].split("=")[1]);
+                                        data_utm.setUtm_medium(arrUtmParams[i].split("=", -1)[1]);
                                     }
                                     if (arrUtmParams[i].contains("utm_campaign")) {
-                                        data_utm.setUtm_campaign(arrUtmParams[i].split("=")[1]);
+                                        data_utm.setUtm_campaign(arrUtmParams[i].split("=", -1)[1]);
                                     }
                                     if (arrUtmParams[i].contains("utm_term")) {
-                                        data_utm.setUtm_term(arrUtmParams[i].split("=")[1]);
+                                        data_utm.setUtm_term(arrUtmParams[i].split("=", -1)[1]);
                                     }
                                     if (arrUtmParams[i].contains("utm_content")) {
-                                        data_utm.setUtm_content(arrUtmParams[i].split("=")[1]);
+                                        data_utm.setUtm_content(arrUtmParams[i].split("=", -1)[1]);
                                     }
                                 }
                             }

@@ -742,19 +742,19 @@ public class DaftarActivity_p extends BAppCompatActivity {
                     if (arrUtm.length > 0) {
                         for (int i = 0; i < arrUtm.length; i++) {
                             if (arrUtm[i].contains("utm_source")) {
-                                utm.setUtm_source(arrUtm[i].split("=")[1].equals("google-play") ? "ANDROID" : "ANDR-ADS");
+                                utm.setUtm_source(arrUtm[i].split("=", -1)[1].equals("google-play") ? "ANDROID" : "ANDR-ADS");
                             }
                             if (arrUtm[i].contains("utm_medium")) {
-                                utm.setUtm_medium(arrUtm[i].split("=")[1]);
+                                utm.setUtm_medium(arrUtm[i].split("=", -1)[1]);
                             }
                             if (arrUtm[i].contains("utm_campaign")) {
-                                utm.setUtm_campaign(arrUtm[i].split("=")[1]);
+                                utm.setUtm_campaign(arrUtm[i].split("=", -1)[1]);
                             }
                             if (arrUtm[i].contains("utm_term")) {
-                                utm.setUtm_term(arrUtm[i].split("=")[1]);
+                                utm.setUtm_term(arrUtm[i].split("=", -1)[1]);
                             }
                             if (arrUtm[i].contains("utm_content")) {
-                                utm.setUtm_content(arrUtm[i].split("=")[1]);
+                                utm.setUtm_content(arrUtm[i].split("=", -1)[1]);
                             }
                         }
                     }
