@@ -163,6 +163,24 @@ public class SignUpJobTest {
         assertEquals("verifsms", pref(R.string.activity_status));
     }
 
+    @Test
+    public void anOtherBusinessTypeStillNeedsTheCompanyAddressAndCity() throws Exception {
+        DaftarActivity_p form = companyForm();
+        Spinner business = form.findViewById(R.id.activity_daftar_sUsaha);
+        business.setSelection(business.getAdapter().getCount() - 1);
+        AccountSteps.idle(Duration.ofMillis(200));
+        assertEquals("Lainnya", business.getSelectedItem());
+        type(form, R.id.activity_daftar_EtUsahaLain, "Bengkel");
+        assertFalse(form.findViewById(R.id.activity_daftar_bRegister).isClickable());
+
+        type(form, R.id.activity_daftar_EtCompany, "Toko Maju");
+        type(form, R.id.activity_daftar_EtAlamat, "Jl. Merdeka 1");
+        AutoCompleteTextView city = form.findViewById(R.id.activity_daftar_ActCity);
+        city.setText("Bandung");
+        city.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertTrue(form.findViewById(R.id.activity_daftar_bRegister).isClickable());
+    }
+
     /** Start screen, both sign-up forms, then the SMS step (the stand-in made the code at sign-up). */
     private static VerifSmsActivity_p register() throws Exception {
         DaftarActivity_p form = companyForm();

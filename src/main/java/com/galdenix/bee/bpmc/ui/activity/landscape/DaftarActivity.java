@@ -1056,7 +1056,10 @@ public class DaftarActivity extends BAppCompatActivity {
             mButtonRegister.setClickable(true);
         } else if (mSUsaha.getSelectedItem() != null && mSUsaha.getSelectedItem().equals("Lainnya")) {
             if (mTvMessageUsahaLain.getText().toString().equals("")
-                    && mUsahaLain != null && mUsahaLain.length() > 0) {
+                    && mUsahaLain != null && mUsahaLain.length() > 0
+                    && mTvMessagePer.getText().toString().equals("") && mTvMessageAlamat.getText().toString().equals("")
+                    && mTvMessageCity.getText().toString().equals("") && mCompany != null && mAlamat != null
+                    && mCompany.length() > 0 && mAlamat.length() > 0 && mIdCity != null) {
                 mButtonRegister.setBackground(getResources().getDrawable(R.drawable.custom_redbutton));
                 mButtonRegister.setClickable(true);
             } else {
