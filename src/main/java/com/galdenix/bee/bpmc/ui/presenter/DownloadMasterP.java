@@ -2936,11 +2936,10 @@ public class DownloadMasterP {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("RXACTIVITY", "Network Error, Reconnecting and redownload Price");
-                        // An error re-requests the same page i instead of moving on. Nothing
-                        // counts the attempts, so the chain stays on this page until a request for
-                        // it completes.
-                        downloadPrice(i, context, mBapi);
+                        // An error ends the chain here, as it does for the item and item-branch
+                        // pages.
+                        Log.i("RXACTIVITY", "Network Error");
+                        mListener.onSyncFailed(e);
                     }
 
                     @Override
