@@ -14,6 +14,7 @@ import com.galdenix.bee.beebl.dao.SaleAddOnDao;
 import com.galdenix.bee.beebl.dao.SaleDao;
 import com.galdenix.bee.beebl.dao.SaledDao;
 import com.galdenix.bee.beebl.dao.TaxDao;
+import com.galdenix.bee.beebl.event.FilterRekapTransProdukEvent;
 import com.galdenix.bee.beebl.helper.Db;
 import com.galdenix.bee.beebl.helper.DbHelper;
 import com.galdenix.bee.beebl.model.Item;
@@ -26,6 +27,7 @@ import com.galdenix.bee.beebl.trans.SaleTrans;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -158,5 +160,24 @@ public class SaleRulesTest {
         assertNotNull(addOn);
         assertEquals(1, SaleAddOnDDao.getSaleAddOnDDao().getSaleAddOnD(addOn).size());
         assertNull(saleTrans.findSalePromo("MIN"));
+    }
+
+    @Test
+    public void thisMonthsPriceRecapLeavesOutTheSameMonthOfLastYear() throws Exception {
+        SaleTrans today = newSale();
+        today.addDetail(coffee, false, false, null);
+        Calendar lastYear = Calendar.getInstance();
+        today.getMaster().setTrxDate(lastYear.getTime());
+        today.Save();
+        lastYear.add(Calendar.YEAR, -1);
+        SaleTrans aYearAgo = newSale();
+        aYearAgo.addDetail(milk, false, false, null);
+        aYearAgo.getMaster().setTrxDate(lastYear.getTime());
+        aYearAgo.Save();
+
+        List<Saled> lines = SaledDao.getInstance().queryByPrice(
+                new FilterRekapTransProdukEvent(new ArrayList<>(), 0, 2, null, null), "ASC");
+        assertEquals(1, lines.size());
+        assertEquals("Coffee", lines.get(0).getName());
     }
 }

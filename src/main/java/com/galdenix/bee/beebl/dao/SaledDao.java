@@ -204,11 +204,11 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
                     );
                     break;
                 case 2:
-                    // withDayOfMonth with its own day leaves the date unchanged, so only the
-                    // current 'MM' takes part. Any year matches.
+                    // withDayOfMonth with its own day leaves the date unchanged, so the current
+                    // 'yyyy-MM' is compared: this month of this year only.
                     BRawFactory.getbRawFactory().AppendWhereClause(
-                        "strftime('%m', trx_date / 1000, 'unixepoch', 'localtime')",
-                        new SimpleDateFormat("MM").format(new DateTime(Calendar.
+                        "strftime('%Y-%m', trx_date / 1000, 'unixepoch', 'localtime')",
+                        new SimpleDateFormat("yyyy-MM").format(new DateTime(Calendar.
                                             getInstance(new Locale("id_ID")).getTimeInMillis()).withDayOfMonth(
                                                     new DateTime(Calendar.
                                                             getInstance(new Locale("id_ID")).getTimeInMillis()).getDayOfMonth()).toDate())
