@@ -164,20 +164,29 @@ public class SaleRulesTest {
 
     @Test
     public void thisMonthsPriceRecapLeavesOutTheSameMonthOfLastYear() throws Exception {
-        SaleTrans today = newSale();
-        today.addDetail(coffee, false, false, null);
-        Calendar lastYear = Calendar.getInstance();
-        today.getMaster().setTrxDate(lastYear.getTime());
-        today.Save();
-        lastYear.add(Calendar.YEAR, -1);
-        SaleTrans aYearAgo = newSale();
-        aYearAgo.addDetail(milk, false, false, null);
-        aYearAgo.getMaster().setTrxDate(lastYear.getTime());
-        aYearAgo.Save();
+        assertEquals("[Coffee]", priceRecapOfTodayAndADayAYearAgo(2));
+    }
 
-        List<Saled> lines = SaledDao.getInstance().queryByPrice(
-                new FilterRekapTransProdukEvent(new ArrayList<>(), 0, 2, null, null), "ASC");
-        assertEquals(1, lines.size());
-        assertEquals("Coffee", lines.get(0).getName());
+    @Test
+    public void todaysPriceRecapLeavesOutTheSameDayOfLastYear() throws Exception {
+        assertEquals("[Coffee]", priceRecapOfTodayAndADayAYearAgo(0));
+    }
+
+    /** Sells coffee today and milk on this day last year; the names in the recap of periode. */
+    private String priceRecapOfTodayAndADayAYearAgo(int periode) throws Exception {
+        Calendar date = Calendar.getInstance();
+        for (Item item : new Item[]{coffee, milk}) {
+            SaleTrans saleTrans = newSale();
+            saleTrans.addDetail(item, false, false, null);
+            saleTrans.getMaster().setTrxDate(date.getTime());
+            saleTrans.Save();
+            date.add(Calendar.YEAR, -1);
+        }
+        List<String> names = new ArrayList<>();
+        for (Saled saled : SaledDao.getInstance().queryByPrice(
+                new FilterRekapTransProdukEvent(new ArrayList<>(), 0, periode, null, null), "ASC")) {
+            names.add(saled.getName());
+        }
+        return names.toString();
     }
 }

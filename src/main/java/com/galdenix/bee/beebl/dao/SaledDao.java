@@ -167,18 +167,17 @@ public class SaledDao extends BaseDaoCrud<Saled, Integer> {
         BRawFactory.getbRawFactory().AppendJoinClause("LEFT", "sale", "saled.sale", "sale.id");
         BRawFactory.getbRawFactory().AppendJoin1Clause("LEFT", "item", "saled.item", "item.id");
         
-        // Periode codes: 0 means the same day of month as today, 1 the next days up to a week
+        // Periode codes: 0 means today, 1 the next days up to a week
         // ahead, 2 this month, 3 this year, 4 a custom range. Only these codes add draft = 0. Any
         // other value, including negatives, adds no date or draft filter.
         if(f.getPeriode() >= 0){
             switch (f.getPeriode()) {
                 case 0:
-                    // trx_date / 1000 turns stored milliseconds into seconds for 'unixepoch'. Only
-                    // the two-digit day is compared, so today the 7th matches '07' in any month or
-                    // year.
+                    // trx_date / 1000 turns stored milliseconds into seconds for 'unixepoch'. The
+                    // whole 'yyyy-MM-dd' is compared, so only today's sales match.
                     BRawFactory.getbRawFactory().AppendWhereClause(
-                        "strftime('%d', trx_date / 1000, 'unixepoch', 'localtime')",
-                        new SimpleDateFormat("dd").format(new DateTime(Calendar.
+                        "strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch', 'localtime')",
+                        new SimpleDateFormat("yyyy-MM-dd").format(new DateTime(Calendar.
                                             getInstance(new Locale("id_ID")).getTimeInMillis()).toDate())
                     );
                     BRawFactory.getbRawFactory().AppendAndClause(
