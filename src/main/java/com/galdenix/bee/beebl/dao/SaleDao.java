@@ -395,7 +395,7 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
 
     /**
      * Selects non-draft, non-void sales not yet uploaded whose trx_date falls in the period chosen
-     * by f.getPeriode(): 0 matches the day of month, 1 the days of this week, 2 the month, 3 the
+     * by f.getPeriode(): 0 matches today, 1 the days of this week, 2 this month, 3 the
      * year. Any other value returns an empty list. The sort flag is passed to orderBy as
      * "ascending", so false lists the highest id first.
      */
@@ -411,11 +411,11 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
                 QueryBuilder<Sale,Integer> b=getDao().queryBuilder();
                 b.where().eq("isuploaded", false).and().eq("draft", false)
                         .and().eq("isvoid", false).and()
-                        .raw("strftime('%d', trx_date / 1000, 'unixepoch', 'localtime')=?", selectArg);
+                        .raw("strftime('%Y-%m-%d', trx_date / 1000, 'unixepoch', 'localtime')=?", selectArg);
                 // The SelectArg is bound when the query runs, so its value can be set after raw()
-                // but must be set before prepare() and query(). strftime('%d') is zero-padded, so
-                // "dd" gives the same form, for example "05" rather than "5".
-                selectArg.setValue(new SimpleDateFormat("dd").format(DATE));
+                // but must be set before prepare() and query(). strftime('%Y-%m-%d') is
+                // zero-padded, so "yyyy-MM-dd" gives the same form, for example "2024-07-05".
+                selectArg.setValue(new SimpleDateFormat("yyyy-MM-dd").format(DATE));
                 b.orderBy("id",sort);
                 System.out.println(b.prepareStatementString());
                 result = getDao().query(b.prepare());
@@ -455,10 +455,10 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
                 QueryBuilder<Sale,Integer> b=getDao().queryBuilder();
                 b.where().eq("isuploaded", false).and().eq("draft", false)
                         .and().eq("isvoid", false).and()
-                        .raw("strftime('%m', trx_date / 1000, 'unixepoch', 'localtime')=?", selectArg);
-                // "MM" and strftime('%m') are both zero-padded, for example "07", so they compare
-                // equal as text.
-                selectArg.setValue(new SimpleDateFormat("MM").format(DATE));
+                        .raw("strftime('%Y-%m', trx_date / 1000, 'unixepoch', 'localtime')=?", selectArg);
+                // "yyyy-MM" and strftime('%Y-%m') are both zero-padded, for example "2024-07", so
+                // they compare equal as text.
+                selectArg.setValue(new SimpleDateFormat("yyyy-MM").format(DATE));
                 b.orderBy("id",sort);
                 System.out.println(b.prepareStatementString());
                 result = getDao().query(b.prepare());
