@@ -58,6 +58,16 @@ public class CashReportQueriesTest {
     }
 
     @Test
+    public void cashRecapKeepsToItsLimit() throws Exception {
+        long now = System.currentTimeMillis();
+        cash(7L, 'i', "100000", true, "POSSES", now - 2 * DAY);
+        cash(7L, 'i', "30000", false, "CADJ", now - DAY);
+        cash(7L, 'o', "-20000", false, "CADJ", now);
+
+        assertEquals(2, CashADao.getmCashADao().getRekapKas(false, 2).size());
+    }
+
+    @Test
     public void cashierTotalsOfASession() throws Exception {
         sale(3L, "tunai", 40000, false, false, 0);
         sale(3L, "tunai", 10000, true, false, 0);

@@ -354,6 +354,7 @@ public class CashADao extends BaseDaoCrud<CashA, Integer> {
         BRawFactory.getbRawFactory().BaseSelect(columnsDb1);
         BRawFactory.getbRawFactory().AppendFromClause("casha");
         BRawFactory.getbRawFactory().AppendSortMethod("trxdate", sort);
+        BRawFactory.getbRawFactory().AppendLimitMethod(limit);
 
         String sql = BRawFactory.getbRawFactory().createRawSql().toString();
         System.out.println(sql);
