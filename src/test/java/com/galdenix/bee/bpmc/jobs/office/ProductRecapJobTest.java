@@ -1,11 +1,13 @@
 package com.galdenix.bee.bpmc.jobs.office;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
@@ -13,8 +15,10 @@ import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.model.Posses;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -58,5 +62,20 @@ public class ProductRecapJobTest {
         OfficeSetup.waitFor(() -> recap.findViewById(R.id.fragment_rekapTransProduk_pbItem).getVisibility() == View.GONE, 10);
 
         assertTrue(AppRun.visibleTexts(root).toString(), Collections.indexOfSubList(AppRun.visibleTexts(root), ROWS) >= 0);
+    }
+
+    @Test
+    public void dailyPickedAfterMonthlyAppliesARangeStartingToday() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        Activity recap = AppRun.follow(IntentChooser.getRekapTransProdukIntentP(OfficeSetup.context()), 0);
+        View periode = recap.findViewById(R.id.fragment_filterrekaptrans_etPeriode);
+        for (String period : Arrays.asList("Bulanan", "Harian")) {
+            periode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            OfficeSetup.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), period, R.id.dialog_rvcontent_rl);
+        }
+        OfficeSetup.tap(recap.findViewById(R.id.fragment_filterrekaptrans_btnApply));
+
+        String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
+        assertEquals(today, ((TextView) recap.findViewById(R.id.fragment_rekapTransProduk_tvStartDate)).getText().toString());
     }
 }

@@ -200,12 +200,13 @@ public class FilterRekapTransFragment extends BottomSheetDialogFragment implemen
 
                     Calendar cal = Calendar.getInstance();
 
-                    // Case numbers follow the order of the period array. Position 0 leaves
-                    // mStartDate unchanged. Cases 1 to 3 each step back one week, month or year
-                    // from now. Calendar.add clamps the day, so the 31st minus one month becomes
-                    // the last day of a shorter month.
+                    // Case numbers follow the order of the period array. Position 0 starts now.
+                    // Cases 1 to 3 each step back one week, month or year from now. Calendar.add
+                    // clamps the day, so the 31st minus one month becomes the last day of a
+                    // shorter month.
                     switch (position) {
                         case 0:
+                            mStartDate = new Date();
                             break;
                         case 1: //WEEKLY
                             mStartDate = new Date();

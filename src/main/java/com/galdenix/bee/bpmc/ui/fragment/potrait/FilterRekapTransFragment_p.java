@@ -79,7 +79,7 @@ public class FilterRekapTransFragment_p extends Fragment implements ItgrpListVie
     private Integer mPeriodePosition = 0;
     private Integer mSortPosition = 0;
     /**
-     * Starts at the time the fragment was created. Only a pick of period 1, 2 or 3 changes it.
+     * Starts at the time the fragment was created. Each period pick sets it again.
      */
     private Date mStartDate = new Date();
 
@@ -147,11 +147,13 @@ public class FilterRekapTransFragment_p extends Fragment implements ItgrpListVie
                     mDialogAdapter.lastPeriode = mPeriodePosition;
 
                     Calendar calendar = Calendar.getInstance();
-                    // The start is now minus one week, month or year. For example, picking 2 on 31
-                    // March gives the last day of February, because Calendar clamps the day. Any
-                    // other position leaves mStartDate as it was, including a date from an earlier
-                    // pick.
+                    // The start is now for 0, else now minus one week, month or year. For example,
+                    // picking 2 on 31 March gives the last day of February, because Calendar
+                    // clamps the day.
                     switch (i) {
+                        case 0:
+                            mStartDate = new Date();
+                            break;
                         case 1:
                             mStartDate = new Date();
                             calendar.setTime(mStartDate);
