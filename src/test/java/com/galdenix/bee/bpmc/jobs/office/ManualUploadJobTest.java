@@ -9,6 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -103,6 +108,34 @@ public class ManualUploadJobTest {
 
         assertEquals("", dialogText());
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void theAppliedFilterListsTheUnsentSalesInItsOrder() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        Posses posses = OfficeSetup.openCashier("100000");
+        Sale first = OfficeSetup.sell(posses, "tunai", false, "Nasi Goreng", 1, 15000);
+        Sale second = OfficeSetup.sell(posses, "tunai", false, "Nasi Goreng", 2, 15000);
+        Activity screen = AppRun.follow(IntentChooser.getManualSync(OfficeSetup.context()), 0);
+
+        screen.findViewById(R.id.fragment_filteruploadmanual_etOrderBy)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        OfficeSetup.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Terlama", R.id.dialog_rvcontent_rl);
+        OfficeSetup.tap(screen.findViewById(R.id.fragment_filteruploadmanual_btnApply));
+
+        OfficeSetup.waitFor(() -> screen.findViewById(R.id.fragment_manual_activity_pbItem).getVisibility() == View.GONE, 10);
+
+        assertEquals(List.of(first.getTrxno(), second.getTrxno()), listedTrxNos(screen));
+    }
+
+    private static List<String> listedTrxNos(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.fragment_manual_activity_rvContent);
+        List<String> trxNos = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            trxNos.add(((TextView) list.getChildAt(i).findViewById(R.id.item_manual_sync_rvcontent_p_tvTrxNo)).getText().toString());
+        }
+        return trxNos;
     }
 
     @Test

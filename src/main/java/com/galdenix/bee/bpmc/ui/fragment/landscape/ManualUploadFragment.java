@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdenix.bee.beebl.dao.CashierDao;
+import com.galdenix.bee.beebl.dao.SaleDao;
 import com.galdenix.bee.beebl.event.FilterManualUploadEvent;
 import com.galdenix.bee.beebl.model.Bp;
 import com.galdenix.bee.beebl.model.Sale;
@@ -366,8 +367,9 @@ public class ManualUploadFragment extends Fragment implements ManualSyncI {
     }
 
     /**
-     * Given a non-empty list, it shows that list unchanged. Otherwise it queries the first 40 rows
-     * on the background thread and deploys them on the UI thread.
+     * Given a filter, it shows the unsent sales that filter selects. Given a non-empty list, it
+     * shows that list unchanged. Otherwise it queries the first 40 rows on the background thread
+     * and deploys them on the UI thread.
      */
     private class LoadItemWorker extends AsyncTask<Void, Void, Void> {
 
@@ -394,9 +396,20 @@ public class ManualUploadFragment extends Fragment implements ManualSyncI {
         @Override
         protected Void doInBackground(Void... params) {
             try {
+                // A filter lists the unsent sales of its period in its order, each as a row.
                 // If a null list is passed and the query throws, listSale stays null when it
                 // reaches deployItem and showMessage.
-                if (listSale == null || listSale.isEmpty()) {
+                if (filter != null) {
+                    listSale = new ArrayList<>();
+                    for (Sale sale : SaleDao.getInstance().querySaleManualUpload(filter)) {
+                        Sync sync = new Sync();
+                        sync.setId(sale.getId());
+                        sync.setTrx_no(sale.getTrxno());
+                        sync.setWaktu(sale.getTrxDate());
+                        sync.setStatus(sale.isUploaded());
+                        listSale.add(sync);
+                    }
+                } else if (listSale == null || listSale.isEmpty()) {
                     listSale = SyncDao.getInstance().getManualSyncLanscape(40L, 0L);
                 }
             } catch (SQLException e) {

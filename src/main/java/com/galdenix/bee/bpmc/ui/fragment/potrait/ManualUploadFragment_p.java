@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdenix.bee.beebl.dao.CashierDao;
+import com.galdenix.bee.beebl.dao.SaleDao;
 import com.galdenix.bee.beebl.event.FilterManualUploadEvent;
 import com.galdenix.bee.beebl.model.Bp;
 import com.galdenix.bee.beebl.model.Sale;
@@ -297,6 +298,8 @@ public class ManualUploadFragment_p extends Fragment implements ManualSyncI {
     @Override
     public void deployItem(List<Sync> listSale) {
 
+        // The adapter reads its rows from mSync.
+        mSync = listSale;
         mAdapter.generate(listSale);
         mRvContent.setAdapter(mAdapter);
     }
@@ -320,8 +323,8 @@ public class ManualUploadFragment_p extends Fragment implements ManualSyncI {
     }
 
     /**
-     * All work happens on the main thread in onPostExecute; doInBackground does nothing. The list
-     * deployed is the one passed at construction.
+     * Given a filter, doInBackground queries the unsent sales that filter selects. Otherwise the
+     * list deployed is the one passed at construction.
      */
     private class LoadItemWorker extends AsyncTask<Void, Void, Void> {
 
@@ -360,7 +363,22 @@ public class ManualUploadFragment_p extends Fragment implements ManualSyncI {
 
         @Override
         protected Void doInBackground(Void... voids) {
-
+            // A filter lists the unsent sales of its period in its order, each as a row.
+            if (filter != null) {
+                listSale = new ArrayList<>();
+                try {
+                    for (Sale sale : SaleDao.getInstance().querySaleManualUpload(filter)) {
+                        Sync sync = new Sync();
+                        sync.setId(sale.getId());
+                        sync.setTrx_no(sale.getTrxno());
+                        sync.setWaktu(sale.getTrxDate());
+                        sync.setStatus(sale.isUploaded());
+                        listSale.add(sync);
+                    }
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
+            }
             return null;
         }
     }
