@@ -53,8 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
  * reopens with its lines and total, from the drawer and from the drafts list (List Antrian) that
  * the drawer opens under its one title, whose Ubah leads to the landscape sale screen; a draft paid
  * in cash or by GOPAY keeps one cash entry; a GOPAY QR whose first status check failed is waited
- * on, and an expired one replaced by a new one, when GOPAY is chosen again; a draft named in the
- * customer name dialog keeps the member chosen before it.
+ * on, and an expired one replaced by a new one, when GOPAY is chosen again; a GOPAY sale paid after
+ * a failed status check is saved; a draft named in the customer name dialog keeps the member
+ * chosen before it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -137,6 +138,17 @@ public class DraftTest {
         SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
         SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
         assertEquals(id, master.getGopay_transactionid());
+    }
+
+    @Test
+    public void aGopaySaleIsSavedWhenPaidAfterAFailedStatusCheck() throws Exception {
+        Activity methods = gopayChoice();
+        String id = LandscapeSaleTest.chooseGopayAndFailTheFirstStatusCheck(methods);
+
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        StandIns.backend().markGoPayChargePaidForTest(id);
+        SaleSetup.waitFor(() -> "GOPAY".equals(master.getTermtype()), 10);
+        assertEquals(1, SaleDao.getInstance().read().size());
     }
 
     @Test

@@ -57,7 +57,8 @@ import stubs.backend.BackendStandIn;
  * quantity of an item tapped again; a draft named in the customer name dialog keeps the member
  * chosen before it; a draft paid by GOPAY keeps one cash entry; a GOPAY QR whose first status
  * check failed is waited on, and an expired one replaced by a new one, when GOPAY is chosen again;
- * the cashier still opens after a refused opening amount.
+ * a GOPAY sale paid after a failed status check is saved; the cashier still opens after a refused
+ * opening amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -210,6 +211,17 @@ public class LandscapeSaleTest {
         SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
         SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
         assertEquals(id, master.getGopay_transactionid());
+    }
+
+    @Test
+    public void aGopaySaleIsSavedWhenPaidAfterAFailedStatusCheck() throws Exception {
+        Activity methods = gopayChoice();
+        String id = chooseGopayAndFailTheFirstStatusCheck(methods);
+
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        StandIns.backend().markGoPayChargePaidForTest(id);
+        SaleSetup.waitFor(() -> "GOPAY".equals(master.getTermtype()), 10);
+        assertEquals(1, SaleDao.getInstance().read().size());
     }
 
     @Test

@@ -383,6 +383,15 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                     @Override
                     public void onError(Throwable e) {
                         Log.i("GopayStatus", "Pembayaran Gagal");
+                        // A failed check leaves the payment waiting, so it is polled again
+                        if (mCircularPaymentButton.isProgress()) {
+                            mHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    checkPaymentStatus();
+                                }
+                            }, 3000);
+                        }
                     }
 
                     @Override
@@ -418,8 +427,8 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                             mTvStatusPayment.setText(R.string.gopay_expired);
                             mCircularPaymentButton.showError();
                         } else {
-                            // Only "pending" re-polls, once every 3000 ms. Any other unrecognised
-                            // status ends the loop.
+                            // Only "pending" (or a failed check) re-polls, once every 3000 ms.
+                            // Any other unrecognised status ends the loop.
                             if (goPayStatusGet.getData().getTransaction_status().equals("pending")) {
                                 // The loop stops once the button leaves progress state, for
                                 // example through showCancel in onDestroyView or showError on

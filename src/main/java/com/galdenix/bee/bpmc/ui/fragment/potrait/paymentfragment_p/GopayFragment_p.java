@@ -431,8 +431,8 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
     }
 
     /**
-     * Polls the payment status once. A "pending" reply reschedules this call after 3000 ms, but
-     * only while the button is in progress. Moving the button out of progress, through cancel,
+     * Polls the payment status once. A "pending" reply or a failed check reschedules this call
+     * after 3000 ms, but only while the button is in progress. Moving the button out of progress, through cancel,
      * completion or onDestroyView, ends the loop.
      */
     private void checkPaymentStatus() {
@@ -450,6 +450,15 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                     @Override
                     public void onError(Throwable e) {
                         Log.i("GopayStatus", "Pembayaran Gagal");
+                        // a failed check leaves the payment waiting, so it is polled again
+                        if (mCircularPaymentButton.isProgress()) {
+                            mHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    checkPaymentStatus();
+                                }
+                            }, 3000);
+                        }
                     }
 
                     @Override
