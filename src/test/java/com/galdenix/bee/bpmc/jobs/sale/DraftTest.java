@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drafts (MainActivity_p on a phone): a sale saved as draft is listed in the drafts drawer and
@@ -54,8 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
  * the drawer opens under its one title, whose Ubah leads to the landscape sale screen; a draft paid
  * in cash or by GOPAY keeps one cash entry; a GOPAY QR whose first status check failed is waited
  * on, and an expired one replaced by a new one, when GOPAY is chosen again; a GOPAY sale paid after
- * a failed status check is saved; a draft named in the customer name dialog keeps the member
- * chosen before it.
+ * a failed status check is saved, and one paid meanwhile is not reported cancelled when the screen
+ * is left; a draft named in the customer name dialog keeps the member chosen before it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -149,6 +150,21 @@ public class DraftTest {
         StandIns.backend().markGoPayChargePaidForTest(id);
         SaleSetup.waitFor(() -> "GOPAY".equals(master.getTermtype()), 10);
         assertEquals(1, SaleDao.getInstance().read().size());
+    }
+
+    @Test
+    public void aGopayPaymentPaidMeanwhileIsNotReportedCancelledWhenLeft() throws Exception {
+        Activity methods = gopayChoice();
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
+        StandIns.backend().markGoPayChargePaidForTest(master.getGopay_transactionid());
+        methods.onBackPressed(); // to the methods list
+        methods.onBackPressed();
+        yes("membatalkan pembayaran?");
+        Dialog canceling = ShadowDialog.getLatestDialog();
+        SaleSetup.waitFor(() -> !canceling.isShowing(), 10);
+        assertFalse(ShadowToast.showedToast("Payment Successfull Canceled"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galdenix.bee.bpmc.jobs.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import woyou.aidlservice.jiuiv5.ILcdCallback;
 import woyou.aidlservice.jiuiv5.IWoyouService;
@@ -57,8 +59,8 @@ import stubs.backend.BackendStandIn;
  * quantity of an item tapped again; a draft named in the customer name dialog keeps the member
  * chosen before it; a draft paid by GOPAY keeps one cash entry; a GOPAY QR whose first status
  * check failed is waited on, and an expired one replaced by a new one, when GOPAY is chosen again;
- * a GOPAY sale paid after a failed status check is saved; the cashier still opens after a refused
- * opening amount.
+ * a GOPAY sale paid after a failed status check is saved, and one paid meanwhile is not reported
+ * cancelled when the screen is left; the cashier still opens after a refused opening amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -222,6 +224,20 @@ public class LandscapeSaleTest {
         StandIns.backend().markGoPayChargePaidForTest(id);
         SaleSetup.waitFor(() -> "GOPAY".equals(master.getTermtype()), 10);
         assertEquals(1, SaleDao.getInstance().read().size());
+    }
+
+    @Test
+    public void aGopayPaymentPaidMeanwhileIsNotReportedCancelledWhenLeft() throws Exception {
+        Activity methods = gopayChoice();
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
+        StandIns.backend().markGoPayChargePaidForTest(master.getGopay_transactionid());
+        methods.onBackPressed();
+        DraftTest.yes("membatalkan pembayaran?");
+        Dialog canceling = ShadowDialog.getLatestDialog();
+        SaleSetup.waitFor(() -> !canceling.isShowing(), 10);
+        assertFalse(ShadowToast.showedToast("Payment Successfull Canceled"));
     }
 
     @Test

@@ -228,7 +228,7 @@ public class InputDebitCardActivity extends BAppCompatActivity implements Posses
 
     /**
      * For GOPAY the activity stays open until the cancel request completes; onCompleted calls
-     * finish().
+     * finish() unless the charge is still pending or already paid.
      */
     @Override
     public void onBackPressed() {
@@ -266,8 +266,12 @@ public class InputDebitCardActivity extends BAppCompatActivity implements Posses
                     @Override
                     public void onCompleted() {
                         cancelingDialog.dismiss();
-                        Toast.makeText(InputDebitCardActivity.this, "Payment Successfull Canceled", Toast.LENGTH_SHORT).show();
-                        finish();
+                        // A charge the server still reports pending, or already paid, was not
+                        // cancelled, so the screen stays open for it.
+                        if (!"pending".equals(mSaleTrans.getMaster().getGopay_paymentstatus()) && !"settlement".equals(mSaleTrans.getMaster().getGopay_paymentstatus())) {
+                            Toast.makeText(InputDebitCardActivity.this, "Payment Successfull Canceled", Toast.LENGTH_SHORT).show();
+                            finish();
+                        }
                     }
 
                     @Override

@@ -300,8 +300,12 @@ public class InputDebitCardActivity_p extends BAppCompatActivity{
                             @Override
                             public void onCompleted() {
                                 canceling_dialog.dismiss();
-                                Toast.makeText(InputDebitCardActivity_p.this,"Payment Successfull Canceled" ,Toast.LENGTH_SHORT).show();
-                                finish();
+                                // A charge the server still reports pending, or already paid, was not
+                                // cancelled, so the screen stays open for it.
+                                if (!"pending".equals(mSaleTrans.getMaster().getGopay_paymentstatus()) && !"settlement".equals(mSaleTrans.getMaster().getGopay_paymentstatus())) {
+                                    Toast.makeText(InputDebitCardActivity_p.this,"Payment Successfull Canceled" ,Toast.LENGTH_SHORT).show();
+                                    finish();
+                                }
                             }
 
                             @Override
