@@ -56,7 +56,8 @@ import org.robolectric.shadows.ShadowToast;
  * in cash or by GOPAY keeps one cash entry; a GOPAY QR whose first status check failed is waited
  * on, and an expired one replaced by a new one, when GOPAY is chosen again; a GOPAY sale paid after
  * a failed status check is saved, and one paid meanwhile is not reported cancelled when the screen
- * is left; a draft named in the customer name dialog keeps the member chosen before it.
+ * is left; the cancelling dialog closes when a GOPAY cancel request fails; a draft named in the
+ * customer name dialog keeps the member chosen before it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -165,6 +166,21 @@ public class DraftTest {
         Dialog canceling = ShadowDialog.getLatestDialog();
         SaleSetup.waitFor(() -> !canceling.isShowing(), 10);
         assertFalse(ShadowToast.showedToast("Payment Successfull Canceled"));
+    }
+
+    @Test
+    public void theCancellingDialogClosesWhenTheGopayCancelRequestFails() throws Exception {
+        Activity methods = gopayChoice();
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
+        synchronized (LandscapeSaleTest.standInState()) { // the back end no longer knows the charge
+            LandscapeSaleTest.goPayCharges().remove(master.getGopay_transactionid());
+        }
+        SaleSetup.tap(methods.findViewById(R.id.fragment_gopay_circularbtn));
+        yes("membatalkan pembayaran GO-PAY");
+        Dialog canceling = ShadowDialog.getLatestDialog();
+        SaleSetup.waitFor(() -> !canceling.isShowing(), 10);
     }
 
     @Test

@@ -513,7 +513,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
 
     /**
      * Asks the user to confirm, then cancels the transaction on the server. The progress dialog
-     * cannot be dismissed by the user. It closes only in onCompleted, and the status the server
+     * cannot be dismissed by the user. It closes when the request ends, and the status the server
      * returns is stored on the sale master.
      */
     private void confirmPaymentCancel() {
@@ -539,6 +539,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
 
                             @Override
                             public void onError(Throwable e) {
+                                canceling_dialog.dismiss();
                                 Log.i("GopayStatus", "Pembayaran Gagal");
                             }
 
