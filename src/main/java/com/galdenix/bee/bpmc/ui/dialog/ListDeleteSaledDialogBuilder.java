@@ -103,6 +103,13 @@ public class ListDeleteSaledDialogBuilder extends BottomSheetDialogFragment impl
     return v;
   }
 
+  @Override
+  public void onDestroyView() {
+    // Pairs with the subscription in initPresenter, so a closed sheet gets no more lines.
+    InvoiceListP.getInstance().unsubscribe(this);
+    super.onDestroyView();
+  }
+
   @OnClick(R.id.dialog_list_saled_delete_ivClose)
   public void doClose() {
     mListener.onFinish();

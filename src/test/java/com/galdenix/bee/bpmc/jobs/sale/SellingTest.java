@@ -60,9 +60,10 @@ import org.robolectric.util.ReflectionHelpers;
  * An item with add-ons, sold with two different ones, keeps two lines, and its decrement on the
  * card lists both, also after the grid has reloaded, and takes one off. A quantity typed on its
  * line is what plus adds to, with the add-ons following, and its decrement still takes one off
- * when the add-ons are no whole multiple of the line. The order detail screen saves a line's new
- * quantity also when no note discount is stored. A line's editor, the PIN request of its price,
- * and the bonus picker of a bonus promo, open while the screen rotates close. The item list of a
+ * when the add-ons are no whole multiple of the line. Another item's decrement sheet, closed as
+ * its last line was taken off, leaves the next sheet open with its lines. The order detail
+ * screen saves a line's new quantity also when no note discount is stored. A line's editor, the
+ * PIN request of its price, and the bonus picker of a bonus promo, open while the screen rotates close. The item list of a
  * rotated sale screen no longer gets events.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +137,46 @@ public class SellingTest {
         long left = InvoiceListP.getInstance().getSaleTrans().getListDetail().stream()
                 .filter(line -> line.getName().equals("Mie Goreng")).count();
         assertEquals(1, left);
+    }
+
+    @Test
+    public void theDecrementSheetOpensAfterAnotherClosedWithItsLastLine() throws Exception {
+        SaleSetup.openDatabase();
+        String[] account = SaleSetup.backendAccount("Mie Goreng", "12000", "Nasi Goreng", "15000", "Telur", "3000", "Bakso", "5000");
+        JsonObject tables = SaleSetup.standInTables(account[1]);
+        Map<String, JsonElement> ids = new HashMap<>();
+        for (JsonElement item : tables.getAsJsonArray("item")) {
+            ids.put(item.getAsJsonObject().get("name1").getAsString(), item.getAsJsonObject().get("id"));
+        }
+        // the add-on Topping (Telur or Bakso) on both Mie Goreng and Nasi Goreng
+        tables.add("addon", JsonParser.parseString("[{\"id\":1,\"code\":\"TOP\",\"name\":\"Topping\",\"isactive\":true}]"));
+        tables.add("selection", JsonParser.parseString("[{\"id\":1,\"code\":\"TOP\",\"name\":\"Topping\",\"note\":\"\","
+                + "\"isactive\":true,\"ismultiqty\":false,\"ismultiselect\":false}]"));
+        tables.add("addon_detail", JsonParser.parseString("[{\"idx\":1,\"addon_id\":1,\"selectaddon_id\":1,\"isskip\":false}]"));
+        tables.add("selection_detail", JsonParser.parseString("[{\"dno\":1,\"item_id\":" + ids.get("Telur")
+                + ",\"selectaddon_id\":1},{\"dno\":2,\"item_id\":" + ids.get("Bakso") + ",\"selectaddon_id\":1}]"));
+        tables.add("item_addon", JsonParser.parseString("[{\"id\":1,\"item_id\":" + ids.get("Mie Goreng") + ",\"addon_id\":1},"
+                + "{\"id\":2,\"item_id\":" + ids.get("Nasi Goreng") + ",\"addon_id\":1}]"));
+        SaleSetup.login(account[0], account[1]);
+        SaleSetup.download();
+        Activity sale = SaleSetup.openCashier("100000", true);
+        for (String[] line : new String[][]{{"Nasi Goreng", "Telur"}, {"Mie Goreng", "Telur"}, {"Mie Goreng", "Bakso"}}) {
+            SaleSetup.tapItem(sale, "Makanan", line[0]);
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            SaleSetup.tap(SaleSetup.findText(picker, line[1]));
+            SaleSetup.tap(picker.findViewById(R.id.dialog_addon_btnNext));
+        }
+        // Nasi Goreng's only line taken off on its sheet, which then closes
+        SaleSetup.tap(SaleSetup.itemCard(sale, "Makanan", "Nasi Goreng").findViewById(R.id.item_list_rvContent_LlDec));
+        RecyclerView nasi = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_saled_delete_rvListItem);
+        SaleSetup.tap(nasi.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_saled_delete_ivMinus));
+        SaleSetup.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+
+        SaleSetup.tap(SaleSetup.itemCard(sale, "Makanan", "Mie Goreng").findViewById(R.id.item_list_rvContent_LlDec));
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the sheet closed", sheet.isShowing());
+        assertEquals(2, ((RecyclerView) sheet.findViewById(R.id.dialog_list_saled_delete_rvListItem)).getAdapter().getItemCount());
     }
 
     @Test
