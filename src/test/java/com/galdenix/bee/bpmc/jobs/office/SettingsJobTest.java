@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdenix.bee.beebl.model.Bp;
 import com.galdenix.bee.beebl.model.Item;
+import com.galdenix.bee.beebl.model.Variant;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
 import com.galdenix.bee.bpmc.StandIns;
@@ -23,6 +24,7 @@ import com.galdenix.bee.bpmc.bl.db.dao.BpDao;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemDao;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemPriceDao;
 import com.galdenix.bee.bpmc.bl.db.dao.KitchenDao;
+import com.galdenix.bee.bpmc.bl.db.dao.VariantDao;
 import com.galdenix.bee.bpmc.bl.db.model.ItemPrice;
 import com.galdenix.bee.bpmc.regevent.AddMemberList;
 import com.galdenix.bee.bpmc.ui.activity.landscape.SettingNewActivity;
@@ -47,7 +49,8 @@ import java.math.BigDecimal;
  * amount the open-cashier screen then offers; a kitchen category added on the printer's category
  * list is saved and listed, and that list comes back when the device is turned, closing a category
  * dialog left open; the favourite items screen lists the next page when scrolled to the end of the
- * first, and the landscape one prices the items for the member chosen before it opens.
+ * first, and the landscape one lists it from the item after the first page's last also below a
+ * favourite variant's row, and prices the items for the member chosen before it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -146,6 +149,41 @@ public class SettingsJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertNotNull(OfficeSetup.findText(screen, "Menu 20"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void theNextPageOfFavouritesFollowsTheFirstBelowAFavouriteVariant() throws Exception {
+        String[] items = new String[40];
+        for (int i = 0; i < 20; i++) {
+            items[2 * i] = String.format("Menu %02d", i + 1);
+            items[2 * i + 1] = "10000";
+        }
+        OfficeSetup.loggedIn(items);
+        for (Item item : ItemDao.getItemDao().read()) {
+            item.setFavorit(true);
+            ItemDao.getItemDao().update(item);
+        }
+        Variant paket = new Variant();
+        paket.setId(1);
+        paket.setName("Paket");
+        paket.setFavorit(true);
+        VariantDao.getVariantDao().add(paket);
+        Activity setting = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+        View screen = setting.getWindow().getDecorView();
+        OfficeSetup.tapRow(screen, "Favorit", R.id.itgrp_cv_content);
+        OfficeSetup.waitFor(() -> OfficeSetup.findText(screen, "Menu 01") != null, 10);
+        View row = OfficeSetup.findText(screen, "Menu 01");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row;
+
+        list.scrollBy(0, 100000);
+        OfficeSetup.waitFor(() -> list.getAdapter().getItemCount() > 15, 10);
+
+        // the variant row and all 20 favourite items, Menu 15 among them
+        assertEquals(21, list.getAdapter().getItemCount());
     }
 
     @Test

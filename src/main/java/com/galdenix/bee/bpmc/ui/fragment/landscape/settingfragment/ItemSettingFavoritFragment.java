@@ -81,6 +81,11 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
     private boolean scroolStatus;
     private boolean isFirstRun;
     private int itemTotal;
+    /**
+     * Rows at the head of the list that no database page gave (the variant rows); the next page's
+     * offset leaves them out.
+     */
+    private int variantCount;
     private int price_lvl = 1;
     private Bp mBp = new Bp();
     private String ViewAdapter = "";
@@ -216,6 +221,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
             }
         }
 
+        variantCount = mList.size() - headerItem.size();
         if (isGrid) {
             mRvContent.setLayoutManager(glManager);
             mRvScrollListener = new EndlessRecyclerViewScrollListener(glManager) {
@@ -225,9 +231,9 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
                     // again after the task ends or when a list is deployed.
                     if (scroolStatus) {
                         mRootLoadMore.setVisibility(View.VISIBLE);
-                        // The next page starts after the rows already shown. For example, 15 rows
-                        // shown reads rows 15 to 29.
-                        lastPos = totalItemsCount;
+                        // The next page starts after the database rows already shown. For example,
+                        // 1 variant row and 14 items shown read on from row 14.
+                        lastPos = totalItemsCount - variantCount;
                         scroolStatus = false;
                         new LoadItemMore().execute();
                     }
@@ -240,7 +246,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
                 public void onLoadMore(final int page, final int totalItemsCount, RecyclerView view) {
                     if (scroolStatus) {
                         mRootLoadMore.setVisibility(View.VISIBLE);
-                        lastPos = totalItemsCount;
+                        lastPos = totalItemsCount - variantCount;
                         scroolStatus = false;
                         new LoadItemMore().execute();
                     }
@@ -265,6 +271,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
         querySearch = searchEvent.getQuery();
         mList = searchEvent.getItemList();
         if (searchEvent.getItemList() != null) {
+            variantCount = 0;
             deployItemList(searchEvent.getItemList());
         }
     }
