@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdenix.bee.beebl.model.Bp;
 import com.galdenix.bee.beebl.model.Item;
+import com.galdenix.bee.beebl.model.ItemVariant;
 import com.galdenix.bee.beebl.model.Variant;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
@@ -23,6 +24,7 @@ import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.BpDao;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemDao;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemPriceDao;
+import com.galdenix.bee.bpmc.bl.db.dao.ItemVariantDao;
 import com.galdenix.bee.bpmc.bl.db.dao.KitchenDao;
 import com.galdenix.bee.bpmc.bl.db.dao.VariantDao;
 import com.galdenix.bee.bpmc.bl.db.model.ItemPrice;
@@ -50,7 +52,8 @@ import java.math.BigDecimal;
  * list is saved and listed, and that list comes back when the device is turned, closing a category
  * dialog left open; the favourite items screen lists the next page when scrolled to the end of the
  * first, and the landscape one lists it from the item after the first page's last also below a
- * favourite variant's row, and prices the items for the member chosen before it opens.
+ * favourite variant's row, lists a favourite item of a variant only in the variant's row, and
+ * prices the items for the member chosen before it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -184,6 +187,35 @@ public class SettingsJobTest {
 
         // the variant row and all 20 favourite items, Menu 15 among them
         assertEquals(21, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void aFavouriteItemOfAVariantIsListedOnlyInItsVariantsRow() throws Exception {
+        OfficeSetup.loggedIn("Es Teh", "5000", "Kopi", "8000");
+        for (Item item : ItemDao.getItemDao().read()) {
+            item.setFavorit(true);
+            ItemDao.getItemDao().update(item);
+        }
+        // Es Teh, a favourite before the back office made it an item of the variant Teh
+        Variant teh = new Variant();
+        teh.setId(1);
+        teh.setName("Teh");
+        teh.setFavorit(true);
+        VariantDao.getVariantDao().add(teh);
+        ItemVariant link = new ItemVariant();
+        link.setId(1);
+        link.setVariant(teh);
+        link.setItem(OfficeSetup.item("Es Teh"));
+        ItemVariantDao.getInstance().add(link);
+
+        Activity setting = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+        View screen = setting.getWindow().getDecorView();
+        OfficeSetup.tapRow(screen, "Favorit", R.id.itgrp_cv_content);
+        OfficeSetup.waitFor(() -> OfficeSetup.findText(screen, "Kopi") != null, 10);
+
+        assertNotNull(OfficeSetup.findText(screen, "Teh"));
+        assertNull(OfficeSetup.findText(screen, "Es Teh"));
     }
 
     @Test

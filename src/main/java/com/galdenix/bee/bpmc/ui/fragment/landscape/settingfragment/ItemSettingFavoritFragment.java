@@ -82,8 +82,8 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
     private boolean isFirstRun;
     private int itemTotal;
     /**
-     * Rows at the head of the list that no database page gave (the variant rows); the next page's
-     * offset leaves them out.
+     * Rows at the head of the list that no database page gave (the variant rows), less the items
+     * of a variant taken off the first page; the next page's offset leaves them out.
      */
     private int variantCount;
     private int price_lvl = 1;
@@ -143,6 +143,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
         headerItem.clear();
         // Resets paging so the next load-more continues after this first page.
         lastPos = 0;
+        variantCount = 0;
 
         // Queries shorter than 3 characters are ignored and the group listing is shown instead.
         // The search page uses bounds 0 and 17, the plain listing 0 and 14.
@@ -170,7 +171,12 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
                 for (ItemVariant vitem : ItemVariantDao.getInstance().read()) {
                     variantItem.add(vitem.getItem().getId());
                 }
-                headerItem.removeAll(variantItem);
+                for (int i = headerItem.size() - 1; i >= 0; i--) {
+                    if (variantItem.contains(headerItem.get(i).getId())) {
+                        headerItem.remove(i);
+                        variantCount--;
+                    }
+                }
                 if (iditgrp != -1) {
                     if (iditgrp == 1) {
                         //load item grpvariant
@@ -221,7 +227,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
             }
         }
 
-        variantCount = mList.size() - headerItem.size();
+        variantCount += mList.size() - headerItem.size();
         if (isGrid) {
             mRvContent.setLayoutManager(glManager);
             mRvScrollListener = new EndlessRecyclerViewScrollListener(glManager) {
