@@ -1,8 +1,10 @@
 package com.galdenix.bee.bpmc.jobs.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +34,9 @@ import com.galdenix.bee.bpmc.bl.db.model.ItemPrice;
 import com.galdenix.bee.bpmc.regevent.AddMemberList;
 import com.galdenix.bee.bpmc.ui.activity.landscape.SettingNewActivity;
 import com.galdenix.bee.bpmc.ui.activity.potrait.ListCategoryKitchenActivity_p;
+import com.galdenix.bee.bpmc.ui.activity.potrait.activity_setting_p.SettingFavoritActivity_p;
+import com.galdenix.bee.bpmc.ui.fragment.potrait.settingfragment_p.SettingFavoritFragment_p;
+import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,17 +49,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Settings: the opening cash preset picked in the POS settings (settings root, then POS) is the
  * amount the open-cashier screen then offers; a kitchen category added on the printer's category
  * list is saved and listed, and that list comes back when the device is turned, closing a category
  * dialog left open; the favourite items screen lists the next page when scrolled to the end of the
- * first, and the landscape one lists it from the item after the first page's last also below a
- * favourite variant's row, lists a favourite item of a variant only in the variant's row, and
- * prices the items for the member chosen before it opens.
+ * first, and its lists leave the sale transaction's subscribers when it closes; the landscape one
+ * lists the next page from the item after the first page's last also below a favourite variant's
+ * row, lists a favourite item of a variant only in the variant's row, and prices the items for the
+ * member chosen before it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -152,6 +162,21 @@ public class SettingsJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertNotNull(OfficeSetup.findText(screen, "Menu 20"));
+    }
+
+    @Test
+    public void theFavouriteItemListsOfAClosedScreenLeaveTheSaleTransaction() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        ActivityController<SettingFavoritActivity_p> favourites = Robolectric.buildActivity(SettingFavoritActivity_p.class,
+                IntentChooser.getSettingFavoritIntentP(OfficeSetup.context())).setup();
+        List<Fragment> lists = favourites.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SettingFavoritFragment_p).collect(Collectors.toList());
+
+        favourites.pause().stop().destroy();
+
+        List<?> subscribers = ReflectionHelpers.getField(InvoiceListP.getInstance(), "mInvoiceIList");
+        assertFalse(lists.isEmpty());
+        assertTrue("a closed screen's list is still subscribed", lists.stream().noneMatch(subscribers::contains));
     }
 
     @Test

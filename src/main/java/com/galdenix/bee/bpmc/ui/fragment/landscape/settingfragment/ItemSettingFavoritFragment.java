@@ -369,6 +369,8 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
         super.onDestroy();
         // Pairs with the registration done in onCreateView or onStart.
         EventBus.getDefault().unregister(this);
+        // Pairs with the subscription in the constructor.
+        mInvoiceListP.unsubscribe(this);
     }
     //---------------------------------------------------------------------
 

@@ -384,6 +384,8 @@ public class SettingFavoritFragment_p extends Fragment implements ItemView, Tool
         super.onDestroy();
         // Pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this);
+        // Pairs with the subscription in the constructor.
+        mInvoiceListP.unsubscribe(this);
     }
 
     /**
