@@ -297,6 +297,8 @@ public class SellingTest {
     @Test
     public void theItemListOfARotatedSaleScreenLeavesTheEventBus() throws Exception {
         Activity sale = SaleSetup.startSale("Nasi Goreng", "15000");
+        // the grids' loads end first: the device is turned once the items are listed
+        SaleSetup.backgroundDone();
         Object items = ((RecyclerView) sale.findViewById(R.id.fragment_posItemGrid_rvContent)).getAdapter();
         ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(sale), "controller");
         sale.registerReceiver(BtPrinterHandlerReceiver.getInstance(), new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
