@@ -23,6 +23,8 @@ import com.galdenix.bee.bpmc.StandIns;
 import com.galdenix.bee.bpmc.bl.db.dao.CityDao;
 import com.galdenix.bee.bpmc.bl.db.dao.UserDao;
 import com.galdenix.bee.bpmc.bl.db.model.User;
+import com.galdenix.bee.bpmc.ui.activity.landscape.DaftarActivity;
+import com.galdenix.bee.bpmc.ui.activity.landscape.InitialActivity;
 import com.galdenix.bee.bpmc.ui.activity.landscape.VerifSmsActivity;
 import com.galdenix.bee.bpmc.ui.activity.potrait.DaftarActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.DaftarSelesaiActivity_p;
@@ -31,6 +33,9 @@ import com.galdenix.bee.bpmc.ui.activity.potrait.SetupPinActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.SetupPinSelesaiActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.VerifDbActivity_p;
 import com.galdenix.bee.bpmc.ui.activity.potrait.VerifSmsActivity_p;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.sql.SQLException;
 import java.time.Duration;
@@ -181,6 +186,33 @@ public class SignUpJobTest {
         assertTrue(form.findViewById(R.id.activity_daftar_bRegister).isClickable());
     }
 
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void theLandscapeCompanyFormStaysUnsentWhenTheBusinessTypesFailedToDownload() throws Exception {
+        JsonElement types = businessTypes(new JsonPrimitive("down"));
+        try {
+            click(AccountSteps.launch(InitialActivity.class), R.id.initialactivity_signup);
+            DaftarActivity form = open(DaftarActivity.class);
+            AutoCompleteTextView city = form.findViewById(R.id.activity_daftar_ActCity);
+            waitUntil("the cities", () -> city.getAdapter() != null && city.getAdapter().getCount() > 0);
+            type(form, R.id.activity_daftar_EtNama, "Budi Santoso");
+            type(form, R.id.activity_daftar_EtEmail, "budi" + System.nanoTime() + "@toko.example");
+            type(form, R.id.activity_daftar_EtTelp, "081234567890");
+            type(form, R.id.activity_daftar_etPassword1, AccountSteps.PASSWORD);
+            type(form, R.id.activity_daftar_etPassword2, AccountSteps.PASSWORD);
+            click(form, R.id.activity_daftar_bRegister);
+            waitUntil("the company form", () -> AccountSteps.visible(form.findViewById(R.id.activity_daftar_Ll2)));
+
+            type(form, R.id.activity_daftar_EtCompany, "Toko Maju");
+            type(form, R.id.activity_daftar_EtAlamat, "Jl. Merdeka 1");
+            city.setText("Bandung");
+            city.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            assertFalse(form.findViewById(R.id.activity_daftar_bRegister).isClickable());
+        } finally {
+            businessTypes(types);
+        }
+    }
+
     /** Start screen, both sign-up forms, then the SMS step (the stand-in made the code at sign-up). */
     private static VerifSmsActivity_p register() throws Exception {
         DaftarActivity_p form = companyForm();
@@ -229,6 +261,21 @@ public class SignUpJobTest {
             return !CityDao.getCityDao().read().isEmpty();
         } catch (SQLException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Puts these business types in the stand-in and its file (types that are no list it answers
+     * with HTTP 500); returns the ones it had.
+     */
+    private static JsonElement businessTypes(JsonElement types) throws Exception {
+        Object state = ReflectionHelpers.getField(StandIns.backend(), "state");
+        synchronized (state) {
+            JsonObject root = ReflectionHelpers.getField(state, "root");
+            JsonElement had = root.get("business_types");
+            root.add("business_types", types);
+            ReflectionHelpers.callInstanceMethod(state, "save");
+            return had;
         }
     }
 

@@ -1049,7 +1049,7 @@ public class DaftarActivity extends BAppCompatActivity {
                 && mTvMessageSUsaha.getText().toString().equals("") && mTvMessageUsahaLain.getText().toString().equals("")
                 && mTvMessageCity.getText().toString().equals("") && mCompany != null && mAlamat != null
                 && mCompany.length() > 0 && mAlamat.length() > 0
-                && !mSUsaha.getSelectedItem().equals("Pilih bidang usaha")
+                && mSUsaha.getSelectedItem() != null && !mSUsaha.getSelectedItem().equals("Pilih bidang usaha")
                 && !mSUsaha.getSelectedItem().equals("Lainnya")
                 && mIdCity != null) {
             mButtonRegister.setBackground(getResources().getDrawable(R.drawable.custom_redbutton));

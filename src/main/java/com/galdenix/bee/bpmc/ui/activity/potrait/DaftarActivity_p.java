@@ -974,7 +974,7 @@ public class DaftarActivity_p extends BAppCompatActivity {
     private void validateButton2() {
         if ((mTvMessagePer.getText().toString().equals("") && mTvMessageAlamat.getText().toString().equals("")
                 && mTvMessageSUsaha.getText().toString().equals("") && mTvMessageUsahaLain.getText().toString().equals("") && mTvMessageCity.getText().toString().equals("")) && mCompany != null && mAlamat != null && mCompany.length() > 0
-                && mAlamat.length() > 0 && !mSUsaha.getSelectedItem().equals("Pilih bidang usaha") &&
+                && mAlamat.length() > 0 && mSUsaha.getSelectedItem() != null && !mSUsaha.getSelectedItem().equals("Pilih bidang usaha") &&
                 !mSUsaha.getSelectedItem().equals("Lainnya") && mIdCity != null) {
             mButtonRegister.setBackground(getResources().getDrawable(R.drawable.custom_redbutton));
             mButtonRegister.setClickable(true);
