@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -53,6 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 /**
@@ -62,8 +65,8 @@ import java.util.stream.Collectors;
  * dialog left open; the favourite items screen lists the next page when scrolled to the end of the
  * first, and its lists leave the sale transaction's subscribers when it closes; the landscape one
  * lists the next page from the item after the first page's last also below a favourite variant's
- * row, lists a favourite item of a variant only in the variant's row, and prices the items for the
- * member chosen before it opens.
+ * row, adds it to the list shown on the main thread, lists a favourite item of a variant only in
+ * the variant's row, and prices the items for the member chosen before it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -265,5 +268,70 @@ public class SettingsJobTest {
         OfficeSetup.waitFor(() -> OfficeSetup.findText(screen, "Nasi Goreng") != null, 10);
 
         assertNotNull(OfficeSetup.findText(screen, "12,000"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void theNextPageOfFavouritesIsAddedToTheListShownOnTheMainThread() throws Exception {
+        String[] items = new String[40];
+        for (int i = 0; i < 20; i++) {
+            items[2 * i] = String.format("Menu %02d", i + 1);
+            items[2 * i + 1] = "10000";
+        }
+        OfficeSetup.loggedIn(items);
+        for (Item item : ItemDao.getItemDao().read()) {
+            item.setFavorit(true);
+            ItemDao.getItemDao().update(item);
+        }
+        Activity setting = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+        View screen = setting.getWindow().getDecorView();
+        CountDownLatch scrolled = held(); // the next page is read once the list is scrolled
+        OfficeSetup.tapRow(screen, "Favorit", R.id.itgrp_cv_content);
+        OfficeSetup.waitFor(() -> OfficeSetup.findText(screen, "Menu 01") != null, 10);
+        View row = OfficeSetup.findText(screen, "Menu 01");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row;
+
+        list.scrollBy(0, 100000);
+        scrolled.countDown();
+        // the next page read, and not yet handed to the main thread
+        for (long end = System.currentTimeMillis() + 10000; taskRunning() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+
+        assertEquals("the list shown changed off the main thread", 14, list.getAdapter().getItemCount());
+        loadsDone();
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    /** Holds the AsyncTasks started after it until the latch it returns is counted down. */
+    private static CountDownLatch held() {
+        CountDownLatch release = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return release;
+    }
+
+    /** Whether an AsyncTask is queued or running on AsyncTask's serial executor. */
+    private static boolean taskRunning() {
+        synchronized (AsyncTask.SERIAL_EXECUTOR) {
+            return ReflectionHelpers.getField(AsyncTask.SERIAL_EXECUTOR, "mActive") != null;
+        }
+    }
+
+    /** Runs the main looper until the app's AsyncTasks have ended and their results are delivered. */
+    private static void loadsDone() {
+        OfficeSetup.waitFor(() -> {
+            boolean ended = !taskRunning();
+            shadowOf(Looper.getMainLooper()).idle();
+            return ended;
+        }, 10);
     }
 }

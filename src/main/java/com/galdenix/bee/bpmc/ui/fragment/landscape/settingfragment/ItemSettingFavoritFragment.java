@@ -407,10 +407,12 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
     public void showLoading() {}
 
     /**
-     * Reads the next page off the main thread and appends it to mList. headerItem now holds only
-     * the newest page.
+     * Reads the next page off the main thread and appends it to mList on the main thread, as it
+     * shows it. headerItem now holds only the newest page.
      */
     public class LoadItemMore extends AsyncTask<Void, Void, Void> {
+        private final List<Item> loaded = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -423,7 +425,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
                 // lastPos + 14.
                 headerItem = mItemCariP.loadDataByItgrp(iditgrp, querySearch, price_lvl, mBp, lastPos, lastPos + 17);
                 for (Item i : headerItem) {
-                    mList.add(i);
+                    loaded.add(i);
                 }
             } else {
                 try {
@@ -443,7 +445,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
                     e.printStackTrace();
                 }
                 for (Item i : headerItem) {
-                    mList.add(i);
+                    loaded.add(i);
                 }
             }
             return null;
@@ -452,6 +454,7 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            mList.addAll(loaded);
             mRvContent.getAdapter().notifyDataSetChanged();
             // Paging and the load-more bar are re-enabled only 1000 ms after the read finishes.
             handler.postDelayed(new Runnable() {

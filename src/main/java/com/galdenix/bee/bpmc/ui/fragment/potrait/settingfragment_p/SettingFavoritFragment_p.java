@@ -418,6 +418,7 @@ public class SettingFavoritFragment_p extends Fragment implements ItemView, Tool
     }
 //load data item lebih banyak
     public class LoadItemMore extends AsyncTask<Void, Void, Void> {
+        private final List<Item> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -426,12 +427,13 @@ public class SettingFavoritFragment_p extends Fragment implements ItemView, Tool
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Unlike LoadItemTask, this adds to the existing mList without clearing it.
+            // Unlike LoadItemTask, this adds to the existing mList without clearing it, in
+            // onPostExecute on the main thread.
             if (main.querySearch.length() >= 3) {
                 // With lastPos 14, this reads 14..31.
                 headerItem = mItemCariP.loadDataByItgrp(iditgrp, main.querySearch, price_lvl, mBp, lastPos, lastPos + 17L);
                 for (final Item item : headerItem) {
-                    mList.add(item);
+                    loaded.add(item);
                 }
             } else {
                 try {
@@ -452,7 +454,7 @@ public class SettingFavoritFragment_p extends Fragment implements ItemView, Tool
                     e.printStackTrace();
                 }
                 for (final Item item : headerItem) {
-                    mList.add(item);
+                    loaded.add(item);
                 }
             }
 
@@ -462,6 +464,7 @@ public class SettingFavoritFragment_p extends Fragment implements ItemView, Tool
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            mList.addAll(loaded);
             mListAdapter.notifyDataSetChanged();
             // Load-more is allowed again only 500 ms after a page arrives, which spaces out
             // requests while scrolling.
