@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galdenix.bee.beebl.model.Bp;
 import com.galdenix.bee.beebl.model.Item;
 import com.galdenix.bee.beebl.model.ItemVariant;
+import com.galdenix.bee.beebl.model.Itgrp;
 import com.galdenix.bee.beebl.model.Variant;
 import com.galdenix.bee.bpmc.AppRun;
 import com.galdenix.bee.bpmc.R;
@@ -30,6 +31,7 @@ import com.galdenix.bee.bpmc.bl.db.dao.BpDao;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemDao;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemPriceDao;
 import com.galdenix.bee.bpmc.bl.db.dao.ItemVariantDao;
+import com.galdenix.bee.bpmc.bl.db.dao.ItgrpDao;
 import com.galdenix.bee.bpmc.bl.db.dao.KitchenDao;
 import com.galdenix.bee.bpmc.bl.db.dao.VariantDao;
 import com.galdenix.bee.bpmc.bl.db.model.ItemPrice;
@@ -66,7 +68,8 @@ import java.util.stream.Collectors;
  * first, and its lists leave the sale transaction's subscribers when it closes; the landscape one
  * lists the next page from the item after the first page's last also below a favourite variant's
  * row, adds it to the list shown on the main thread, lists a favourite item of a variant only in
- * the variant's row, and prices the items for the member chosen before it opens.
+ * the variant's row, a variant of group 1 once in that group, and prices the items for the member
+ * chosen before it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -304,6 +307,37 @@ public class SettingsJobTest {
         assertEquals("the list shown changed off the main thread", 14, list.getAdapter().getItemCount());
         loadsDone();
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void aVariantOfGroupOneIsListedOnceInThatGroup() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        // group 1, which lists every item and every variant
+        Itgrp all = new Itgrp();
+        all.setId(1);
+        all.setKode("*");
+        all.setName("ALL");
+        all.setPos(true);
+        ItgrpDao.getItgrpDao().add(all);
+        Variant paket = new Variant();
+        paket.setId(1);
+        paket.setName("Paket");
+        paket.setItgrp(all);
+        VariantDao.getVariantDao().add(paket);
+
+        Activity setting = Robolectric.buildActivity(SettingNewActivity.class).setup().get();
+        View screen = setting.getWindow().getDecorView();
+        OfficeSetup.tapRow(screen, "Favorit", R.id.itgrp_cv_content);
+        OfficeSetup.tapRow(screen, "ALL", R.id.itgrp_cv_content);
+        OfficeSetup.waitFor(() -> OfficeSetup.findText(screen, "Nasi Goreng") != null, 10);
+        View row = OfficeSetup.findText(screen, "Nasi Goreng");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+
+        // Paket and Nasi Goreng
+        assertEquals(2, ((RecyclerView) row).getAdapter().getItemCount());
     }
 
     /** Holds the AsyncTasks started after it until the latch it returns is counted down. */

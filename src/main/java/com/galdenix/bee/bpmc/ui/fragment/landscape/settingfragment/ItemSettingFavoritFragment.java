@@ -190,16 +190,16 @@ public class ItemSettingFavoritFragment extends Fragment implements ItemView, To
                             item.setFavorit(itemVariant.isFavorit());
                             mList.add(item);
                         }
-                    }
-                    // For group 1 this adds the group's variants after every variant already added
-                    // above.
-                    for (Variant itemVariant : VariantDao.getVariantDao().getByItgrp(mEvent.itgrpId)) {
-                        Item item = new Item();
-                        item.setTitle(itemVariant.getName());
-                        item.setId(itemVariant.getId());
-                        item.setVariant(true);
-                        item.setFavorit(itemVariant.isFavorit());
-                        mList.add(item);
+                    } else {
+                        // Any other group lists its own variants.
+                        for (Variant itemVariant : VariantDao.getVariantDao().getByItgrp(mEvent.itgrpId)) {
+                            Item item = new Item();
+                            item.setTitle(itemVariant.getName());
+                            item.setId(itemVariant.getId());
+                            item.setVariant(true);
+                            item.setFavorit(itemVariant.isFavorit());
+                            mList.add(item);
+                        }
                     }
                 } else {
                     for (Variant itemVariant : VariantDao.getVariantDao().getFavorit()) {
