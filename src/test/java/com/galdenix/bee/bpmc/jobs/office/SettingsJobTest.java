@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
@@ -65,11 +66,11 @@ import java.util.stream.Collectors;
  * amount the open-cashier screen then offers; a kitchen category added on the printer's category
  * list is saved and listed, and that list comes back when the device is turned, closing a category
  * dialog left open; the favourite items screen lists the next page when scrolled to the end of the
- * first, and its lists leave the sale transaction's subscribers when it closes; the landscape one
- * lists the next page from the item after the first page's last also below a favourite variant's
- * row, adds it to the list shown on the main thread, lists a favourite item of a variant only in
- * the variant's row, a variant of group 1 once in that group, and prices the items for the member
- * chosen before it opens.
+ * first, and its lists leave the sale transaction's subscribers when it closes, also while they
+ * load; the landscape one lists the next page from the item after the first page's last also below
+ * a favourite variant's row, adds it to the list shown on the main thread, lists a favourite item
+ * of a variant only in the variant's row, a variant of group 1 once in that group, and prices the
+ * items for the member chosen before it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -338,6 +339,20 @@ public class SettingsJobTest {
 
         // Paket and Nasi Goreng
         assertEquals(2, ((RecyclerView) row).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheFavouritesWhileTheirListsLoadLeavesTheClosedListsAlone() throws Exception {
+        OfficeSetup.loggedIn("Nasi Goreng", "15000");
+        ActivityController<SettingFavoritActivity_p> favourites = Robolectric.buildActivity(SettingFavoritActivity_p.class,
+                IntentChooser.getSettingFavoritIntentP(OfficeSetup.context())).setup();
+        CountDownLatch left = held(); // the lists' loads run once the screen is left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its reload at resume
+
+        favourites.pause().stop().destroy();
+        left.countDown();
+
+        loadsDone();
     }
 
     /** Holds the AsyncTasks started after it until the latch it returns is counted down. */

@@ -328,6 +328,7 @@ public class SettingFavoritFragment_p extends Fragment implements ItemView, Tool
 
         @Override
         protected void onPostExecute(Void v) {
+            if (!isAdded()) return; // the screen was left while the page loaded
             mRvContent.addOnScrollListener(mRvScrollListener);
             deployItemList(mList);
             showMessage(mList, R.string.no_produk);
