@@ -213,6 +213,18 @@ public class SignUpJobTest {
         }
     }
 
+    @Test
+    public void theFormSaysSoWhenTheBusinessTypesFailToDownload() throws Exception {
+        JsonElement types = businessTypes(new JsonPrimitive("down"));
+        try {
+            click(AccountSteps.launch(InitialActivity_p.class), R.id.initialactivity_btnDaftar);
+            open(DaftarActivity_p.class);
+            waitUntil("the failure message", () -> dialogSaying("Terjadi kesalahan!") != null);
+        } finally {
+            businessTypes(types);
+        }
+    }
+
     /** Start screen, both sign-up forms, then the SMS step (the stand-in made the code at sign-up). */
     private static VerifSmsActivity_p register() throws Exception {
         DaftarActivity_p form = companyForm();

@@ -998,6 +998,7 @@ public class DaftarActivity extends BAppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("RXACTIVITY", "Network Error");
+                        ErrorDialogBuilder.getInstance().showDialog(DaftarActivity.this, "Terjadi kesalahan!", e.getMessage());
                     }
 
                     @Override

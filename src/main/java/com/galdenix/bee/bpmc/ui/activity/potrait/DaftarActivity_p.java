@@ -930,6 +930,7 @@ public class DaftarActivity_p extends BAppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("RXACTIVITY", "Network Error");
+                        ErrorDialogBuilder.getInstance().showDialog(DaftarActivity_p.this, "Terjadi kesalahan!", e.getMessage());
                     }
 
                     @Override
