@@ -662,24 +662,18 @@ public class SaleDao extends BaseDaoCrud<Sale,Integer>{
      * orphans behind.
      */
     public void clearData() throws SQLException {
-        getDao().queryRaw("DELETE FROM sale WHERE posses_id IN " +
-                "(SELECT posses_id FROM sale GROUP BY posses_id HAVING MIN(isuploaded)=1)",
-                new BGenericRowMapper(Sale.class));
-        getDao().queryRaw("DELETE FROM saled WHERE sale NOT IN " +
-                        "(SELECT id FROM sale GROUP BY id)",
-                new BGenericRowMapper(Sale.class));
-        getDao().queryRaw("DELETE FROM salecrcvs WHERE sale NOT IN " +
-                        "(SELECT id FROM sale GROUP BY id)",
-                new BGenericRowMapper(Sale.class));
-        getDao().queryRaw("DELETE FROM casha WHERE refid NOT IN " +
-                        "(SELECT id FROM sale GROUP BY id)  AND reftype='sale'",
-                new BGenericRowMapper(Sale.class));
-        getDao().queryRaw("DELETE FROM posses WHERE posses_id NOT IN " +
-                        "(SELECT posses_id FROM sale GROUP BY posses_id)",
-                new BGenericRowMapper(Sale.class));
-        getDao().queryRaw("DELETE FROM cstr WHERE refno NOT IN " +
-                        "(SELECT kode_posses FROM posses GROUP BY kode_posses)",
-                new BGenericRowMapper(Sale.class));
+        getDao().executeRaw("DELETE FROM sale WHERE posses_id IN " +
+                "(SELECT posses_id FROM sale GROUP BY posses_id HAVING MIN(isuploaded)=1)");
+        getDao().executeRaw("DELETE FROM saled WHERE sale NOT IN " +
+                        "(SELECT id FROM sale GROUP BY id)");
+        getDao().executeRaw("DELETE FROM salecrcvs WHERE sale NOT IN " +
+                        "(SELECT id FROM sale GROUP BY id)");
+        getDao().executeRaw("DELETE FROM casha WHERE refid NOT IN " +
+                        "(SELECT id FROM sale GROUP BY id)  AND reftype='sale'");
+        getDao().executeRaw("DELETE FROM posses WHERE posses_id NOT IN " +
+                        "(SELECT posses_id FROM sale GROUP BY posses_id)");
+        getDao().executeRaw("DELETE FROM cstr WHERE refno NOT IN " +
+                        "(SELECT kode_posses FROM posses GROUP BY kode_posses)");
     }
 
     public BigDecimal sumTotalCash(Long posId) throws Exception {
