@@ -14,6 +14,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,7 @@ import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
 import com.galdenix.bee.bpmc.bl.db.model.CashA;
 import com.galdenix.bee.bpmc.regevent.PopulateSaleEvent;
 import com.galdenix.bee.bpmc.ui.activity.landscape.MainActivity;
+import com.galdenix.bee.bpmc.ui.fragment.potrait.paymentfragment_p.GopayFragment_p;
 import com.galdenix.bee.bpmc.ui.presenter.InvoiceListP;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,8 +59,9 @@ import org.robolectric.shadows.ShadowToast;
  * in cash or by GOPAY keeps one cash entry; a GOPAY QR whose first status check failed is waited
  * on, and an expired one replaced by a new one, when GOPAY is chosen again; a GOPAY sale paid after
  * a failed status check is saved, and one paid meanwhile is not reported cancelled when the screen
- * is left; the cancelling dialog closes when a GOPAY cancel request fails; a draft named in the
- * customer name dialog keeps the member chosen before it.
+ * is left; the cancelling dialog closes when a GOPAY cancel request fails; the GOPAY screen left
+ * for another method leaves the event bus; a draft named in the customer name dialog keeps the
+ * member chosen before it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -184,6 +188,18 @@ public class DraftTest {
     }
 
     @Test
+    public void theGopayScreenLeftForAnotherMethodLeavesTheEventBus() throws Exception {
+        Activity methods = gopayChoice();
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        Fragment gopay = ((FragmentActivity) methods).getSupportFragmentManager().findFragmentById(R.id.activity_main_FLcontentpayment);
+        assertTrue(String.valueOf(gopay), gopay instanceof GopayFragment_p);
+        methods.onBackPressed(); // to the methods list
+
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "Debit Card"));
+        assertFalse(EventBus.getDefault().isRegistered(gopay));
+    }
+
+    @Test
     public void anExpiredGopayQrIsReplacedByANewOneWhenGopayIsChosenAgain() throws Exception {
         Activity methods = gopayChoice();
         SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
@@ -291,8 +307,8 @@ public class DraftTest {
     }
 
     /**
-     * The payment methods screen, GOPAY listed, of a sale of Es Teh on an account with the back
-     * office's GOPAY EDC and its surcharge row.
+     * The payment methods screen, GOPAY and Debit Card listed, of a sale of Es Teh on an account
+     * with the back office's GOPAY EDC and its surcharge rows.
      */
     private static Activity gopayChoice() throws Exception {
         SaleSetup.openDatabase();
@@ -300,7 +316,8 @@ public class DraftTest {
         JsonObject tables = SaleSetup.standInTables(account[1]);
         tables.add("edc", JsonParser.parseString("[{\"id\":1,\"code\":\"GOPAY\",\"name\":\"GOPAY\",\"branch_id\":1,\"cash_id\":1}]"));
         tables.add("edc_surcharge", JsonParser.parseString("[{\"id\":1,\"edc_id\":1,\"edcsurcno\":1,\"cctype\":\"GOPAY\","
-                + "\"edcsurctype\":\"GOPAY\",\"surcexp\":\"0\",\"mdrexp\":\"0\"}]"));
+                + "\"edcsurctype\":\"GOPAY\",\"surcexp\":\"0\",\"mdrexp\":\"0\"},{\"id\":2,\"edc_id\":1,\"edcsurcno\":2,"
+                + "\"cctype\":\"VISA\",\"edcsurctype\":\"DC\",\"surcexp\":\"0\",\"mdrexp\":\"0\"}]"));
         SaleSetup.login(account[0], account[1]);
         SaleSetup.download();
         Activity sale = SaleSetup.openCashier("100000", true);

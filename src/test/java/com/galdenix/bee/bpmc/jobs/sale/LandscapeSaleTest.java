@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -29,6 +31,7 @@ import com.galdenix.bee.bpmc.bl.db.dao.SaleDao;
 import com.galdenix.bee.bpmc.bl.db.model.CashA;
 import com.galdenix.bee.bpmc.regevent.PopulateSaleEvent;
 import com.galdenix.bee.bpmc.ui.activity.landscape.MainActivity;
+import com.galdenix.bee.bpmc.ui.fragment.landscape.paymentfragment.GopayFragment;
 import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -60,7 +63,8 @@ import stubs.backend.BackendStandIn;
  * chosen before it; a draft paid by GOPAY keeps one cash entry; a GOPAY QR whose first status
  * check failed is waited on, and an expired one replaced by a new one, when GOPAY is chosen again;
  * a GOPAY sale paid after a failed status check is saved, and one paid meanwhile is not reported
- * cancelled when the screen is left; the cashier still opens after a refused opening amount.
+ * cancelled when the screen is left; the GOPAY screen left for another method leaves the event
+ * bus; the cashier still opens after a refused opening amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -257,6 +261,17 @@ public class LandscapeSaleTest {
     }
 
     @Test
+    public void theGopayScreenLeftForAnotherMethodLeavesTheEventBus() throws Exception {
+        Activity methods = gopayChoice();
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        Fragment gopay = ((FragmentActivity) methods).getSupportFragmentManager().findFragmentById(R.id.activity_main_FLcontentpayment);
+        assertTrue(String.valueOf(gopay), gopay instanceof GopayFragment);
+
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "Debit Card"));
+        assertFalse(EventBus.getDefault().isRegistered(gopay));
+    }
+
+    @Test
     public void theCashierOpensAfterAnAmountTooLargeWasRefused() throws Exception {
         SaleSetup.openDatabase();
         String[] account = SaleSetup.backendAccount("Es Teh", "5000");
@@ -294,8 +309,8 @@ public class LandscapeSaleTest {
     }
 
     /**
-     * The payment methods screen, GOPAY listed, of a sale of Es Teh on an account with the back
-     * office's GOPAY EDC and its surcharge row.
+     * The payment methods screen, GOPAY and Debit Card listed, of a sale of Es Teh on an account
+     * with the back office's GOPAY EDC and its surcharge rows.
      */
     private static Activity gopayChoice() throws Exception {
         SaleSetup.openDatabase();
@@ -303,7 +318,8 @@ public class LandscapeSaleTest {
         JsonObject tables = SaleSetup.standInTables(account[1]);
         tables.add("edc", JsonParser.parseString("[{\"id\":1,\"code\":\"GOPAY\",\"name\":\"GOPAY\",\"branch_id\":1,\"cash_id\":1}]"));
         tables.add("edc_surcharge", JsonParser.parseString("[{\"id\":1,\"edc_id\":1,\"edcsurcno\":1,\"cctype\":\"GOPAY\","
-                + "\"edcsurctype\":\"GOPAY\",\"surcexp\":\"0\",\"mdrexp\":\"0\"}]"));
+                + "\"edcsurctype\":\"GOPAY\",\"surcexp\":\"0\",\"mdrexp\":\"0\"},{\"id\":2,\"edc_id\":1,\"edcsurcno\":2,"
+                + "\"cctype\":\"VISA\",\"edcsurctype\":\"DC\",\"surcexp\":\"0\",\"mdrexp\":\"0\"}]"));
         Activity sale = startLandscapeSale(account);
         tapItem(sale, "Es Teh");
         SaleSetup.tap(sale.findViewById(R.id.fragment_invoice_btnBayar));

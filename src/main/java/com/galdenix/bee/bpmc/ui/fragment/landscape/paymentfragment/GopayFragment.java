@@ -509,6 +509,8 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         // Moves the button out of progress state so that pending polls do not reschedule after the
         // view is gone.
         mCircularPaymentButton.showCancel();
+        // Pairs with the registration in onCreateView, so a later sale event misses this view.
+        EventBus.getDefault().unregister(this);
     }
 
     private void saveTransaction(String mdrExp, BigDecimal mdrAmt, String surcExp, BigDecimal surAmt, String mdrAcc, String surAcc) {

@@ -570,6 +570,8 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
         super.onDestroyView();
         // Moving the button out of progress stops any scheduled status poll from running again.
         mCircularPaymentButton.showCancel();
+        // Pairs with the registration in onCreateView, so a later sale event misses this view.
+        EventBus.getDefault().unregister(this);
     }
 
     /**
