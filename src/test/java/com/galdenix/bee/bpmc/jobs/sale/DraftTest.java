@@ -60,8 +60,8 @@ import org.robolectric.shadows.ShadowToast;
  * on, and an expired one replaced by a new one, when GOPAY is chosen again; a GOPAY sale paid after
  * a failed status check is saved, and one paid meanwhile is not reported cancelled when the screen
  * is left; the cancelling dialog closes when a GOPAY cancel request fails; the GOPAY screen left
- * for another method leaves the event bus; a draft named in the customer name dialog keeps the
- * member chosen before it.
+ * for another method leaves the event bus, and a sale paid meanwhile is saved when GOPAY is chosen
+ * again; a draft named in the customer name dialog keeps the member chosen before it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -197,6 +197,22 @@ public class DraftTest {
 
         SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "Debit Card"));
         assertFalse(EventBus.getDefault().isRegistered(gopay));
+    }
+
+    @Test
+    public void aGopaySalePaidWhileAnotherMethodWasShownIsSavedWhenGopayIsChosenAgain() throws Exception {
+        Activity methods = gopayChoice();
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
+        methods.onBackPressed(); // to the methods list
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "Debit Card"));
+        StandIns.backend().markGoPayChargePaidForTest(master.getGopay_transactionid());
+        LandscapeSaleTest.nextPollDue();
+        methods.onBackPressed();
+
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        SaleSetup.waitFor(() -> "GOPAY".equals(master.getTermtype()), 10);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import woyou.aidlservice.jiuiv5.ILcdCallback;
 import woyou.aidlservice.jiuiv5.IWoyouService;
 
@@ -64,7 +69,8 @@ import stubs.backend.BackendStandIn;
  * check failed is waited on, and an expired one replaced by a new one, when GOPAY is chosen again;
  * a GOPAY sale paid after a failed status check is saved, and one paid meanwhile is not reported
  * cancelled when the screen is left; the GOPAY screen left for another method leaves the event
- * bus; the cashier still opens after a refused opening amount.
+ * bus, and a sale paid meanwhile is saved when GOPAY is chosen again; the cashier still opens
+ * after a refused opening amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -272,6 +278,20 @@ public class LandscapeSaleTest {
     }
 
     @Test
+    public void aGopaySalePaidWhileAnotherMethodWasShownIsSavedWhenGopayIsChosenAgain() throws Exception {
+        Activity methods = gopayChoice();
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        Sale master = EventBus.getDefault().getStickyEvent(PopulateSaleEvent.class).getSaleTrans().getMaster();
+        SaleSetup.waitFor(() -> "pending".equals(master.getGopay_paymentstatus()), 10);
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "Debit Card"));
+        StandIns.backend().markGoPayChargePaidForTest(master.getGopay_transactionid());
+        nextPollDue();
+
+        SaleSetup.tap(SaleSetup.findText(methods.getWindow().getDecorView(), "GOPAY"));
+        SaleSetup.waitFor(() -> "GOPAY".equals(master.getTermtype()), 10);
+    }
+
+    @Test
     public void theCashierOpensAfterAnAmountTooLargeWasRefused() throws Exception {
         SaleSetup.openDatabase();
         String[] account = SaleSetup.backendAccount("Es Teh", "5000");
@@ -356,6 +376,19 @@ public class LandscapeSaleTest {
             goPayCharges().add(id, charge);
         }
         return id;
+    }
+
+    /**
+     * Runs the main looper past the 3 s between two GoPay status checks; a request made meanwhile
+     * is answered before the looper goes on, as the io scheduler runs it where it is made.
+     */
+    static void nextPollDue() {
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
     }
 
     /** The stand-in's state, whose lock its answers hold. */

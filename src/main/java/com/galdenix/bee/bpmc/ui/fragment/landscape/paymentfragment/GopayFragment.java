@@ -80,6 +80,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the GO-PAY QR payment for the sale held in mSaleTrans, polls its status, and on settlement
@@ -132,6 +133,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
 
     private Observable<GoPayReturn> mGopayReturn;
     private Observable<GoPayStatusGet> mGopayStatus;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     private BApi mBapi;
     private User mUser;
@@ -329,7 +331,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         mGopayPost.setTotal(mTvTotalPayment.getText().toString().replaceAll("[,]+", "").trim());
         mBapi = BNetHelper.buildWithRx(getActivity(), "https://app.pos-service.example", mUser.getUserApi());
         mGopayReturn = mBapi.postGoPay(mGopayPost);
-        mGopayReturn.subscribeOn(Schedulers.io())
+        mSubscriptions.add(mGopayReturn.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GoPayReturn>() {
                     @Override
@@ -365,13 +367,13 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                         Log.i("GOPAY_URL", "" + goPayReturn.getData().getUrl_qrcode());
                     }
 
-                });
+                }));
     }
 
     private void checkPaymentStatus() {
         mBapi = BNetHelper.buildWithRx(getActivity(), "https://app.pos-service.example", mUser.getUserApi());
         mGopayStatus = mBapi.getGopayStatus(mSaleTrans.getMaster().getGopay_transactionid());
-        mGopayStatus.subscribeOn(Schedulers.io())
+        mSubscriptions.add(mGopayStatus.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GoPayStatusGet>() {
                     @Override
@@ -449,7 +451,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
 
                         Log.i("GopayStatus", "" + goPayStatusGet.getData().getTransaction_status());
                     }
-                });
+                }));
     }
 
     private void confirmPaymentCancel() {
@@ -468,7 +470,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                 // Only the stored status is updated here. The running poll then reads "cancel" and
                 // switches the screen to the cancelled view.
                 mGopayStatus = mBapi.getGopayCancel(mSaleTrans.getMaster().getGopay_transactionid());
-                mGopayStatus.subscribeOn(Schedulers.io())
+                mSubscriptions.add(mGopayStatus.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<GoPayStatusGet>() {
                             @Override
@@ -489,7 +491,7 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
                                 Log.i("GopayStatus", "" + goPayStatusGet.getData().getTransaction_status());
                             }
 
-                        });
+                        }));
             }
         });
         confirmation.getBuilder().onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -509,6 +511,10 @@ public class GopayFragment extends Fragment implements PossesI,CashAI,CashI,Invo
         // Moves the button out of progress state so that pending polls do not reschedule after the
         // view is gone.
         mCircularPaymentButton.showCancel();
+        // A poll already scheduled and the requests still running are dropped with the view: their
+        // callbacks need the resources and the activity of an attached fragment.
+        mHandler.removeCallbacksAndMessages(null);
+        mSubscriptions.clear();
         // Pairs with the registration in onCreateView, so a later sale event misses this view.
         EventBus.getDefault().unregister(this);
     }

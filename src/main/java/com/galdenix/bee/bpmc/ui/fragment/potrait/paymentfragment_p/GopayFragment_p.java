@@ -82,6 +82,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Payment screen for a GOPAY sale. It asks the server for a QR code, shows it, polls the payment
@@ -128,6 +129,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
     private Cash mCash;
     private Observable<GoPayReturn> mGopayReturn;
     private Observable<GoPayStatusGet> mGopayStatus;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
     private User mUser;
     private List<Edc> mEdc;
     private List<EdcSurc> mEdcSurc;
@@ -390,7 +392,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
         newGoPayPost.setTotal(mTvTotalPayment.getText().toString().replaceAll("[,]+", "").trim());
         mBapi = BNetHelper.buildWithRx(context, "https://app.posvendor.example", mUser.getUserApi());
         mGopayReturn = mBapi.postGoPay(newGoPayPost);
-        mGopayReturn.subscribeOn(Schedulers.io())
+        mSubscriptions.add(mGopayReturn.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GoPayReturn>() {
 
@@ -424,7 +426,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                         Log.i("GOPAY_URL", "" + goPayReturn.getData().getUrl_qrcode());
 
                     }
-                });
+                }));
 
 
 
@@ -438,7 +440,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
     private void checkPaymentStatus() {
         mBapi = BNetHelper.buildWithRx(context, "https://app.posvendor.example", mUser.getUserApi());
         mGopayStatus = mBapi.getGopayStatus(mSaleTrans.getMaster().getGopay_transactionid());
-        mGopayStatus.subscribeOn(Schedulers.io())
+        mSubscriptions.add(mGopayStatus.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GoPayStatusGet>() {
                     @Override
@@ -508,7 +510,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                         Log.i("GopayStatus", "" + goPayReturn.getData().getTransaction_status());
                     }
 
-                });
+                }));
     }
 
     /**
@@ -528,7 +530,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                 canceling_dialog.show();
                 mBapi = BNetHelper.buildWithRx(context, "https://app.posvendor.example", mUser.getUserApi());
                 mGopayStatus = mBapi.getGopayCancel(mSaleTrans.getMaster().getGopay_transactionid());
-                mGopayStatus.subscribeOn(Schedulers.io())
+                mSubscriptions.add(mGopayStatus.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<GoPayStatusGet>() {
                             @Override
@@ -549,7 +551,7 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
                                 mSaleTrans.getMaster().setGopay_paymentstatus(goPayReturn.getData().getTransaction_status());
                                 Log.i("GopayStatus", "" + goPayReturn.getData().getTransaction_status());
                             }
-                        });
+                        }));
             }
         });
         confirmation.getBuilder().onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -570,6 +572,10 @@ public class GopayFragment_p extends Fragment implements PossesI, CashAI, CashI,
         super.onDestroyView();
         // Moving the button out of progress stops any scheduled status poll from running again.
         mCircularPaymentButton.showCancel();
+        // A poll already scheduled and the requests still running are dropped with the view: their
+        // callbacks need the resources and the activity of an attached fragment.
+        mHandler.removeCallbacksAndMessages(null);
+        mSubscriptions.clear();
         // Pairs with the registration in onCreateView, so a later sale event misses this view.
         EventBus.getDefault().unregister(this);
     }
