@@ -144,8 +144,8 @@ public class AddMemberDialogBuilder extends MaterialDialog.Builder implements Ad
             }
         };
         try {
-            // listBpAll is read once here and later sizes the new member's id. If the read fails,
-            // the list stays empty and the id becomes 1.
+            // listBpAll is read once here and sizes the placeholder member ID below. If the read
+            // fails, the list stays empty.
             listBpAll = BpDao.getBpDao().readAllBp();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -318,8 +318,14 @@ public class AddMemberDialogBuilder extends MaterialDialog.Builder implements Ad
                 if (findBpCode.size() == 0) {
                     if (isFormValid()) {
                         addNewBp = new Bp();
-                        // Example: 41 members loaded at construction give the new member id 42.
-                        addNewBp.setId(listBpAll.size() + 1);
+                        // One above the highest id saved now: a count could match a member's id
+                        // after a delete, or miss a member saved since the dialog was built.
+                        try {
+                            addNewBp.setId(BpDao.getBpDao().getLastId() + 1);
+                        } catch (SQLException e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         addNewBp.setNama(etMemberName.getText().toString());
                         addNewBp.setCode(etMemberPhone.getText().toString());
                         addNewBp.setPhonenum(etMemberPhone.getText().toString());

@@ -27,6 +27,7 @@ import com.galdenix.bee.bpmc.util.IntentChooser;
 import com.google.gson.JsonElement;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Members: a member added on the member screen is saved as not yet uploaded; the upload service
  * sends it to the back end, which then lists it in its member download, and the app keeps it
- * under the id the back end gave.
+ * under the id the back end gave. A member added beside one whose id is above the member count
+ * leaves that one as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobTest {
@@ -48,6 +50,18 @@ public class MemberJobTest {
     @Before
     public void setUp() throws Exception {
         StandIns.backend();
+    }
+
+    /**
+     * Closes the member forms a case left open, so that their builders leave the event bus and
+     * do not save their forms again on the next case's save.
+     */
+    @After
+    public void tearDown() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            shown.dismiss();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -155,6 +169,31 @@ public class MemberJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, BpDao.getBpDao().cariMemberByCode("0813777888").size());
+    }
+
+    @Test
+    public void aMemberAddedBesideOneWithAHigherIdLeavesThatOne() throws Exception {
+        OfficeSetup.loggedIn();
+        // a member whose id is above the member count, as after another member was deleted
+        Bp ani = new Bp();
+        ani.setId(BpDao.getBpDao().read().size() + 2);
+        ani.setNama("Ani Wijaya");
+        ani.setCode("0815000111");
+        ani.setPhonenum("0815000111");
+        ani.setStatus(true);
+        BpDao.getBpDao().save(ani);
+        Activity screen = AppRun.follow(IntentChooser.getPilihMemberP(OfficeSetup.context()), 0);
+        screen.findViewById(R.id.fab_addMember).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberName)).setText("Budi Santoso");
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberID)).setText("0811223344");
+        ((EditText) dialog.findViewById(R.id.dialog_add_member_etMemberAddr)).setText("Jl. Merdeka 1");
+        dialog.findViewById(R.id.dialog_add_member_btnSimpan).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Ani Wijaya", BpDao.getBpDao().readBpByID(ani.getId()).getNama());
+        assertEquals("Budi Santoso", BpDao.getBpDao().getBpByCode("0811223344").getNama());
     }
 
     @Test
