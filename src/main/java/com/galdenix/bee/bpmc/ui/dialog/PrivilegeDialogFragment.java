@@ -379,10 +379,13 @@ public class PrivilegeDialogFragment extends BottomSheetDialogFragment {
     private void resetPin() {
         // The dots and the text are cleared one second later, so the full row is seen shaking
         // first. valid becomes false at once. Clearing the text fires the PIN watcher again at
-        // length zero.
+        // length zero. A dialog closed within that second has no activity left and is skipped.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 passFill_1.setBackground(getActivity().getResources().getDrawable(R.drawable.ic_passunfill));
                 passFill_2.setBackground(getActivity().getResources().getDrawable(R.drawable.ic_passunfill));
                 passFill_3.setBackground(getActivity().getResources().getDrawable(R.drawable.ic_passunfill));

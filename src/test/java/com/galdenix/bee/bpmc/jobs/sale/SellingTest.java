@@ -39,6 +39,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,7 @@ import org.robolectric.util.ReflectionHelpers;
  * its last line was taken off, leaves the next sheet open with its lines. The order detail
  * screen saves a line's new quantity also when no note discount is stored. A line's editor, the
  * PIN request of its price, and the bonus picker of a bonus promo, open while the screen rotates close. The item list of a
- * rotated sale screen no longer gets events.
+ * rotated sale screen no longer gets events. The PIN request closed right after a wrong PIN leaves the line editor open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port")
@@ -263,6 +264,26 @@ public class SellingTest {
 
         assertTrue(((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments().stream()
                 .noneMatch(fragment -> fragment instanceof PrivilegeDialogFragment));
+    }
+
+    @Test
+    public void thePriceEditPinClosedRightAfterAWrongPinLeavesTheLineEditorOpen() throws Exception {
+        Activity sale = SaleSetup.startSale("Nasi Goreng", "15000");
+        SaleSetup.tapItem(sale, "Makanan", "Nasi Goreng");
+        SaleSetup.tap(sale.findViewById(R.id.activity_main_p_rlDetail));
+        SaleSetup.tap(SaleSetup.listRow(sale, R.id.fragment_invoice_rvContent, 0).findViewById(R.id.item_invoice_rvcontent_cv));
+        Dialog editor = ShadowDialog.getLatestDialog();
+        SaleSetup.tap(editor.findViewById(R.id.dialog_editsaleditem_etHarga));
+        View pin = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int digit = 0; digit < 6; digit++) {
+            SaleSetup.tap(pin.findViewById(R.id.numpad_btn9));
+        }
+        SaleSetup.tap(pin.findViewById(R.id.dialog_void_transaksi_btnClose));
+
+        // the wrong PIN's dots are cleared a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(editor.isShowing());
     }
 
     @Test
